@@ -1,0 +1,14 @@
+package com.vallelix.dagger.modules;
+
+import dagger.Module;
+import dagger.Provides;
+
+import j$.time.Clock;
+
+@Module
+public class ClockModule {
+    @Provides
+    Clock providesClock() {
+        return Clock.systemDefaultZone();
+    }
+}

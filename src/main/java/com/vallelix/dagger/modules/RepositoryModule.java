@@ -1,0 +1,94 @@
+package com.vallelix.dagger.modules;
+
+import android.content.ContentResolver;
+import android.content.SharedPreferences;
+
+import com.vallelix.Environment;
+import com.vallelix.api.webservice.AuthService;
+import com.vallelix.api.webservice.VallelixService;
+import com.vallelix.storage.IDBHandler;
+import com.vallelix.storage.repository.FeatureAnnouncementRepository;
+import com.vallelix.storage.repository.alert.AlertListEmbedProvider;
+import com.vallelix.storage.repository.alert.AlertRepository;
+import com.vallelix.storage.repository.alert.AlertRepositoryImpl;
+import com.vallelix.storage.repository.app.AppRepository;
+import com.vallelix.storage.repository.app.AppRepositoryImpl;
+import com.vallelix.storage.repository.auth.AuthRepository;
+import com.vallelix.storage.repository.auth.AuthRepositoryImpl;
+import com.vallelix.storage.repository.device.DeviceRepository;
+import com.vallelix.storage.repository.device.DeviceRepositoryCo;
+import com.vallelix.storage.repository.device.DeviceRepositoryImpl;
+import com.vallelix.storage.repository.event.EventRepositoryImpl;
+import com.vallelix.storage.repository.event.EventsRepository;
+import com.vallelix.storage.repository.featuretoggle.FeatureToggleRepository;
+import com.vallelix.storage.repository.featuretoggle.FeatureToggleRepositoryCo;
+import com.vallelix.storage.repository.file.FileRepository;
+import com.vallelix.storage.repository.file.FileRepositoryImpl;
+import com.vallelix.storage.repository.group.GroupRepository;
+import com.vallelix.storage.repository.group.GroupRepositoryImpl;
+import com.vallelix.storage.repository.message.MessageDetailEmbedProvider;
+import com.vallelix.storage.repository.message.MessageRepository;
+import com.vallelix.storage.repository.message.MessageRepositoryImpl;
+import com.vallelix.storage.repository.network.NetworkRepository;
+import com.vallelix.storage.repository.network.NetworkRepositoryImpl;
+import com.vallelix.storage.repository.user.UserRepository;
+import com.vallelix.storage.repository.user.UserRepositoryImpl;
+import com.vallelix.util.SharedStorageUtils;
+
+public class RepositoryModule {
+
+    AuthRepository provideAuthRepository(AuthService authService,
+                                         SharedStorageUtils sharedStorageUtils,
+                                         Environment environment) {
+        return new AuthRepositoryImpl(authService, sharedStorageUtils, environment);
+    }
+
+    AlertRepository provideAlertRepository(VallelixService vallelixService,
+                                           AlertListEmbedProvider alertListEmbedProvider) {
+        return new AlertRepositoryImpl(vallelixService, alertListEmbedProvider);
+    }
+
+    AppRepository provideAppRepository(VallelixService vallelixService) {
+        return new AppRepositoryImpl(vallelixService);
+    }
+
+    EventsRepository provideEventsRepository(VallelixService vallelixService, IDBHandler dbHandler) {
+        return new EventRepositoryImpl(vallelixService, dbHandler);
+    }
+
+    FileRepository provideFileRepository(VallelixService vallelixService, ContentResolver contentResolver) {
+        return new FileRepositoryImpl(vallelixService, contentResolver);
+    }
+
+    GroupRepository provideGroupRepository(VallelixService vallelixService, IDBHandler dbHandler) {
+        return new GroupRepositoryImpl(vallelixService, dbHandler);
+    }
+
+    MessageRepository provideMessageRepository(VallelixService vallelixService,
+                                               IDBHandler dbHandler,
+                                               MessageDetailEmbedProvider embedProvider) {
+        return new MessageRepositoryImpl(vallelixService, dbHandler, embedProvider);
+    }
+
+    NetworkRepository provideNetworkRepository(VallelixService vallelixService, IDBHandler dbHandler,
+                                               SharedPreferences sharedPreferences,
+                                               FeatureAnnouncementRepository featureAnnouncementRepository,
+                                               FeatureToggleRepository featureToggleRepository,
+                                               FeatureToggleRepositoryCo featureToggleRepositoryCo,
+                                               SharedStorageUtils sharedStorageUtils) {
+        return new NetworkRepositoryImpl(
+                vallelixService, dbHandler, sharedPreferences, featureAnnouncementRepository,
+                featureToggleRepository, featureToggleRepositoryCo, sharedStorageUtils);
+    }
+
+    UserRepository provideUserRepository(VallelixService vallelixService, IDBHandler dbHandler) {
+        return new UserRepositoryImpl(vallelixService, dbHandler);
+    }
+
+    DeviceRepository provideDeviceRepository(VallelixService vallelixService,
+                                             SharedPreferences sharedPreferences,
+                                             DeviceRepositoryCo deviceRepositoryCo) {
+        return new DeviceRepositoryImpl(vallelixService, sharedPreferences, deviceRepositoryCo);
+    }
+
+}

@@ -1,0 +1,15 @@
+package com.vallelix.feature.activitycontrol.usecase
+
+import com.vallelix.api.webservice.ActivityControlService
+import com.vallelix.feature.activitycontrol.LockoutRepository
+
+class AcceptActivityControlStatementUseCase(
+    private val activityControlService: ActivityControlService,
+    private val lockoutRepository: LockoutRepository
+) {
+    suspend fun execute(networkEid: String, userEid: String) {
+        activityControlService.acceptActivityControlStatement(networkEid = networkEid, userEid = userEid)
+
+        lockoutRepository.setActivityStatementAccepted(isAccepted = true)
+    }
+}

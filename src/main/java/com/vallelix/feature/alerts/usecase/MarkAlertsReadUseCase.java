@@ -1,0 +1,20 @@
+package com.vallelix.feature.alerts.usecase;
+
+import com.vallelix.storage.repository.alert.AlertRepository;
+
+public class MarkAlertsReadUseCase {
+
+    private final AlertRepository repository;
+
+    public MarkAlertsReadUseCase(AlertRepository repository) {
+        this.repository = repository;
+    }
+
+    public void markAlertsRead(String networkEid) {
+        repository.markAllAlertsRead(
+            networkEid,
+            () -> {},
+            (Throwable throwable) -> {}
+        );
+    }
+}

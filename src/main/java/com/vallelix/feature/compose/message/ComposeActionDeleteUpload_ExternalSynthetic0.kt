@@ -1,0 +1,3 @@
+package com.vallelix.feature.compose.message
+
+class ComposeActionDeleteUpload_ExternalSynthetic0

@@ -1,0 +1,13 @@
+package com.vallelix.feature.compose.poll
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+class ComposePollInteractorActionProcessorInlinedFilterIsInstanceClosure10(private val flow: Flow<Any>) : Flow<Any> {
+
+    override suspend fun collect(collector: FlowCollector<Any>) {
+        flow.collect(
+            CloseComposerActionCollector(collector)
+        )
+    }
+}

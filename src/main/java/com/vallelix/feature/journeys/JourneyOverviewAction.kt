@@ -1,0 +1,5 @@
+package com.vallelix.feature.journeys
+
+sealed class JourneyOverviewAction {
+    object LoadJourneys : JourneyOverviewAction()
+}

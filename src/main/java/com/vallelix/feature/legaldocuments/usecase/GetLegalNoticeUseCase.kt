@@ -1,0 +1,19 @@
+package com.vallelix.feature.legaldocuments.usecase
+
+import com.vallelix.module.data.model.api.response.LegalNoticeResponse
+import com.vallelix.storage.repository.network.NetworkRepository
+
+class GetLegalNoticeUseCase(private val repository: NetworkRepository) {
+    fun getCurrentLegalNotice(networkEid: String, listener: Listener) {
+        repository.getCurrentLegalNotice(
+            networkEid,
+            { listener.onSuccess(it) },
+            { listener.onFailure() }
+        )
+    }
+
+    interface Listener {
+        fun onSuccess(response: LegalNoticeResponse)
+        fun onFailure()
+    }
+}

@@ -1,0 +1,19 @@
+package com.vallelix.feature.legaldocuments.usecase
+
+import com.vallelix.module.data.model.api.response.PrivacyStatementResponse
+import com.vallelix.storage.repository.network.NetworkRepository
+
+class GetPrivacyStatementUseCase(private val repository: NetworkRepository) {
+    fun getCurrentPrivacyStatement(networkEid: String, listener: Listener) {
+        repository.getCurrentPrivacyStatement(
+            networkEid,
+            { listener.onSuccess(it) },
+            { listener.onFailure() }
+        )
+    }
+
+    interface Listener {
+        fun onSuccess(response: PrivacyStatementResponse)
+        fun onFailure()
+    }
+}

@@ -1,0 +1,10 @@
+package com.vallelix.feature.moremenu
+
+import kotlinx.coroutines.flow.FlowCollector
+
+// Turns a failed file download into an error result
+internal class MoreMenuInteractorDownloadFileClosure2 : suspend (FlowCollector<MoreMenuResult>, Throwable) -> Unit {
+    override suspend fun invoke(collector: FlowCollector<MoreMenuResult>, e: Throwable) {
+        collector.emit(MoreMenuResult.Error(e))
+    }
+}

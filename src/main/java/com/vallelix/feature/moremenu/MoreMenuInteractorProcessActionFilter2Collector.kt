@@ -1,0 +1,13 @@
+package com.vallelix.feature.moremenu
+
+import kotlinx.coroutines.flow.FlowCollector
+
+class MoreMenuInteractorProcessActionFilter2Collector(
+    private val collector: FlowCollector<Any?>,
+) : FlowCollector<Any?> {
+    override suspend fun emit(value: Any?) {
+        if (value is MoreMenuAction.Subscribe) {
+            collector.emit(value)
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.vallelix.feature.moremenu
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+class MoreMenuInteractorProcessActionInlinedFilterIsInstanceClosure4(private val upstream: Flow<Any>) : Flow<Any> {
+    override suspend fun collect(collector: FlowCollector<Any>) {
+        upstream.collect(FilterDownloadFileCollector(collector))
+    }
+}

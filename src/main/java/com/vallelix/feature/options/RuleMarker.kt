@@ -1,0 +1,4 @@
+package com.vallelix.feature.options
+
+@Retention(AnnotationRetention.RUNTIME)
+annotation class RuleMarker

@@ -1,0 +1,10 @@
+package com.vallelix.feature.options.message
+
+import com.vallelix.module.data.model.domain.MessageModel
+import com.vallelix.module.data.model.domain.RestrictableModel
+
+internal class NotLockedCondition(private val messageModel: MessageModel) : (() -> Boolean) {
+    override fun invoke(): Boolean {
+        return (messageModel as? RestrictableModel)?.restrictionState?.isLocked() == false
+    }
+}

@@ -1,0 +1,17 @@
+package com.vallelix.feature.options.message
+
+import com.vallelix.feature.options.RuleType
+import com.vallelix.module.data.model.domain.MessageModel
+
+/**
+ * Allowed message types for notifications off option.
+ */
+internal object NotificationOffTypeFilter : (RuleType<MessageModel.Type>.() -> Unit) {
+
+    override fun invoke(typeRule: RuleType<MessageModel.Type>) = with(typeRule) {
+        +MessageModel.Type.NEWS
+        +MessageModel.Type.POLL
+        +MessageModel.Type.UPDATE
+        +MessageModel.Type.EVENT
+    }
+}

@@ -1,0 +1,12 @@
+package com.vallelix.feature.poll
+
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
+
+class PollInteractorActionProcessorInlinedFlatMapLatestClosure2(
+    private val interactor: PollInteractor
+) : suspend (FlowCollector<PollResult>, PollAction.LoadPollData) -> Unit {
+    override suspend operator fun invoke(collector: FlowCollector<PollResult>, data: PollAction.LoadPollData) {
+        collector.emitAll(interactor.subscribeToPoll(data))
+    }
+}

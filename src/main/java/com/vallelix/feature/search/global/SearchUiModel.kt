@@ -1,0 +1,3 @@
+package com.vallelix.feature.search.global
+
+sealed class SearchUiModel

@@ -1,0 +1,3 @@
+package com.vallelix.feature.search.global.adapter
+
+private typealias IdResId = Int

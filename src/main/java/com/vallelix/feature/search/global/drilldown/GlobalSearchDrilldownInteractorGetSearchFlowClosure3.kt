@@ -1,0 +1,10 @@
+package com.vallelix.feature.search.global.drilldown
+
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class GlobalSearchDrilldownInteractorGetSearchFlowClosure3 {
+
+    suspend operator fun invoke(collector: FlowCollector<GlobalSearchDrilldownResult>) {
+        collector.emit(GlobalSearchDrilldownResult.LoadingFinished)
+    }
+}

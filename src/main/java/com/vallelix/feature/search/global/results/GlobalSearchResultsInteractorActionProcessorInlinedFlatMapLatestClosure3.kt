@@ -1,0 +1,12 @@
+package com.vallelix.feature.search.global.results
+
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
+
+class GlobalSearchResultsInteractorActionProcessorInlinedFlatMapLatestClosure3(
+    private val interactor: GlobalSearchResultsInteractor,
+) : suspend (FlowCollector<Any?>, Any?) -> Unit {
+    override suspend fun invoke(collector: FlowCollector<Any?>, action: Any?) {
+        collector.emitAll(interactor.subscribeToFilter(action as GlobalSearchResultsAction.Subscribe))
+    }
+}

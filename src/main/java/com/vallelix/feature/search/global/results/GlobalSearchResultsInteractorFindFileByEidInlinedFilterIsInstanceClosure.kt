@@ -1,0 +1,14 @@
+package com.vallelix.feature.search.global.results
+
+import com.vallelix.usecase.model.SearchDocumentModel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+class GlobalSearchResultsInteractorFindFileByEidInlinedFilterIsInstanceClosure(private val flow: Flow<Any?>) :
+    Flow<Any?> {
+    override suspend fun collect(collector: FlowCollector<Any?>) {
+        flow.collect { result ->
+            if (result is SearchDocumentModel) collector.emit(result)
+        }
+    }
+}

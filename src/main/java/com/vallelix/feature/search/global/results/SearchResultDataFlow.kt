@@ -1,0 +1,16 @@
+package com.vallelix.feature.search.global.results
+
+import com.vallelix.usecase.model.SearchModel
+import com.vallelix.usecase.model.SuggestionModel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+class SearchResultDataFlow(
+    private val upstream: Flow<List<SearchModel>>,
+    private val query: Query
+) : Flow<Triple<Query, List<SearchModel>, List<SuggestionModel>?>> {
+
+    override suspend fun collect(collector: FlowCollector<Triple<Query, List<SearchModel>, List<SuggestionModel>?>>) {
+        upstream.collect(SearchResultDataFlowCollector(collector, query))
+    }
+}

@@ -1,0 +1,13 @@
+package com.vallelix.feature.settings.notification
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+class NotificationSettingsInteractorChangeSettingInlinedFilterIsInstanceClosure(
+    private val upstream: Flow<Any?>,
+) : Flow<Any?> {
+
+    override suspend fun collect(collector: FlowCollector<Any?>) {
+        upstream.collect(ChangeSettingResultCollector(collector))
+    }
+}

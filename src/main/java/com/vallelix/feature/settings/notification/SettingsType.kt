@@ -1,0 +1,6 @@
+package com.vallelix.feature.settings.notification
+
+enum class SettingsType {
+    EMAIL,
+    NOTIFICATION,
+}

@@ -1,0 +1,5 @@
+package com.vallelix.feature.settings.notification
+
+interface TitleListener {
+    fun updateTitle(title: String?)
+}

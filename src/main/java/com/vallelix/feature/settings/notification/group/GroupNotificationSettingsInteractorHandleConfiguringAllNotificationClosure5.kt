@@ -1,0 +1,10 @@
+package com.vallelix.feature.settings.notification.group
+
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class GroupNotificationSettingsInteractorHandleConfiguringAllNotificationClosure5 :
+    suspend (FlowCollector<GroupNotificationSettingsResult>) -> Unit {
+    override suspend fun invoke(collector: FlowCollector<GroupNotificationSettingsResult>) {
+        collector.emit(GroupNotificationSettingsResult.LoadingFinished)
+    }
+}

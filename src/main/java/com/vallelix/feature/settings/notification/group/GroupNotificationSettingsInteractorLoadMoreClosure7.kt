@@ -1,0 +1,14 @@
+package com.vallelix.feature.settings.notification.group
+
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class GroupNotificationSettingsInteractorLoadMoreClosure7 :
+    suspend (FlowCollector<GroupNotificationSettingsResult>, Throwable) -> Unit {
+
+    override suspend fun invoke(
+        collector: FlowCollector<GroupNotificationSettingsResult>,
+        e: Throwable,
+    ) {
+        collector.emit(GroupNotificationSettingsResult.Error(e))
+    }
+}

@@ -1,0 +1,13 @@
+package com.vallelix.feature.settings.privacy
+
+import com.vallelix.viewmodel.privacy.PrivacySettingsResult
+
+import kotlinx.coroutines.flow.FlowCollector
+
+@Suppress("FunctionName")
+internal class PrivacySettingsInteractorLoadSettingsClosure2 :
+    suspend (FlowCollector<PrivacySettingsResult>) -> Unit {
+    override suspend operator fun invoke(collector: FlowCollector<PrivacySettingsResult>) {
+        collector.emit(PrivacySettingsResult.LoadingStarted)
+    }
+}

@@ -1,0 +1,16 @@
+package com.vallelix.feature.settings.privacy
+
+import com.vallelix.viewmodel.privacy.PrivacySettingsResult
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class PrivacySettingsInteractorLoadTrackingConsentClosure4 :
+    suspend (FlowCollector<PrivacySettingsResult>, Throwable) -> Unit {
+    override suspend operator fun invoke(collector: FlowCollector<PrivacySettingsResult>, e: Throwable) {
+        collector.emit(
+            PrivacySettingsResult.Error(e)
+        )
+        collector.emit(
+            PrivacySettingsResult.LoadingFailed
+        )
+    }
+}

@@ -1,0 +1,88 @@
+package com.vallelix.feature.tasks.tags
+
+import com.vallelix.storage.repository.tags.TagsRepository
+import com.vallelix.usecase.tags.FetchAndStoreTagsUseCase
+import com.vallelix.util.combineLatestWithPair
+import com.vallelix.viewmodel.rx.CoInteractor
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.merge
+
+class SelectTagsInteractor(
+    private val fetchAndStoreTagsUseCase: FetchAndStoreTagsUseCase,
+    private val tagsRepository: TagsRepository
+) : CoInteractor<SelectTagsAction, SelectTagsResult> {
+
+    internal val preSelectedTagEidList = MutableStateFlow<Set<String>>(setOf())
+    private val newSelectedTagEidList = MutableStateFlow<Set<String>>(setOf())
+    internal val searchTerm = MutableStateFlow("")
+
+    override fun actionProcessor(action: Flow<SelectTagsAction>): Flow<SelectTagsResult> {
+        return merge(
+            action.filterIsInstance<SelectTagsAction.LoadTags>().flatMapLatest { loadTags(it) },
+            action.filterIsInstance<SelectTagsAction.SubscribeToData>().flatMapLatest { subscribeToData(it) },
+            action.filterIsInstance<SelectTagsAction.SelectTag>().flatMapLatest { selectTag(it) },
+            action.filterIsInstance<SelectTagsAction.UnSelectTag>().flatMapLatest { unSelectTag(it) },
+            action.filterIsInstance<SelectTagsAction.SearchTags>().flatMapLatest { searchTags(it) },
+            action.filterIsInstance<SelectTagsAction.ClearSelection>().flatMapLatest { clearSelection() },
+        )
+    }
+
+    internal fun loadTags(tags: SelectTagsAction.LoadTags): Flow<SelectTagsResult> {
+        return flow {
+            emit(SelectTagsResult.LoadingStarted)
+            preSelectedTagEidList.value = tags.preSelectedTagEidList.toSet()
+            newSelectedTagEidList.value = newSelectedTagEidList.value.plus(tags.preSelectedTagEidList.toSet())
+            fetchAndStoreTagsUseCase.execute(tags.networkEid)
+            emit(SelectTagsResult.LoadingFinished)
+        }.catch(SelectTagsInteractorLoadTagsClosure2())
+    }
+
+    internal fun subscribeToData(data: SelectTagsAction.SubscribeToData): Flow<SelectTagsResult> {
+        return tagsRepository
+            .observeAll(data.networkEid)
+            .flatMapLatest {
+                SelectTagsInteractorClosure(searchTerm, it, this)
+            }
+            .combineLatestWithPair(newSelectedTagEidList.asStateFlow())
+            .map {
+                (tags, selectedTagEidList) ->
+                SelectTagsResult.TagsLoaded(
+                    TagsViewState.Success(
+                        searchTerm.value, tags, selectedTagEidList
+                    )
+                )
+            }
+            .catch(SelectTagsInteractorSubscribeToDataClosure2())
+    }
+
+    internal fun selectTag(tag: SelectTagsAction.SelectTag): Flow<SelectTagsResult> {
+        return flow {
+            newSelectedTagEidList.value = newSelectedTagEidList.value.plus(tag.tagEid)
+        }
+    }
+
+    internal fun unSelectTag(tag: SelectTagsAction.UnSelectTag): Flow<SelectTagsResult> {
+        return flow {
+            newSelectedTagEidList.value = newSelectedTagEidList.value.minus(tag.tagEid)
+        }
+    }
+
+    internal fun searchTags(tags: SelectTagsAction.SearchTags): Flow<SelectTagsResult> {
+        return flow {
+            searchTerm.value = tags.text ?: ""
+        }
+    }
+
+    internal fun clearSelection(): Flow<SelectTagsResult> {
+        return flow {
+            newSelectedTagEidList.value = emptySet()
+        }
+    }
+}

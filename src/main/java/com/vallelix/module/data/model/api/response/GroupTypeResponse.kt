@@ -1,0 +1,7 @@
+package com.vallelix.module.data.model.api.response
+
+data class GroupTypeResponse(
+    val id: String,
+    val name: String,
+    val type: String? = null,
+)

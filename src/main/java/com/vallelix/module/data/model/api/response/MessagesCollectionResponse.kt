@@ -1,0 +1,13 @@
+package com.vallelix.module.data.model.api.response
+
+import com.google.gson.annotations.SerializedName
+
+data class MessagesCollectionResponse(
+    @SerializedName("_embedded")
+    val embedded: Embedded?
+) {
+    data class Embedded(val messages: List<MessageResponse>?)
+
+    val messages: List<MessageResponse>
+        get() = embedded?.messages ?: emptyList()
+}

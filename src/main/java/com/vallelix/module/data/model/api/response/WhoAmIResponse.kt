@@ -1,0 +1,3 @@
+package com.vallelix.module.data.model.api.response
+
+data class WhoAmIResponse(val user: ApiObjectResponse)

@@ -1,0 +1,4 @@
+package com.vallelix.module.data.model.domain;
+
+public class AppUpdateModel_$$ExternalSynthetic0 {
+}

@@ -1,0 +1,3 @@
+package com.vallelix.module.data.model.domain
+
+class HasConversationModelImpl(override val otherUserEid: String?) : HasConversationModel

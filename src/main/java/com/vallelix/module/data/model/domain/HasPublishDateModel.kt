@@ -1,0 +1,7 @@
+package com.vallelix.module.data.model.domain
+
+import java.time.ZonedDateTime
+
+interface HasPublishDateModel : MessageModel {
+    val publishAt: ZonedDateTime
+}

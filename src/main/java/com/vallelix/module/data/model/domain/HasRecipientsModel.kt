@@ -1,0 +1,6 @@
+package com.vallelix.module.data.model.domain
+
+interface HasRecipientsModel : MessageModel {
+    val numRecipients: Int
+    val recipients: List<RecipientModel>
+}

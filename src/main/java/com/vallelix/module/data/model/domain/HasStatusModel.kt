@@ -1,0 +1,12 @@
+package com.vallelix.module.data.model.domain
+
+interface HasStatusModel : MessageModel {
+
+    val status: Status
+
+    enum class Status {
+        PUBLISHED,
+        SCHEDULED,
+        UNKNOWN,
+    }
+}

@@ -1,0 +1,56 @@
+package com.vallelix.module.data.model.domain
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+
+class UrlType_WebJsonAdapter(moshi: Moshi) : JsonAdapter<UrlType.Web>() {
+    private val options: JsonReader.Options = JsonReader.Options.of("url")
+
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(
+        String::class.java,
+        emptySet(),
+        "url"
+    )
+
+    override fun toString(): String {
+        val s = StringBuilder(33).append("GeneratedJsonAdapter(").append("UrlType.Web")
+            .append(')').toString()
+        return s
+    }
+
+    override fun fromJson(reader: JsonReader): UrlType.Web {
+        var url: String? = null
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
+                0 -> {
+                    url = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
+                        "url", "url", reader
+                    )
+                }
+
+                -1 -> {
+                    reader.skipName()
+                    reader.skipValue()
+                }
+            }
+        }
+        reader.endObject()
+        return UrlType.Web(
+            url = url ?: throw Util.missingProperty("url", "url", reader),
+        )
+    }
+
+    override fun toJson(writer: JsonWriter, value_: UrlType.Web?) {
+        if (value_ == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        writer.beginObject()
+        writer.name("url")
+        stringAdapter.toJson(writer, value_.url)
+        writer.endObject()
+    }
+}

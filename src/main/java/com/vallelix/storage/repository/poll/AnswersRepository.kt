@@ -1,0 +1,25 @@
+package com.vallelix.storage.repository.poll
+
+import com.vallelix.module.data.model.domain.AnswerModel
+import java.util.concurrent.ConcurrentHashMap
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+
+class AnswersRepository {
+
+    private val storage = MutableStateFlow<ConcurrentHashMap<String, List<AnswerModel>>>(ConcurrentHashMap())
+
+    fun observe(pollEid: String): Flow<List<AnswerModel>> {
+        return storage.asSharedFlow()
+            .let { AnswersObserveFlow(it, pollEid) }
+    }
+
+    fun save(pollEid: String, answers: List<AnswerModel>) {
+        val map = ConcurrentHashMap(storage.value)
+        map[pollEid] = answers
+        storage.tryEmit(map)
+    }
+
+    fun get(pollEid: String) = storage.value[pollEid].orEmpty()
+}

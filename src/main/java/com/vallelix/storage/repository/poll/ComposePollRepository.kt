@@ -1,0 +1,26 @@
+package com.vallelix.storage.repository.poll
+
+import java.util.concurrent.ConcurrentHashMap
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.filterNotNull
+
+class ComposePollRepository {
+
+    private val storage = MutableStateFlow<ConcurrentHashMap<String, ComposePollModel>>(ConcurrentHashMap())
+
+    fun observe(pollEid: String): Flow<ComposePollModel> {
+        return storage.asSharedFlow()
+            .let { ComposePollObserveFlow(it, pollEid) }
+            .filterNotNull()
+    }
+
+    fun save(pollEid: String, poll: ComposePollModel) {
+        val map = ConcurrentHashMap(storage.value)
+        map[pollEid] = poll
+        storage.tryEmit(map)
+    }
+
+    fun get(pollEid: String) = storage.value[pollEid] ?: ComposePollModel(pollEid)
+}

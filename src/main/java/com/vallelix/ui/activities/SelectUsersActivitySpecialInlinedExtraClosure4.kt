@@ -1,0 +1,9 @@
+package com.vallelix.ui.activities
+
+import android.app.Activity
+import com.vallelix.util.extraInternal
+
+class SelectUsersActivitySpecialInlinedExtraClosure4(private val thisExtra: Activity, private val key: String) : () -> String? {
+
+    override fun invoke(): String? = extraInternal(thisExtra, key, String::class.java)
+}

@@ -1,0 +1,3 @@
+package com.vallelix.ui.models
+
+data class RecipientsBadge(val recipients: CharSequence, val fadeStartIndex: Int)

@@ -1,0 +1,5 @@
+package com.vallelix.ui.navigation
+
+data class NavigateToNewsItem(
+    val messageEid: String
+) : NavigateTo

@@ -1,0 +1,5 @@
+package com.vallelix.ui.navigation
+
+data class NavigateToRecipients(
+    val messageEid: String
+) : NavigateTo

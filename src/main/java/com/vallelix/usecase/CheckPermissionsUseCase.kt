@@ -1,0 +1,10 @@
+package com.vallelix.usecase
+
+import android.content.Context
+import com.vallelix.util.PermissionUtil
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flowOf
+
+class CheckPermissionsUseCase(private val context: Context) {
+    fun execute(permission: String): Flow<Boolean> = flowOf(PermissionUtil.isPermissionGranted(context, permission))
+}

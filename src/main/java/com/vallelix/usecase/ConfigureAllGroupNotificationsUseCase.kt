@@ -1,0 +1,16 @@
+package com.vallelix.usecase
+
+import com.vallelix.api.webservice.GroupService
+import retrofit2.Response
+
+class ConfigureAllGroupNotificationsUseCase(
+    private val groupService: GroupService
+) {
+    suspend fun execute(networkEid: String, groupEid: String, enable: Boolean): Response<Unit> {
+        return if (enable) {
+            groupService.enableAllNotifications(networkEid, groupEid)
+        } else {
+            groupService.disableAllNotifications(networkEid, groupEid)
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.vallelix.usecase
+
+import android.content.Context
+import com.vallelix.util.FileUtils
+import com.vallelix.util.SharedStorageUtils
+
+class DownloadFileUseCaseCo(
+    private val context: Context,
+    private val sharedStorageUtils: SharedStorageUtils,
+    private val checkIsInternalUrlUseCase: CheckIsInternalUrlUseCase
+) {
+    fun execute(url: String, fileName: String, mimeType: String, networkEid: String) {
+        val isInternal = checkIsInternalUrlUseCase.execute(url, networkEid)
+
+        val accessToken = if (isInternal) sharedStorageUtils.validAccessToken else null
+
+        FileUtils.enqueueDownload(
+            context = context,
+            accessToken = accessToken,
+            url = url,
+            name = fileName,
+            mimeType = mimeType,
+            shouldShowNotification = isInternal
+        )
+    }
+}

@@ -1,0 +1,19 @@
+package com.vallelix.usecase;
+
+import com.vallelix.module.data.model.api.response.GroupResponse;
+import com.vallelix.storage.IDBHandler;
+
+import java.util.List;
+
+public class GetMyGroupsUseCase {
+
+    private final IDBHandler dbHandler;
+
+    public GetMyGroupsUseCase(IDBHandler dbHandler) {
+        this.dbHandler = dbHandler;
+    }
+
+    public List<GroupResponse> getGroups(String groupTypeEid) {
+        return dbHandler.getMyGroups(groupTypeEid);
+    }
+}

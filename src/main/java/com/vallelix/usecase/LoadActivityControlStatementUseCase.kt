@@ -1,0 +1,11 @@
+package com.vallelix.usecase
+
+import com.vallelix.api.webservice.ActivityControlService
+import com.vallelix.module.data.model.api.response.ActivityControlStatementResponse
+
+class LoadActivityControlStatementUseCase(
+    private val activityControlService: ActivityControlService
+) {
+    suspend fun execute(networkEid: String): ActivityControlStatementResponse =
+        activityControlService.getActivityControlStatement(networkEid)
+}

@@ -1,0 +1,14 @@
+package com.vallelix.usecase
+
+import com.vallelix.api.webservice.SettingsService
+import com.vallelix.storage.repository.DefaultEventRemindersRepository
+
+class LoadDefaultEventReminderSettingsUseCase(
+  private val defaultEventRemindersRepository: DefaultEventRemindersRepository,
+  private val settingsService: SettingsService
+) {
+  suspend fun execute(networkEid: String) {
+    val response = settingsService.getDefaultEventReminderSettings(networkEid)
+    defaultEventRemindersRepository.save(networkEid, response.data)
+  }
+}

@@ -1,0 +1,72 @@
+package com.vallelix.usecase
+
+import com.vallelix.api.webservice.FeaturedService
+import com.vallelix.dagger.IoDispatcher
+import com.vallelix.module.data.model.api.response.FeaturedResponse
+import com.vallelix.module.data.model.domain.LinkModel
+import com.vallelix.module.data.model.domain.LinkValue
+import com.vallelix.storage.repository.featured.FeaturedRepository
+import com.vallelix.util.Logger
+import javax.inject.Inject
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+
+class LoadFeaturedUseCase @Inject constructor(
+    internal val featuredRepository: FeaturedRepository,
+    internal val featuredService: FeaturedService,
+    private val logger: Logger,
+    @IoDispatcher private val ioDispatcher: CoroutineDispatcher,
+) {
+    init {
+        logger.setTag(javaClass.simpleName)
+    }
+
+    fun execute(
+        networkEid: String,
+        groupEid: String? = null,
+    ): Flow<Unit> =
+        flow {
+            val featuredResponse = when (groupEid) {
+                null -> featuredService.getForNetwork(networkEid = networkEid)
+                else -> featuredService.getForGroup(networkEid = networkEid, groupEid = groupEid)
+            }
+            featuredRepository.save(
+                network = networkEid,
+                group = groupEid,
+                featuredLinks = featuredResponse.body()?.links?.mapNotNull { toModel(it) } ?: emptyList()
+            )
+        }.flowOn(ioDispatcher)
+
+    internal fun toModel(link: FeaturedResponse.Link) = when (link.linkType) {
+        TYPE_LINK, TYPE_FILE -> LinkModel(
+            id = link.linkId,
+            title = link.title,
+            value = when (link.linkType) {
+                TYPE_LINK -> LinkValue.UrlModel(value = link.value!!, id = link.linkId)
+                TYPE_FILE -> {
+                    val fileInfo = link.fileInfo!!
+                    LinkValue.FileModel(
+                        id = link.linkId,
+                        eid = fileInfo.eid,
+                        name = fileInfo.originalName,
+                        mimeType = fileInfo.mimeType,
+                        url = fileInfo.url,
+                        modified = link.dateModified!!.time
+                    )
+                }
+                else -> error("Checked earlier. Not possible.")
+            }
+        )
+        else -> {
+            logger.report("Unexpected response", IllegalArgumentException("Unknown link type: ${link.linkType}"))
+            null
+        }
+    }
+
+    companion object {
+        const val TYPE_LINK = "link"
+        const val TYPE_FILE = "fileLink"
+    }
+}

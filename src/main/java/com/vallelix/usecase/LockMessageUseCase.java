@@ -1,0 +1,20 @@
+package com.vallelix.usecase;
+
+import com.vallelix.storage.repository.message.MessageRepository;
+
+public class LockMessageUseCase {
+    private final MessageRepository repository;
+
+    public LockMessageUseCase(MessageRepository repository) {
+        this.repository = repository;
+    }
+
+    public void lockMessage(String networkEid, String messageEid, final boolean isLocked, final Listener listener) {
+        repository.updateMessageLocked(networkEid, messageEid, isLocked, listener::onSuccess, throwable -> listener.onFailure(throwable));
+    }
+
+    public interface Listener {
+        void onSuccess();
+        void onFailure(Throwable throwable);
+    }
+}

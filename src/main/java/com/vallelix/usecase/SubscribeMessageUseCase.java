@@ -1,0 +1,22 @@
+package com.vallelix.usecase;
+
+import com.vallelix.storage.repository.message.MessageRepository;
+
+public class SubscribeMessageUseCase {
+
+    private final MessageRepository repository;
+
+    public SubscribeMessageUseCase(MessageRepository repository) {
+        this.repository = repository;
+    }
+
+    public void setIsSubscribed(String networkEid, String messageEid, boolean isSubscribed, final Listener listener) {
+        repository.updateMessageSubscription(networkEid, messageEid, isSubscribed, listener::onSuccess, throwable -> listener.onFailure(throwable));
+    }
+
+    public interface Listener {
+        void onSuccess();
+
+        void onFailure(Throwable throwable);
+    }
+}

@@ -1,0 +1,16 @@
+package com.vallelix.usecase
+
+import com.vallelix.api.webservice.PollService
+import com.vallelix.module.data.model.api.response.MessageResponse
+import com.vallelix.module.data.model.domain.PollModel
+import com.vallelix.storage.IDBHandler
+
+class VotePollUseCase(private val pollService: PollService, private val dbHandler: IDBHandler) {
+
+    suspend fun execute(messageEid: String, pollOptionEid: String, pollEid: String): PollModel {
+        pollService.vote(messageEid, pollOptionEid, pollEid)
+        val pollMessage: MessageResponse = pollService.getPollCo(messageEid, pollOptionEid)
+        dbHandler.addMessage(pollMessage)
+        return PollModel.fromLegacyMessage(pollMessage)
+    }
+}

@@ -1,0 +1,10 @@
+package com.vallelix.usecase.kvi
+
+interface Analytics {
+    fun init(trackingModel: TrackingModel)
+
+    fun clearAll()
+
+    fun logEvent(event: Event, immediate: Boolean = false)
+    fun sendEvents()
+}

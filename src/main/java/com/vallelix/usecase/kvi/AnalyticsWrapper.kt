@@ -1,0 +1,25 @@
+package com.vallelix.usecase.kvi
+
+class AnalyticsWrapper(
+    private val providers: Set<@JvmSuppressWildcards Analytics>
+) : Analytics {
+
+    override fun init(trackingModel: TrackingModel) {
+        providers.forEach { it.init(trackingModel) }
+    }
+
+    override fun clearAll() {
+        providers.forEach {
+            it.sendEvents()
+            it.clearAll()
+        }
+    }
+
+    override fun logEvent(event: Event, immediate: Boolean) {
+        providers.forEach { it.logEvent(event, immediate) }
+    }
+
+    override fun sendEvents() {
+        providers.forEach { it.sendEvents() }
+    }
+}

@@ -1,0 +1,10 @@
+package com.vallelix.usecase.uploader
+
+class CancelUploadUseCaseCo(
+    private val uploadRepository: UploadRepository
+) {
+
+    fun execute(uploadId: Long) {
+        uploadRepository.deleteUpload(uploadId)
+    }
+}

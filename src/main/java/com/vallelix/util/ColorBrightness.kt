@@ -1,0 +1,5 @@
+package com.vallelix.util
+
+enum class ColorBrightness {
+    LIGHT, DARK
+}

@@ -1,0 +1,9 @@
+package com.vallelix.viewmodel.chatsettings
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+class ChatSettingsInteractorActionProcessorInlinedFilterIsInstanceClosure9(private val flow: Flow<Any>) : Flow<Any> {
+    override suspend fun collect(collector: FlowCollector<Any>) =
+        flow.collect(ActionProcessorFilterIsInstanceCollector9(collector))
+}

@@ -1,0 +1,9 @@
+package com.vallelix.viewmodel.chatsettings
+
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class ChatSettingsInteractorAddParticipantsClosure3 {
+    suspend operator fun invoke(collector: FlowCollector<ChatSettingsResult>, e: Throwable) {
+        collector.emit(ChatSettingsResult.Error(e))
+    }
+}

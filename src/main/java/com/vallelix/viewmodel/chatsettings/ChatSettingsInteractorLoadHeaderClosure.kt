@@ -1,0 +1,8 @@
+package com.vallelix.viewmodel.chatsettings
+
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class ChatSettingsInteractorLoadHeaderClosure : suspend (FlowCollector<ChatSettingsResult>) -> Unit {
+    override suspend fun invoke(collector: FlowCollector<ChatSettingsResult>) =
+        collector.emit(ChatSettingsResult.LoadingStarted)
+}

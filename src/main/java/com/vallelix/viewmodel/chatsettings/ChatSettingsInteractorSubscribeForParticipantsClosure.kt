@@ -1,0 +1,13 @@
+package com.vallelix.viewmodel.chatsettings
+
+import com.vallelix.usecase.BaseUsersUseCase
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class ChatSettingsInteractorSubscribeForParticipantsClosure(
+        private val action: ChatSettingsAction.LoadParticipants,
+) : suspend (FlowCollector<BaseUsersUseCase.Params.ChatParticipants>) -> Unit {
+    override suspend fun invoke(collector: FlowCollector<BaseUsersUseCase.Params.ChatParticipants>) {
+        val participants = BaseUsersUseCase.Params.ChatParticipants(action.networkEid, action.chatEid)
+        collector.emit(participants)
+    }
+}

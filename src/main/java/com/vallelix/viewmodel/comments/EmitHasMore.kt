@@ -1,0 +1,13 @@
+package com.vallelix.viewmodel.comments
+
+import kotlinx.coroutines.flow.FlowCollector
+
+internal suspend fun FlowCollector<CommentsListResult>.emitHasMore(interactor: CommentsListInteractor, action: CommentsListAction.LoadData) {
+    val hasMore = interactor.getCommentsUseCase.execute(
+        networkEid = action.networkEid,
+        parentEid = action.parentEid,
+        offset = action.offset,
+    )
+
+    emit(CommentsListResult.HasMoreChanged(hasMore))
+}

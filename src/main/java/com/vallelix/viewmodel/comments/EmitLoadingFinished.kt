@@ -1,0 +1,5 @@
+package com.vallelix.viewmodel.comments
+
+import kotlinx.coroutines.flow.FlowCollector
+
+internal suspend fun FlowCollector<CommentsListResult>.emitLoadingFinished() = emit(CommentsListResult.LoadingFinished)

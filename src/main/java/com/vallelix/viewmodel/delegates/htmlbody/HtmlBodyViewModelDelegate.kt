@@ -1,0 +1,19 @@
+package com.vallelix.viewmodel.delegates.htmlbody
+
+interface HtmlBodyViewModelDelegate {
+
+    class Impl : HtmlBodyViewModelDelegate {
+        lateinit var postAction: (HtmlBodyAction) -> Unit
+
+        override fun onLinkClicked(networkEid: String, url: String) {
+            postAction(HtmlBodyAction.LinkClicked(networkEid, url))
+        }
+
+        override fun onImageClicked(networkEid: String, messageEid: String, imageUrl: String) {
+            postAction(HtmlBodyAction.ImageClicked(networkEid, messageEid, imageUrl))
+        }
+    }
+
+    fun onLinkClicked(networkEid: String, url: String)
+    fun onImageClicked(networkEid: String, messageEid: String, imageUrl: String)
+}

@@ -1,0 +1,3 @@
+package com.vallelix.viewmodel.featured
+
+data class LinkUiModel(val linkId: Long, val title: String, val url: String)

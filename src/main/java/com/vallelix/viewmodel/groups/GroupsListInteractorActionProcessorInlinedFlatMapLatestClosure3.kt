@@ -1,0 +1,13 @@
+package com.vallelix.viewmodel.groups
+
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
+
+class GroupsListInteractorActionProcessorInlinedFlatMapLatestClosure3(
+    private val interactor: GroupsListInteractor
+) : suspend (FlowCollector<Any?>, Any?) -> Unit {
+
+    override suspend operator fun invoke(collector: FlowCollector<Any?>, group: Any?) {
+        collector.emitAll(interactor.leaveGroup(group as GroupsListAction.LeaveGroup))
+    }
+}

@@ -1,0 +1,112 @@
+package com.vallelix.viewmodel.selectusers
+
+import com.vallelix.extensions.filterSome
+import com.vallelix.extensions.toTypedFlow
+import com.vallelix.module.data.model.domain.UserModel
+import com.vallelix.storage.repository.UserRepository
+import com.vallelix.usecase.BaseUsersUseCase
+import com.vallelix.usecase.GetUsersUseCase
+import com.vallelix.usecase.GetUsersUseCaseCo
+import com.vallelix.usecase.LoadUsersUseCase
+import com.vallelix.util.combineLatestWithTriple
+import com.vallelix.viewmodel.rx.CoInteractor
+import java.util.concurrent.atomic.AtomicInteger
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.merge
+import kotlinx.coroutines.flow.onCompletion
+import kotlinx.coroutines.flow.onStart
+
+class SelectUsersInteractor(
+    private val loadUsersUseCase: LoadUsersUseCase,
+    private val getUsersUseCaseCo: GetUsersUseCaseCo,
+    private val usersRepository: UserRepository,
+) : CoInteractor<SelectUsersAction, SelectUsersResult> {
+
+    private val currentPage = AtomicInteger(0)
+
+    @Volatile
+    internal var selectedUsers: Set<UserModel> = setOf()
+    internal val selectedIdsTrigger: MutableSharedFlow<Unit> = MutableSharedFlow<Unit>(1, 64).apply { tryEmit(Unit) }
+
+    override fun actionProcessor(action: Flow<SelectUsersAction>): Flow<SelectUsersResult> =
+        merge(
+            action.filterIsInstance<SelectUsersAction.LoadNextPage>().flatMapLatest { loadNextPageFlow(it) },
+            action.filterIsInstance<SelectUsersAction.PreselectUsers>().flatMapLatest { preselectUsersFlow(it) },
+            action.filterIsInstance<SelectUsersAction.SubscribeToData>().flatMapLatest { subscribeToDataFlow(it) },
+            action.filterIsInstance<SelectUsersAction.ToggleSelection>().flatMapLatest { toggleSelectionFlow(it).filterNotNull() },
+        )
+
+    private fun preselectUsersFlow(action: SelectUsersAction.PreselectUsers): Flow<SelectUsersResult> {
+        return flowOf(action)
+            .filter { it.selectedUserIds.isNotEmpty() }
+            .flatMapLatest {
+                getUsersUseCaseCo.execute(GetUsersUseCase.Params(it.networkEid, it.selectedUserIds))
+                    .map { users ->
+                        synchronized(this) {
+                            selectedUsers = selectedUsers.toMutableSet().apply { addAll(users) }
+                        }
+                        selectedIdsTrigger.tryEmit(Unit)
+                    }
+            }.toTypedFlow<SelectUsersResult>()
+            .catch { emit(SelectUsersResult.PreselectionError) }
+    }
+
+    private fun loadNextPageFlow(action: SelectUsersAction.LoadNextPage) =
+        loadUsersUseCase.execute(
+            BaseUsersUseCase.Params.Network(action.networkEid, action.search, currentPage.getAndIncrement() * 20, 20),
+        ).map<Boolean, SelectUsersResult> { SelectUsersResult.PageLoaded }
+            .onStart { emit(SelectUsersResult.PageLoading) }
+            .catch { emit(SelectUsersResult.PageError) }
+            .onCompletion { emit(SelectUsersResult.PageLoaded) }
+
+    private fun subscribeToDataFlow(action: SelectUsersAction.SubscribeToData): Flow<SelectUsersResult> =
+        combineLatestWithTriple(
+            usersRepository
+                .observeUsersByCollectionCo(
+                    BaseUsersUseCase.Params.Network(action.networkEid, action.search).collectionEid,
+                )
+                .onStart { currentPage.set(0) },
+            selectedIdsTrigger.map { selectedUsers.toList() },
+            usersRepository.observeActiveUserCo().filterSome(),
+        ).map { (allUsers, selected, activeUser) ->
+            val list =
+                allUsers
+                    .filter { it.id.eid != activeUser.id.eid }
+                    .map { SelectableUserModel(it, selected.any { selectedUser -> selectedUser.id.eid == it.id.eid }) }
+            SelectUsersResult.DataLoaded(list) as SelectUsersResult
+        }
+
+    private fun toggleSelectionFlow(action: SelectUsersAction.ToggleSelection): Flow<SelectUsersResult?> =
+        flowOf(action).flatMapLatest {
+            getUsersUseCaseCo.execute(GetUsersUseCase.Params(it.networkEid, setOf(it.userEid)))
+                .map { user ->
+                    synchronized(this) {
+                        selectedUsers = selectedUsers.toMutableSet().let {
+                            if (action.shouldSelect) {
+                                it.add(user)
+                            } else {
+                                it.removeAll { selectedUser -> selectedUser.id.eid == action.userEid }
+                            }
+
+                            it
+                        }
+                    }
+
+                    selectedIdsTrigger.tryEmit(Unit)
+
+                    // wait a bit before emitting the result
+                    delay(100)
+
+                    SelectUsersResult.SelectionAdded.takeIf { action.shouldSelect }
+                }
+        }
+}

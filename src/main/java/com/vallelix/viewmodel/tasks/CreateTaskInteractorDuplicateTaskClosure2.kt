@@ -1,0 +1,9 @@
+package com.vallelix.viewmodel.tasks
+
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class CreateTaskInteractorDuplicateTaskClosure2 : suspend (FlowCollector<CreateTaskResult>) -> Unit {
+    override suspend fun invoke(collector: FlowCollector<CreateTaskResult>) {
+        collector.emit(CreateTaskResult.TaskOperationState(CreateTaskState.Status.CREATING_TASK))
+    }
+}

@@ -1,0 +1,11 @@
+package com.vallelix.viewmodel.tasks
+
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class TaskDetailInteractorDownloadFileClosure2 :
+    suspend (FlowCollector<TaskDetailResult>, Throwable) -> Unit {
+
+    override suspend fun invoke(collector: FlowCollector<TaskDetailResult>, e: Throwable) {
+        collector.emit(TaskDetailResult.Error(e))
+    }
+}

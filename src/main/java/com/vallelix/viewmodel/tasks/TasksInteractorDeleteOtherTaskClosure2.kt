@@ -1,0 +1,9 @@
+package com.vallelix.viewmodel.tasks
+
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class TasksInteractorDeleteOtherTaskClosure2 : suspend (FlowCollector<TasksResult>) -> Unit {
+    override suspend fun invoke(collector: FlowCollector<TasksResult>) {
+        collector.emit(TasksResult.OtherTasks.LoadingStarted(isRefresh = false))
+    }
+}

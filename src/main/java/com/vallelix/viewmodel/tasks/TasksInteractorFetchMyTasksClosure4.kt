@@ -1,0 +1,10 @@
+package com.vallelix.viewmodel.tasks
+
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class TasksInteractorFetchMyTasksClosure4 : suspend (FlowCollector<TasksResult>, Throwable) -> Unit {
+
+    override suspend fun invoke(collector: FlowCollector<TasksResult>, e: Throwable) {
+        collector.emit(TasksResult.MyTasks.Error(e))
+    }
+}

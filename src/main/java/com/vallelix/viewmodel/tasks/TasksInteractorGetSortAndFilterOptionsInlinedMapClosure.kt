@@ -1,0 +1,14 @@
+package com.vallelix.viewmodel.tasks
+
+import com.vallelix.storage.repository.featuretoggle.FeatureToggleModel
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+public class TasksInteractorGetSortAndFilterOptionsInlinedMapClosure(
+    private val upstream: Flow<FeatureToggleModel>,
+) : Flow<Boolean> {
+    override suspend fun collect(collector: FlowCollector<Boolean>) {
+        upstream.collect(TaskSortingMapCollector(collector))
+    }
+}

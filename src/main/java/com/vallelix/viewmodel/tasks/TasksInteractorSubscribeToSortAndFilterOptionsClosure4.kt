@@ -1,0 +1,10 @@
+package com.vallelix.viewmodel.tasks
+
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class TasksInteractorSubscribeToSortAndFilterOptionsClosure4 :
+    suspend (FlowCollector<TasksResult>, Throwable) -> Unit {
+    override suspend fun invoke(collector: FlowCollector<TasksResult>, it: Throwable) {
+        collector.emit(TasksResult.Error(it))
+    }
+}

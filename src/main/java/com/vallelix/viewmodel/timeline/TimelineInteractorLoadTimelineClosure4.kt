@@ -1,0 +1,10 @@
+package com.vallelix.viewmodel.timeline
+
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class TimelineInteractorLoadTimelineClosure4 :
+    suspend (FlowCollector<TimelineResult>, Throwable) -> Unit {
+    override suspend operator fun invoke(collector: FlowCollector<TimelineResult>, it: Throwable) {
+        collector.emit(TimelineResult.LoadingFailed(it))
+    }
+}
