@@ -31,10 +31,10 @@ import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.Types;
 
-import j$.time.Instant;
-import j$.time.LocalDateTime;
-import j$.time.ZoneId;
-import j$.time.ZonedDateTime;
+import java.time.Instant;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
+import java.time.ZonedDateTime;
 
 import java.io.IOException;
 import java.lang.reflect.ParameterizedType;

@@ -5,10 +5,10 @@ import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonWriter;
 import com.vallelix.module.data.model.api.response.MessageResponse;
 
-import j$.time.LocalDate;
-import j$.time.ZoneId;
-import j$.time.ZonedDateTime;
-import j$.time.format.DateTimeFormatter;
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.time.ZonedDateTime;
+import java.time.format.DateTimeFormatter;
 
 import java.io.IOException;
 

@@ -3,7 +3,7 @@ package com.vallelix.dagger.modules;
 import dagger.Module;
 import dagger.Provides;
 
-import j$.time.Clock;
+import java.time.Clock;
 
 @Module
 public class ClockModule {

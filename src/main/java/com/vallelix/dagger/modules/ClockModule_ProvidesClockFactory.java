@@ -3,7 +3,7 @@ package com.vallelix.dagger.modules;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import j$.time.Clock;
+import java.time.Clock;
 
 public final class ClockModule_ProvidesClockFactory implements Factory<Clock> {
   private final ClockModule module;

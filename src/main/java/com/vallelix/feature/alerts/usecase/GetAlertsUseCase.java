@@ -7,8 +7,8 @@ import com.vallelix.module.data.model.api.response.AlertResponse;
 import com.vallelix.storage.repository.alert.AlertRepository;
 import com.vallelix.util.Logger;
 
-import j$.time.format.DateTimeFormatter;
-import j$.time.format.DateTimeFormatterBuilder;
+import java.time.format.DateTimeFormatter;
+import java.time.format.DateTimeFormatterBuilder;
 
 import java.util.ArrayList;
 import java.util.List;

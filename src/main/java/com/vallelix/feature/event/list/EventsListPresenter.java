@@ -7,9 +7,9 @@ import com.vallelix.module.data.model.error.ApiError;
 import com.vallelix.usecase.StringProvider;
 import com.vallelix.util.SharedStorageUtils;
 
-import j$.time.Clock;
-import j$.time.ZonedDateTime;
-import j$.time.temporal.WeekFields;
+import java.time.Clock;
+import java.time.ZonedDateTime;
+import java.time.temporal.WeekFields;
 
 import java.util.ArrayList;
 import java.util.Arrays;

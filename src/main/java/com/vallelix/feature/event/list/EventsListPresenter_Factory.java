@@ -6,7 +6,7 @@ import com.vallelix.util.SharedStorageUtils;
 
 import dagger.internal.Factory;
 
-import j$.time.Clock;
+import java.time.Clock;
 
 import javax.inject.Provider;
 

@@ -5,7 +5,7 @@ import com.vallelix.storage.repository.event.EventsRepository;
 import com.vallelix.storage.repository.event.ParamsBuilder;
 import com.vallelix.storage.repository.user.UserRepository;
 
-import j$.time.ZonedDateTime;
+import java.time.ZonedDateTime;
 
 import java.util.List;
 

@@ -8,8 +8,8 @@ import com.vallelix.module.data.model.domain.ModelMappersKt;
 import com.vallelix.module.data.model.domain.ModelToApiMappersKt;
 import com.vallelix.storage.IDBHandler;
 
-import j$.time.ZonedDateTime;
-import j$.time.format.DateTimeFormatter;
+import java.time.ZonedDateTime;
+import java.time.format.DateTimeFormatter;
 
 import java.util.Calendar;
 import java.util.List;

@@ -3,7 +3,7 @@ package com.vallelix.storage.repository.event;
 import com.vallelix.module.data.model.domain.EventModel;
 import com.vallelix.module.data.model.domain.HasEventModel;
 
-import j$.time.ZonedDateTime;
+import java.time.ZonedDateTime;
 
 import java.util.List;
 import java.util.Objects;

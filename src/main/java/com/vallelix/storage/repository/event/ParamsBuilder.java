@@ -3,7 +3,7 @@ package com.vallelix.storage.repository.event;
 import com.vallelix.feature.event.usecase.GetEventsListUseCase;
 import com.vallelix.module.data.model.domain.HasEventModel;
 
-import j$.time.ZonedDateTime;
+import java.time.ZonedDateTime;
 
 @SuppressWarnings("unused")
 public class ParamsBuilder {
