@@ -9,7 +9,7 @@ internal class VallelixApplicationInitActivityControlClosure1x3 : suspend (FlowC
     override suspend fun invoke(collector: FlowCollector<Unit>, e: Throwable) {
         val errorCode = (e as? ApiError)?.code
         if (errorCode != ApiError.Code.NO_CONNECTION) {
-            Logger.reportWarning(VallelixApplication.TAG, cause = e)
+            Logger.reportWarning(VallelixApplication.TAG, throwable = e)
         }
     }
 }

@@ -5,6 +5,6 @@ import kotlinx.coroutines.flow.FlowCollector
 
 internal class VallelixApplicationOnAppForegroundedClosure1x1 : suspend (FlowCollector<Unit>, Throwable) -> Unit {
     override suspend fun invoke(collector: FlowCollector<Unit>, e: Throwable) {
-        Logger.reportWarning(VallelixApplication.TAG, cause = e)
+        Logger.reportWarning(VallelixApplication.TAG, throwable = e)
     }
 }

@@ -10,7 +10,7 @@ fun ApiError.Code.isClientError(): Boolean =
 
 fun Throwable.logOrReport(tag: String) {
     if (this is ApiError && this.code.isClientError()) {
-        Logger.reportWarning(tag, error = this)
+        Logger.reportWarning(tag, throwable = this)
     } else {
         Logger.debug(tag, localizedMessage ?: message ?: "unknown error")
     }

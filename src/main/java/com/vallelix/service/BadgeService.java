@@ -12,6 +12,10 @@ import javax.inject.Inject;
 import org.json.JSONObject;
 
 public class BadgeService {
+
+    @Inject
+    public BadgeService() {
+    }
     public interface Listener {
         void onBadgeChange(NetworkResponse network);
     }

@@ -1,5 +1,6 @@
 package com.vallelix.service
 
+import javax.inject.Inject
 import com.vallelix.dagger.IoScheduler
 import com.vallelix.storage.repository.featuretoggle.FeatureToggleRepository
 import com.vallelix.usecase.FetchAndStoreMenuUseCase
@@ -7,7 +8,7 @@ import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.functions.Consumer
 import java.util.concurrent.ConcurrentHashMap
 
-class CustomMenuService(
+class CustomMenuService @Inject constructor(
     private val notificationBus: NotificationBus,
     private val featureToggleRepository: FeatureToggleRepository,
     private val fetchAndStoreMenuUseCase: FetchAndStoreMenuUseCase,

@@ -1,11 +1,12 @@
 package com.vallelix.service
 
+import javax.inject.Inject
 import com.vallelix.module.data.model.api.response.NetworkResponse
 import com.vallelix.storage.repository.PresenceDndRepository
 import com.vallelix.usecase.DndStatusUseCase
 import org.json.JSONObject
 
-class DndService(
+class DndService @Inject constructor(
     private val notificationBus: NotificationBus,
     private val dndStatusUseCase: DndStatusUseCase,
     private val presenceDndRepository: PresenceDndRepository

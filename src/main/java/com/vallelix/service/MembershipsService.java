@@ -1,5 +1,7 @@
 package com.vallelix.service;
 
+import javax.inject.Inject;
+
 import com.vallelix.module.data.model.ModelExtensions;
 import com.vallelix.module.data.model.api.response.GroupResponse;
 import com.vallelix.module.data.model.api.response.NetworkAggregateResponse;
@@ -47,6 +49,7 @@ public class MembershipsService implements NotificationBus.ChannelListener {
     private final Set<InitializationListener> initializationListeners;
     private boolean isGroupsInitialized;
 
+    @Inject
     public MembershipsService(IDBHandler dbHandler, GroupRepository groupRepo, Logger log, NotificationBus notificationBus) {
         this.log = log;
         this.log.setTag(MembershipsService.class.getName());

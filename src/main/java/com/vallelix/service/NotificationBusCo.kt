@@ -1,5 +1,6 @@
 package com.vallelix.service
 
+import javax.inject.Inject
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicLong
 import kotlinx.coroutines.flow.Flow
@@ -12,7 +13,7 @@ import org.json.JSONObject
  * [NotificationBusCo] abstracts a communication layer between [com.vallelix.service.NotificationBus] and the code
  * observing updates from a particular channel through coroutines.
  * */
-class NotificationBusCo(private val notificationBus: NotificationBus) {
+class NotificationBusCo @Inject constructor(private val notificationBus: NotificationBus) {
 
     private val listenersMap: ConcurrentHashMap<Long, NotificationBus.ChannelListener> = ConcurrentHashMap()
 

@@ -1,5 +1,6 @@
 package com.vallelix.service
 
+import javax.inject.Inject
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.PublishSubject
 import java.util.concurrent.ConcurrentHashMap
@@ -10,7 +11,7 @@ import org.json.JSONObject
  * [NotificationBusRx] abstracts a communication layer between [com.vallelix.service.NotificationBus] and the code
  * observing updates from a particular channel through RX observables.
  * */
-class NotificationBusRx(private val notificationBus: NotificationBus) {
+class NotificationBusRx @Inject constructor(private val notificationBus: NotificationBus) {
 
     private val listenersMap: ConcurrentHashMap<Long, NotificationBus.ChannelListener> = ConcurrentHashMap()
 

@@ -1,5 +1,6 @@
 package com.vallelix.service
 
+import javax.inject.Inject
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import com.vallelix.module.data.model.api.websocket.PlatformAnnouncementPayload
@@ -8,7 +9,7 @@ import com.vallelix.usecase.SaveNewPlatformAnnouncementUseCase
 import com.vallelix.util.Logger
 import org.json.JSONObject
 
-class PlatformAnnouncementService(
+class PlatformAnnouncementService @Inject constructor(
     private val notificationBus: NotificationBus,
     private val platformAnnouncementRepository: PlatformAnnouncementRepository,
     private val saveNewPlatformAnnouncementUseCase: SaveNewPlatformAnnouncementUseCase,

@@ -1,5 +1,7 @@
 package com.vallelix.service;
 
+import javax.inject.Inject;
+
 import com.vallelix.module.data.model.api.response.GroupResponse;
 import com.vallelix.usecase.TimelineType;
 import com.vallelix.util.Logger;
@@ -18,6 +20,7 @@ public class TimelineWatcher implements MembershipsService.MembershipListener {
     private String groupId;
     private String networkId;
 
+    @Inject
     public TimelineWatcher(MembershipsService membershipsService, NotificationBus notificationBus) {
         this.membershipsService = membershipsService;
         this.notificationBus = notificationBus;

@@ -23,7 +23,7 @@ class UserSettingsRepository(
     fun saveUserSettings(userSettings: UserSettingsResponse) {
         itemToRequestTypes.map {
             NotificationModel(
-                item = it.key,
+                notificationItem = it.key,
                 enabled = it.value.map { notificationType ->
                     userSettings.notifications?.get(notificationType)?.contains(
                         UserSettingsResponse.NotificationTarget.EMAIL
@@ -39,7 +39,7 @@ class UserSettingsRepository(
         itemToRequestTypes.filter { it.key == NotificationItem.NEW_UPDATE_ON_TIMELINE }
             .map {
                 NotificationModel(
-                    item = it.key,
+                    notificationItem = it.key,
                     it.value.map { notificationType ->
                         userSettings.notifications?.get(notificationType)?.contains(
                             UserSettingsResponse.NotificationTarget.MOBILE

@@ -1,5 +1,6 @@
 package com.vallelix.usecase
 
+import javax.inject.Inject
 import com.vallelix.module.data.model.api.response.MessageResponse
 import com.vallelix.module.data.model.api.response.UserResponse
 import com.vallelix.module.data.model.domain.HasEventModel
@@ -11,7 +12,7 @@ import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 
-class ChangeEventResponseUseCase(
+class ChangeEventResponseUseCase @Inject constructor(
     private val dbHandler: IDBHandler,
     private val messageRepository: MessageRepository,
     private val userRepository: UserRepository,

@@ -1,5 +1,6 @@
 package com.vallelix.usecase
 
+import javax.inject.Inject
 import com.vallelix.module.data.model.api.response.DeviceResponse
 import com.vallelix.storage.repository.device.DeviceRepository
 import com.vallelix.storage.repository.device.DeviceRepositoryCo
@@ -8,7 +9,7 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
 
-class ChangePrivacyLevelUseCase(
+class ChangePrivacyLevelUseCase @Inject constructor(
     private val deviceRepository: DeviceRepository,
     private val deviceRepositoryCo: DeviceRepositoryCo,
 ) {

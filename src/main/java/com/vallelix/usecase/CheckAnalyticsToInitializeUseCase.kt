@@ -1,5 +1,6 @@
 package com.vallelix.usecase
 
+import javax.inject.Inject
 import com.vallelix.dagger.IoDispatcher
 import com.vallelix.storage.repository.TrackingRepository
 import com.vallelix.storage.repository.featuretoggle.FeatureToggleRepositoryCo
@@ -11,7 +12,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 
-class CheckAnalyticsToInitializeUseCase(
+class CheckAnalyticsToInitializeUseCase @Inject constructor(
     private val trackingRepository: TrackingRepository,
     private val analyticsWrapper: AnalyticsWrapper,
     private val featureToggleRepository: FeatureToggleRepositoryCo,

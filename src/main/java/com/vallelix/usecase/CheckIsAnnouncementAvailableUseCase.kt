@@ -1,5 +1,6 @@
 package com.vallelix.usecase
 
+import javax.inject.Inject
 import com.vallelix.storage.repository.FeatureAnnouncementRepository
 import com.vallelix.storage.repository.featuretoggle.FeatureToggleRepositoryCo
 import com.vallelix.util.FeatureToggle
@@ -9,7 +10,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 
-class CheckIsAnnouncementAvailableUseCase(
+class CheckIsAnnouncementAvailableUseCase @Inject constructor(
     private val featureAnnouncementRepository: FeatureAnnouncementRepository,
     private val featureToggleRepository: FeatureToggleRepositoryCo,
 ) {

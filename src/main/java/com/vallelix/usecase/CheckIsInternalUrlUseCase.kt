@@ -1,10 +1,11 @@
 package com.vallelix.usecase
 
+import javax.inject.Inject
 import com.vallelix.Environment
 import com.vallelix.storage.IDBHandler
 import java.net.URI
 
-class CheckIsInternalUrlUseCase(
+class CheckIsInternalUrlUseCase @Inject constructor(
     private val environment: Environment,
     private val dbHandler: IDBHandler,
 ) {

@@ -1,5 +1,6 @@
 package com.vallelix.usecase
 
+import javax.inject.Inject
 import com.vallelix.extensions.filterSome
 import com.vallelix.module.data.model.domain.UserModel
 import com.vallelix.storage.repository.UserRepository
@@ -7,7 +8,7 @@ import com.vallelix.storage.repository.featuretoggle.FeatureToggleRepositoryCo
 import com.vallelix.util.FeatureToggle
 import kotlinx.coroutines.flow.first
 
-class CheckUserConsentForTrackingUseCase(
+class CheckUserConsentForTrackingUseCase @Inject constructor(
     private val userRepository: UserRepository,
     private val featureToggleRepositoryCo: FeatureToggleRepositoryCo
 ) {

@@ -1,5 +1,7 @@
 package com.vallelix.usecase;
 
+import javax.inject.Inject;
+
 import com.vallelix.storage.repository.message.MessageRepository;
 
 public class DeleteMessageUseCase {
@@ -12,6 +14,7 @@ public class DeleteMessageUseCase {
 
     private final MessageRepository repository;
 
+    @Inject
     public DeleteMessageUseCase(MessageRepository repository) {
         this.repository = repository;
     }

@@ -1,12 +1,13 @@
 package com.vallelix.usecase
 
+import javax.inject.Inject
 import com.vallelix.extensions.formatBy24
 import com.vallelix.module.data.model.api.request.DndRequest
 import com.vallelix.module.data.model.api.response.DndResponse
 import com.vallelix.storage.repository.user.UserRepository
 import java.time.LocalTime
 
-class DndStatusUseCase(
+class DndStatusUseCase @Inject constructor(
     private val userRepository: UserRepository,
     private val stringProvider: StringProvider,
     private val timezoneUseCase: TimezoneUseCase

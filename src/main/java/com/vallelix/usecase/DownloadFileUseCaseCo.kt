@@ -1,10 +1,11 @@
 package com.vallelix.usecase
 
+import javax.inject.Inject
 import android.content.Context
 import com.vallelix.util.FileUtils
 import com.vallelix.util.SharedStorageUtils
 
-class DownloadFileUseCaseCo(
+class DownloadFileUseCaseCo @Inject constructor(
     private val context: Context,
     private val sharedStorageUtils: SharedStorageUtils,
     private val checkIsInternalUrlUseCase: CheckIsInternalUrlUseCase

@@ -1,11 +1,12 @@
 package com.vallelix.usecase
 
+import javax.inject.Inject
 import com.vallelix.api.webservice.PollService
 import com.vallelix.storage.IDBHandler
 import com.vallelix.storage.repository.poll.AnswersRepository
 import com.vallelix.storage.repository.poll.ComposePollRepository
 
-class EditPollUseCase(
+class EditPollUseCase @Inject constructor(
     private val pollService: PollService,
     private val dbHandler: IDBHandler,
     private val getMessageContainerIds: GetMessageContainerIdsUseCase,

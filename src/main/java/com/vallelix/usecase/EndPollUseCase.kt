@@ -1,9 +1,10 @@
 package com.vallelix.usecase
 
+import javax.inject.Inject
 import com.vallelix.api.webservice.PollService
 import com.vallelix.storage.IDBHandler
 
-class EndPollUseCase(
+class EndPollUseCase @Inject constructor(
     private val dbHandler: IDBHandler,
     private val pollService: PollService
 ) {

@@ -1,10 +1,11 @@
 package com.vallelix.usecase
 
+import javax.inject.Inject
 import com.vallelix.api.webservice.TaskService
 import com.vallelix.extensions.logOrReport
 import com.vallelix.storage.repository.task.TaskRepository
 
-class FetchAndStoreTaskUseCase(
+class FetchAndStoreTaskUseCase @Inject constructor(
     private val taskService: TaskService,
     private val taskRepository: TaskRepository
 ) {

@@ -1,9 +1,10 @@
 package com.vallelix.usecase
 
+import javax.inject.Inject
 import com.vallelix.api.webservice.CustomPageService
 import com.vallelix.module.data.model.api.response.CustomPageResponse
 
-class FetchCustomPageUseCase(
+class FetchCustomPageUseCase @Inject constructor(
     private val customPageService: CustomPageService
 ) {
     suspend fun execute(

@@ -1,5 +1,6 @@
 package com.vallelix.usecase
 
+import javax.inject.Inject
 import android.content.Context
 import android.text.SpannableStringBuilder
 import android.text.format.Formatter
@@ -10,7 +11,7 @@ import com.vallelix.module.data.model.domain.FileModel
 import com.vallelix.ui.view.customView.CenteredImageSpan
 import nl.vallelix.mytao.R
 
-class FilesStringProvider(private val context: Context) {
+class FilesStringProvider @Inject constructor(private val context: Context) {
 
     fun formatPath(path: List<FileModel.PathItem>): CharSequence {
         if (path.isEmpty()) {

@@ -1,9 +1,10 @@
 package com.vallelix.usecase
 
+import javax.inject.Inject
 import com.vallelix.module.data.model.domain.UserModel
 import com.vallelix.module.data.model.domain.toModel
 
-class GetActiveUserUseCaseCo(private val getUserUseCase: GetUserUseCaseCo) {
+class GetActiveUserUseCaseCo @Inject constructor(private val getUserUseCase: GetUserUseCaseCo) {
 
     fun execute(): UserModel {
         val activeUser = getUserUseCase.getActiveUser()

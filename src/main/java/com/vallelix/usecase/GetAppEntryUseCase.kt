@@ -1,11 +1,12 @@
 package com.vallelix.usecase
 
+import javax.inject.Inject
 import com.vallelix.api.ApiJsonResponseParsers
 import com.vallelix.api.webservice.AppsService
 import com.vallelix.module.data.model.domain.ApplicationModel
 import com.vallelix.storage.IDBHandler
 
-class GetAppEntryUseCase (
+class GetAppEntryUseCase @Inject constructor(
     private val appsService: AppsService,
     private val dbHandler: IDBHandler
 ) {

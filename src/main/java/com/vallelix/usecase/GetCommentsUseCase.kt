@@ -1,9 +1,10 @@
 package com.vallelix.usecase
 
+import javax.inject.Inject
 import com.vallelix.api.webservice.MessageService
 import com.vallelix.storage.IDBHandler
 
-public class GetCommentsUseCase(
+public class GetCommentsUseCase @Inject constructor(
     private val api: MessageService,
     private val dbHandler: IDBHandler
 ) {

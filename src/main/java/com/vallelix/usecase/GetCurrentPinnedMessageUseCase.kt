@@ -1,12 +1,13 @@
 package com.vallelix.usecase
 
+import javax.inject.Inject
 import com.vallelix.dagger.IoDispatcher
 import com.vallelix.module.data.model.api.response.MessageResponse
 import com.vallelix.storage.IDBHandler
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 
-class GetCurrentPinnedMessageUseCase(
+class GetCurrentPinnedMessageUseCase @Inject constructor(
     private val dbHandler: IDBHandler,
     @IoDispatcher private val ioDispatcher: CoroutineDispatcher,
 ) {

@@ -1,5 +1,6 @@
 package com.vallelix.usecase
 
+import javax.inject.Inject
 import com.vallelix.api.webservice.MessageService
 import com.vallelix.dagger.IoDispatcher
 import com.vallelix.module.data.model.api.response.MessageResponse
@@ -10,7 +11,7 @@ import com.vallelix.module.data.model.domain.UpdateModel
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 
-class GetEditHistoryUseCase(
+class GetEditHistoryUseCase @Inject constructor(
     private val api: MessageService,
     @IoDispatcher private val ioDispatcher: CoroutineDispatcher,
 ) {

@@ -1,5 +1,6 @@
 package com.vallelix.usecase
 
+import javax.inject.Inject
 import com.gojuno.koptional.rxjava3.filterSome
 import com.vallelix.extensions.filterSome
 import com.vallelix.storage.repository.UserRepository
@@ -14,7 +15,7 @@ import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.flow.transformLatest
 import okhttp3.HttpUrl
 
-class GetFeedbackFormUrlUseCase(
+class GetFeedbackFormUrlUseCase @Inject constructor(
     private val networkRepositoryRx: NetworkRepositoryRx,
     private val networkRepositoryCo: NetworkRepositoryCo,
     private val userRepository: UserRepository,

@@ -1,11 +1,12 @@
 package com.vallelix.usecase
 
+import javax.inject.Inject
 import com.vallelix.api.webservice.MessageService
 import com.vallelix.module.data.model.domain.FileModel
 import com.vallelix.module.data.model.domain.LegacyFileModel
 import io.reactivex.rxjava3.core.Single
 
-class GetFileUseCase(
+class GetFileUseCase @Inject constructor(
     private val messageService: MessageService,
 ) {
 

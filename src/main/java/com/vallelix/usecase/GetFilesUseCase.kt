@@ -1,10 +1,11 @@
 package com.vallelix.usecase
 
+import javax.inject.Inject
 import com.vallelix.api.webservice.FilesService
 import com.vallelix.module.data.model.domain.LegacyFileModel
 import com.vallelix.storage.repository.FilesRepository
 
-class GetFilesUseCase(
+class GetFilesUseCase @Inject constructor(
     private val api: FilesService,
     private val filesRepository: FilesRepository,
 ) {

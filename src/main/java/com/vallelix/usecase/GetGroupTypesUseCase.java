@@ -1,5 +1,7 @@
 package com.vallelix.usecase;
 
+import javax.inject.Inject;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -13,6 +15,7 @@ public class GetGroupTypesUseCase {
     private final IDBHandler dbHandler;
     private final Logger logger;
 
+    @Inject
     public GetGroupTypesUseCase(IDBHandler dbHandler, Logger logger) {
         this.dbHandler = dbHandler;
         this.logger = logger;

@@ -1,5 +1,6 @@
 package com.vallelix.usecase
 
+import javax.inject.Inject
 import com.vallelix.dagger.IoDispatcher
 import com.vallelix.module.data.model.api.response.GroupResponse
 import com.vallelix.module.data.model.api.response.GroupsCollectionResponse
@@ -15,7 +16,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import com.vallelix.storage.repository.group.GroupRepository as ApiGroupRepository
 
-class GetGroupsUseCase(
+class GetGroupsUseCase @Inject constructor(
     private val api: ApiGroupRepository,
     private val groupRepository: GroupRepository,
     @IoDispatcher val dispatcher: CoroutineDispatcher

@@ -1,5 +1,6 @@
 package com.vallelix.usecase
 
+import javax.inject.Inject
 import com.gojuno.koptional.rxjava3.filterSome
 import com.gojuno.koptional.toOptional
 import com.vallelix.module.data.model.domain.GroupType
@@ -21,7 +22,7 @@ import kotlinx.coroutines.flow.flow
  *
  * - For unsupported group types, or labels that can't be parsed, nothing is returned.
  */
-class GetLocalizedGroupUseCase( private val getGroupTypesUseCase: GetGroupTypesUseCase) {
+class GetLocalizedGroupUseCase @Inject constructor( private val getGroupTypesUseCase: GetGroupTypesUseCase) {
 
     fun execute(networkEid: String, groupType: String): Maybe<GenericGroup> {
         return Single.fromCallable { getLocalizedGroupType(groupType, networkEid).toOptional() }

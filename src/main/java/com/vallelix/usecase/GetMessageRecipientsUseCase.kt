@@ -1,5 +1,6 @@
 package com.vallelix.usecase
 
+import javax.inject.Inject
 import com.vallelix.api.webservice.VallelixServiceCo
 import com.vallelix.dagger.IoDispatcher
 import com.vallelix.module.data.model.domain.RecipientModel
@@ -10,7 +11,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
-class GetMessageRecipientsUseCase(
+class GetMessageRecipientsUseCase @Inject constructor(
         private val api: VallelixServiceCo,
         private val recipientsRepository: RecipientsRepository,
         @IoDispatcher private val ioDispatcher: CoroutineDispatcher

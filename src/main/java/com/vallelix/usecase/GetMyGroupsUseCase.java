@@ -1,5 +1,7 @@
 package com.vallelix.usecase;
 
+import javax.inject.Inject;
+
 import com.vallelix.module.data.model.api.response.GroupResponse;
 import com.vallelix.storage.IDBHandler;
 
@@ -9,6 +11,7 @@ public class GetMyGroupsUseCase {
 
     private final IDBHandler dbHandler;
 
+    @Inject
     public GetMyGroupsUseCase(IDBHandler dbHandler) {
         this.dbHandler = dbHandler;
     }

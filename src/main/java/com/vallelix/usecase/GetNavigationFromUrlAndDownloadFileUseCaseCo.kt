@@ -1,5 +1,6 @@
 package com.vallelix.usecase
 
+import javax.inject.Inject
 import android.Manifest.permission.WRITE_EXTERNAL_STORAGE
 import com.vallelix.module.data.model.domain.UrlType
 import com.vallelix.storage.repository.network.NetworkRepositoryCo
@@ -13,7 +14,7 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.take
 
-class GetNavigationFromUrlAndDownloadFileUseCaseCo(
+class GetNavigationFromUrlAndDownloadFileUseCaseCo @Inject constructor(
     private val parseUrlForNavigationUseCase: ParseUrlForNavigationUseCase,
     private val networkRepositoryRx: NetworkRepositoryCo,
     private val getFileUseCase: GetFileUseCaseCo,

@@ -1,5 +1,7 @@
 package com.vallelix.usecase;
 
+import javax.inject.Inject;
+
 import com.vallelix.module.data.model.api.response.NetworkResponse;
 import com.vallelix.storage.IDBHandler;
 
@@ -7,6 +9,7 @@ public class GetNetworkUseCase {
 
     private final IDBHandler dbHandler;
 
+    @Inject
     public GetNetworkUseCase(IDBHandler dbHandler) {
         this.dbHandler = dbHandler;
     }

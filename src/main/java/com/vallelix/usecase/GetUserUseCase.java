@@ -1,5 +1,7 @@
 package com.vallelix.usecase;
 
+import javax.inject.Inject;
+
 import com.vallelix.module.data.model.api.response.UserResponse;
 import com.vallelix.module.data.model.domain.ModelMappersKt;
 import com.vallelix.storage.repository.user.UserRepository;
@@ -13,6 +15,7 @@ public class GetUserUseCase {
     private final com.vallelix.storage.repository.UserRepository userRepositoryRx;
     private final DateTimeProvider dateTimeProvider;
 
+    @Inject
     public GetUserUseCase(UserRepository userRepository, com.vallelix.storage.repository.UserRepository userRepositoryRx, DateTimeProvider dateTimeProvider) {
         this.userRepository = userRepository;
         this.userRepositoryRx = userRepositoryRx;

@@ -1,9 +1,10 @@
 package com.vallelix.usecase
 
+import javax.inject.Inject
 import com.vallelix.api.webservice.TimelineService
 import com.vallelix.storage.repository.PinnedMessagesRepository
 
-class LoadPinnedMessagesUseCase(
+class LoadPinnedMessagesUseCase @Inject constructor(
     private val timelineService: TimelineService,
     private val pinnedMessagesRepository: PinnedMessagesRepository
 ) {

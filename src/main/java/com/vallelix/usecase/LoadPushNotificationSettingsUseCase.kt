@@ -1,5 +1,6 @@
 package com.vallelix.usecase
 
+import javax.inject.Inject
 import com.vallelix.module.data.model.api.response.DeviceResponse
 import com.vallelix.module.data.model.api.response.NotificationTypeResponse
 import com.vallelix.module.data.model.api.response.UserSettingsResponse
@@ -12,7 +13,7 @@ import com.vallelix.storage.repository.device.DeviceRepositoryCo
 import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
 
-class LoadPushNotificationSettingsUseCase(
+class LoadPushNotificationSettingsUseCase @Inject constructor(
     private val deviceRepository: DeviceRepository,
     private val deviceRepositoryCo: DeviceRepositoryCo,
     private val settingsRepository: SettingsRepository,

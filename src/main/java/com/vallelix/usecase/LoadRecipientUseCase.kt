@@ -1,5 +1,6 @@
 package com.vallelix.usecase
 
+import javax.inject.Inject
 import com.vallelix.api.webservice.GroupService
 import com.vallelix.module.data.model.domain.MessageModel
 import com.vallelix.module.data.model.domain.RecipientGroupModel
@@ -13,7 +14,7 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.transformLatest
 
-class LoadRecipientUseCase(
+class LoadRecipientUseCase @Inject constructor(
     private val loadDefaultRecipientUseCase: LoadDefaultRecipientUseCase,
     private val groupService: GroupService,
 ) {

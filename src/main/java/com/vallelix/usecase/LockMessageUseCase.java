@@ -1,10 +1,13 @@
 package com.vallelix.usecase;
 
+import javax.inject.Inject;
+
 import com.vallelix.storage.repository.message.MessageRepository;
 
 public class LockMessageUseCase {
     private final MessageRepository repository;
 
+    @Inject
     public LockMessageUseCase(MessageRepository repository) {
         this.repository = repository;
     }

@@ -1,5 +1,6 @@
 package com.vallelix.usecase
 
+import javax.inject.Inject
 import android.webkit.WebStorage
 
 import com.facebook.react.ReactInstanceManager
@@ -15,7 +16,7 @@ import com.vallelix.util.NetworkUtils
 import com.vallelix.util.SharedStorageUtils
 import com.urbanairship.UAirship
 
-class LogOutUseCase(
+class LogOutUseCase @Inject constructor(
     private val authRepository: AuthRepository,
     private val emitterSocket: EmitterSocket,
     private val sharedStorageUtils: SharedStorageUtils,

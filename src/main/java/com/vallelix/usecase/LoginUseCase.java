@@ -1,5 +1,7 @@
 package com.vallelix.usecase;
 
+import javax.inject.Inject;
+
 import com.vallelix.controller.push.PushRegistrar;
 import com.vallelix.storage.repository.auth.AuthRepository;
 
@@ -7,6 +9,7 @@ public class LoginUseCase {
     private final AuthRepository repository;
     private final PushRegistrar pushRegistrar;
 
+    @Inject
     public LoginUseCase(AuthRepository repository, PushRegistrar pushRegistrar) {
         this.repository = repository;
         this.pushRegistrar = pushRegistrar;

@@ -1,5 +1,6 @@
 package com.vallelix.usecase
 
+import javax.inject.Inject
 import com.gojuno.koptional.rxjava3.filterSome
 import com.vallelix.api.webservice.MessageService
 import com.vallelix.extensions.filterSome
@@ -17,7 +18,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.take
 
-class MarkMessageReadUseCaseRx(
+class MarkMessageReadUseCaseRx @Inject constructor(
     private val api: MessageService,
     private val messageRepository: MessageRepository
 ) {

@@ -1,5 +1,6 @@
 package com.vallelix.usecase
 
+import javax.inject.Inject
 import com.vallelix.api.webservice.TimelineService
 import com.vallelix.extensions.filterSome
 import com.vallelix.module.data.model.api.request.PinRequest
@@ -14,7 +15,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.take
 
-class PinMessageUseCase(
+class PinMessageUseCase @Inject constructor(
     private val timelineService: TimelineService,
     private val dbHandler: IDBHandler,
     private val userRepository: UserRepository,

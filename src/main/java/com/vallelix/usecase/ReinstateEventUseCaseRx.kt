@@ -1,5 +1,6 @@
 package com.vallelix.usecase
 
+import javax.inject.Inject
 import com.vallelix.module.data.model.api.response.MessageResponse
 import com.vallelix.storage.IDBHandler
 import com.vallelix.storage.repository.CacheOptions
@@ -11,7 +12,7 @@ import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 
-class ReinstateEventUseCaseRx(
+class ReinstateEventUseCaseRx @Inject constructor(
     private val dbHandler: IDBHandler,
     private val repository: MessageRepository,
     private val getEventDetailUseCase: GetEventDetailUseCase

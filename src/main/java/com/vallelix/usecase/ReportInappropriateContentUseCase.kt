@@ -1,8 +1,9 @@
 package com.vallelix.usecase
 
+import javax.inject.Inject
 import com.vallelix.api.webservice.MessageService
 
-class ReportInappropriateContentUseCase(
+class ReportInappropriateContentUseCase @Inject constructor(
     private val messageService: MessageService
 ) {
 

@@ -1,12 +1,13 @@
 package com.vallelix.usecase
 
+import javax.inject.Inject
 import com.vallelix.api.webservice.MessageService
 
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-class ReportUserUseCase(
+class ReportUserUseCase @Inject constructor(
     private val messageService: MessageService
 ) {
 

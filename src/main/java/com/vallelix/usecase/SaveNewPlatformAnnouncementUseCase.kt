@@ -1,12 +1,13 @@
 package com.vallelix.usecase
 
+import javax.inject.Inject
 import com.gojuno.koptional.Some
 import com.vallelix.module.data.model.api.websocket.PlatformAnnouncementPayload
 import com.vallelix.module.data.model.domain.PlatformAnnouncementModel
 import com.vallelix.storage.repository.PlatformAnnouncementRepository
 import com.vallelix.util.Logger
 
-class SaveNewPlatformAnnouncementUseCase(
+class SaveNewPlatformAnnouncementUseCase @Inject constructor(
     private val platformAnnouncementRepository: PlatformAnnouncementRepository
 ) {
 

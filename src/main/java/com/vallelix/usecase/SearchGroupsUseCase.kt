@@ -1,5 +1,6 @@
 package com.vallelix.usecase
 
+import javax.inject.Inject
 import com.vallelix.api.webservice.VallelixService
 import com.vallelix.dagger.IoDispatcher
 import com.vallelix.module.data.model.api.response.GroupResponse
@@ -25,7 +26,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-class SearchGroupsUseCase(
+class SearchGroupsUseCase @Inject constructor(
     internal val api: VallelixService,
     private val legacyRepository: GroupRepository,
     internal val groupRepository: com.vallelix.storage.repository.GroupRepository,

@@ -1,5 +1,6 @@
 package com.vallelix.usecase
 
+import javax.inject.Inject
 import com.facebook.react.ReactInstanceManager
 import com.facebook.react.bridge.WritableMap
 import com.facebook.react.bridge.WritableNativeMap
@@ -32,7 +33,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.take
 
-class SendMessageUseCase(
+class SendMessageUseCase @Inject constructor(
     private val composeRepository: ComposeRepository,
     private val messageService: MessageService,
     private val messageEmbedProvider: MessageDetailEmbedProvider,

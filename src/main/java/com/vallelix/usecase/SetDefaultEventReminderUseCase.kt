@@ -1,12 +1,13 @@
 package com.vallelix.usecase
 
+import javax.inject.Inject
 import com.vallelix.api.webservice.SettingsService
 import com.vallelix.module.data.model.api.request.SetEventRemindersRequest
 import com.vallelix.module.data.model.api.response.EventReminderResponse
 import com.vallelix.module.data.model.domain.ReminderModel
 import com.vallelix.storage.repository.DefaultEventRemindersRepository
 
-class SetDefaultEventReminderUseCase(private val settingsService: SettingsService,
+class SetDefaultEventReminderUseCase @Inject constructor(private val settingsService: SettingsService,
                                      private val defaultEventRemindersRepository: DefaultEventRemindersRepository) {
 
     suspend fun execute(networkEid: String, reminders: List<ReminderModel>) {

@@ -1,5 +1,6 @@
 package com.vallelix.usecase
 
+import javax.inject.Inject
 import com.vallelix.api.webservice.MessageService
 import com.vallelix.module.data.model.api.request.SetEventRemindersRequest
 import com.vallelix.module.data.model.api.response.MessageResponse
@@ -9,7 +10,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 
-class SetEventRemindersUseCase(
+class SetEventRemindersUseCase @Inject constructor(
     private val messageService: MessageService,
     private val dbHandler: IDBHandler,
 ) {

@@ -1,5 +1,6 @@
 package com.vallelix.usecase
 
+import javax.inject.Inject
 import android.content.SharedPreferences
 import com.vallelix.dagger.IoScheduler
 import com.vallelix.service.emitter.EmitterSocket
@@ -9,7 +10,7 @@ import com.urbanairship.UAirship
 import io.reactivex.rxjava3.core.Scheduler
 import org.json.JSONObject
 
-class SubmitStatusUseCase(
+class SubmitStatusUseCase @Inject constructor(
     @IoScheduler private val ioScheduler: Scheduler,
     private val emitterSocket: EmitterSocket,
     private val sharedStorageUtils: SharedStorageUtils,

@@ -1,11 +1,14 @@
 package com.vallelix.usecase;
 
+import javax.inject.Inject;
+
 import com.vallelix.storage.repository.message.MessageRepository;
 
 public class SubscribeMessageUseCase {
 
     private final MessageRepository repository;
 
+    @Inject
     public SubscribeMessageUseCase(MessageRepository repository) {
         this.repository = repository;
     }

@@ -1,10 +1,11 @@
 package com.vallelix.usecase
 
+import javax.inject.Inject
 import com.vallelix.api.webservice.TranslationService
 import com.vallelix.module.data.model.domain.TranslationModel
 import com.vallelix.storage.repository.message.MessageTranslationRepository
 
-class TranslateMessageUseCase(
+class TranslateMessageUseCase @Inject constructor(
     private val translationService: TranslationService,
     private val messageTranslationRepository: MessageTranslationRepository,
 ) {

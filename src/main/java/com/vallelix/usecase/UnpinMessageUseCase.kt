@@ -1,5 +1,6 @@
 package com.vallelix.usecase
 
+import javax.inject.Inject
 import com.vallelix.api.webservice.TimelineService
 import com.vallelix.extensions.filterSome
 import com.vallelix.module.data.model.api.request.PinRequest
@@ -12,7 +13,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.take
 
-class UnpinMessageUseCase(
+class UnpinMessageUseCase @Inject constructor(
     internal val timelineService: TimelineService,
     internal val dbHandler: IDBHandler,
     private val userRepository: UserRepository,

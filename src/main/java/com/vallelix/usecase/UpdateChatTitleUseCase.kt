@@ -1,5 +1,6 @@
 package com.vallelix.usecase
 
+import javax.inject.Inject
 import com.vallelix.api.webservice.ChatService
 import com.vallelix.dagger.IoDispatcher
 import com.vallelix.extensions.filterSome
@@ -16,7 +17,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.flow.transformLatest
 
-class UpdateChatTitleUseCase(
+class UpdateChatTitleUseCase @Inject constructor(
     private val chatApi: ChatService,
     private val chatRepository: ChatRepository,
     @IoDispatcher private val dispatcher: CoroutineDispatcher,

@@ -1,12 +1,13 @@
 package com.vallelix.usecase
 
+import javax.inject.Inject
 import android.text.Spannable
 
 import com.vallelix.controller.message.MentionSpan
 import com.vallelix.module.data.model.domain.MentionModel
 import com.vallelix.storage.repository.ComposeRepository
 
-class UpdateComposeMessageBodyUseCase(private val composeRepository: ComposeRepository) {
+class UpdateComposeMessageBodyUseCase @Inject constructor(private val composeRepository: ComposeRepository) {
     fun execute(messageEid: String, text: CharSequence) {
         composeRepository.updateBody(messageEid, text.toString(), collectMentions(text))
     }

@@ -1,5 +1,6 @@
 package com.vallelix.usecase
 
+import javax.inject.Inject
 import com.vallelix.module.data.model.api.request.UserProfileRequest
 import com.vallelix.module.data.model.api.response.ApiObjectResponse
 import com.vallelix.module.data.model.api.response.FileUploadResponse
@@ -9,7 +10,7 @@ import com.vallelix.storage.repository.file.FileRepository
 import com.vallelix.storage.repository.user.UserRepository
 import com.vallelix.util.DateTimeProvider
 
-class UpdateCoverUseCase(private val fileRepository: FileRepository,
+class UpdateCoverUseCase @Inject constructor(private val fileRepository: FileRepository,
                          private val userRepository: UserRepository,
                          private val dateTimeProvider: DateTimeProvider) {
 

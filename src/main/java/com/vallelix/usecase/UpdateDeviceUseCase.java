@@ -1,5 +1,7 @@
 package com.vallelix.usecase;
 
+import javax.inject.Inject;
+
 import com.vallelix.Environment;
 import com.vallelix.module.data.model.api.response.DeviceResponse;
 import com.vallelix.module.data.model.error.ApiError;
@@ -15,6 +17,7 @@ public class UpdateDeviceUseCase {
     private final DeviceToNotificationSettingMapper mapper;
     private final Environment environment;
 
+    @Inject
     public UpdateDeviceUseCase(DeviceRepository repository, DeviceToNotificationSettingMapper mapper, Environment environment) {
         this.repository = repository;
         this.mapper = mapper;

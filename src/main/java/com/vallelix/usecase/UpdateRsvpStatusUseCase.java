@@ -1,5 +1,7 @@
 package com.vallelix.usecase;
 
+import javax.inject.Inject;
+
 import com.vallelix.module.data.model.api.response.MessageResponse;
 import com.vallelix.module.data.model.api.response.UserResponse;
 import com.vallelix.storage.repository.message.MessageRepository;
@@ -13,6 +15,7 @@ public class UpdateRsvpStatusUseCase {
     private final MessageRepository messageRepository;
     private final UserRepository userRepository;
 
+    @Inject
     public UpdateRsvpStatusUseCase(MessageRepository messageRepository,
                                    UserRepository userRepository) {
         this.messageRepository = messageRepository;

@@ -1,12 +1,13 @@
 package com.vallelix.usecase
 
+import javax.inject.Inject
 import com.vallelix.api.webservice.TaskService
 import com.vallelix.module.data.model.api.response.UserResponse
 import com.vallelix.storage.IDBHandler
 import com.vallelix.storage.repository.task.TaskRepository
 import java.util.Date
 
-class UpdateTaskStatusUseCase(
+class UpdateTaskStatusUseCase @Inject constructor(
     private val taskService: TaskService,
     private val taskRepository: TaskRepository,
     private val dbHandler: IDBHandler

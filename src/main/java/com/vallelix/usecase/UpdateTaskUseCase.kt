@@ -1,5 +1,6 @@
 package com.vallelix.usecase
 
+import javax.inject.Inject
 import com.vallelix.api.webservice.TaskService
 import com.vallelix.extensions.toZonedIsoString
 import com.vallelix.module.data.model.api.request.MessageAttachmentRequest
@@ -14,7 +15,7 @@ import java.time.LocalDateTime
 import java.time.ZoneId
 import java.util.Date
 
-class UpdateTaskUseCase(
+class UpdateTaskUseCase @Inject constructor(
     private val taskService: TaskService,
     private val dbHandler: IDBHandler,
     private val logger: Logger

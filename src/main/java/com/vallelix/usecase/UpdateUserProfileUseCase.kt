@@ -1,5 +1,6 @@
 package com.vallelix.usecase
 
+import javax.inject.Inject
 import com.vallelix.api.webservice.UserService
 import com.vallelix.dagger.IoScheduler
 import com.vallelix.module.data.model.api.request.UserProfileRequest
@@ -7,7 +8,7 @@ import com.vallelix.module.data.model.api.response.UserResponse
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.core.Single
 
-class UpdateUserProfileUseCase(
+class UpdateUserProfileUseCase @Inject constructor(
     @IoScheduler private val ioScheduler: Scheduler,
     private val getUserUseCase: GetUserUseCase,
     private val userService: UserService

@@ -1,5 +1,6 @@
 package com.vallelix.usecase
 
+import javax.inject.Inject
 import com.vallelix.api.webservice.VallelixService
 import com.vallelix.api.webservice.VallelixServiceCo
 import com.vallelix.dagger.IoScheduler
@@ -12,7 +13,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-class UpdateUserSettingsUseCase(
+class UpdateUserSettingsUseCase @Inject constructor(
     private val api: VallelixService,
     private val apiCo: VallelixServiceCo,
     private val dbHandler: IDBHandler,

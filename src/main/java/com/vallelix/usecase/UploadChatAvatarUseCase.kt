@@ -1,5 +1,6 @@
 package com.vallelix.usecase
 
+import javax.inject.Inject
 import com.vallelix.api.webservice.ChatService
 import com.vallelix.dagger.IoDispatcher
 import com.vallelix.extensions.filterSome
@@ -19,7 +20,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.flow.transformLatest
 
-class UploadChatAvatarUseCase(
+class UploadChatAvatarUseCase @Inject constructor(
     private val uploadUseCase: StartUploadUseCaseCo,
     private val uploadRepository: UploadRepository,
     private val chatRepository: ChatRepository,

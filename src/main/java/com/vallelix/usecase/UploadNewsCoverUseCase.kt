@@ -1,10 +1,11 @@
 package com.vallelix.usecase
 
+import javax.inject.Inject
 import com.vallelix.module.data.model.api.response.FileUploadResponse
 import com.vallelix.module.data.model.domain.LocalAttachment
 import com.vallelix.storage.repository.file.FileRepository
 
-class UploadNewsCoverUseCase(
+class UploadNewsCoverUseCase @Inject constructor(
     private val fileRepository: FileRepository
 ) {
     interface Listener {

@@ -59,6 +59,9 @@ fun <T, R> combineLatestWithPair(first: Flow<T>, second: Flow<R>): Flow<Pair<T, 
     return combine(first, second) { t, r -> Pair(t, r) }
 }
 
+@JvmName("combineLatestWithPairOf")
+fun <T, R> Flow<T>.combineLatestWithPair(second: Flow<R>): Flow<Pair<T, R>> = combineLatestWithPair(this, second)
+
 fun <T : Any, R : Any, S : Any> combineLatestWithTriple(
     first: Observable<T>,
     second: Observable<R>,

@@ -28,7 +28,7 @@ class DefaultHeaderInterceptor(
         val accept = chain.request().header("Accept")
         requestBuilder.addHeader("User-Agent", networkUtils.getUserAgent())
         if (accept == null) {
-            val apiVersionString = "$API_VERSION_PREFFIX${localFeatureToggleRepository.apiVersion.blockingGet()}$API_VERSION_POSTFIX"
+            val apiVersionString = "$API_VERSION_PREFFIX${localFeatureToggleRepository.getApiVersion().blockingGet()}$API_VERSION_POSTFIX"
             requestBuilder.addHeader("Accept", apiVersionString)
         }
 

@@ -6,6 +6,7 @@ import com.vallelix.module.data.model.api.response.LoginInfoResponse;
 import java.util.Map;
 
 import retrofit2.Call;
+import retrofit2.http.Field;
 import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
@@ -25,6 +26,10 @@ public interface AuthService {
     @FormUrlEncoded
     @POST("oauth/v2/token")
     Call<AccessTokenResponse> refreshToken(@FieldMap Map<String, String> fields);
+
+    @FormUrlEncoded
+    @POST("requestpasswordlink")
+    Call<Void> requestPasswordLink(@Field("email") String email);
 
     @POST("oauth/v2/invalidate-token")
     Call<AccessTokenResponse> invalidateToken(@Query("refresh_token") String refreshToken);

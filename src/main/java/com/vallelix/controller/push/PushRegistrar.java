@@ -1,5 +1,7 @@
 package com.vallelix.controller.push;
 
+import javax.inject.Inject;
+
 import android.util.Log;
 
 import androidx.lifecycle.Lifecycle;
@@ -21,6 +23,7 @@ public class PushRegistrar {
 
     private LifecycleObserver lifecycleObserver;
 
+    @Inject
     public PushRegistrar(UpdateDeviceUseCase updateDeviceUseCase,
                          SharedStorageUtils sharedStorageUtils,
                          UAirship uAirship) {

@@ -51,6 +51,7 @@ public class ReactVallelixApi extends ReactContextBaseJavaModule
 
     private String accessToken;
 
+    @Inject
     public ReactVallelixApi(ReactApplicationContext reactContext) {
         super(reactContext);
         VallelixApplication.getAppComponent().inject(this);

@@ -1,5 +1,10 @@
 package com.vallelix.dagger.modules;
 
+import dagger.Module;
+import dagger.Provides;
+
+import javax.inject.Singleton;
+
 import android.app.Application;
 
 import com.facebook.react.ReactInstanceManager;
@@ -17,6 +22,7 @@ import io.invertase.firebase.crashlytics.ReactNativeFirebaseCrashlyticsPackage;
 
 import okhttp3.OkHttpClient;
 
+@Module
 public class ReactNativeModule {
 
     private final Application mApplication;
@@ -25,6 +31,8 @@ public class ReactNativeModule {
         mApplication = app;
     }
 
+    @Provides
+    @Singleton
     public OkHttpClientFactory provideOkHttpClientFactory(final OkHttpClient httpClient) {
         return new OkHttpClientFactory () {
             @Override
@@ -34,6 +42,8 @@ public class ReactNativeModule {
         };
     }
 
+    @Provides
+    @Singleton
     public ReactInstanceManager provideReactInstanceManager() {
         final ReactInstanceManagerBuilder builder = ReactInstanceManager.builder()
                 .setApplication(mApplication)

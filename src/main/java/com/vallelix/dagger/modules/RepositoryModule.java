@@ -1,5 +1,10 @@
 package com.vallelix.dagger.modules;
 
+import dagger.Module;
+import dagger.Provides;
+
+import javax.inject.Singleton;
+
 import android.content.ContentResolver;
 import android.content.SharedPreferences;
 
@@ -35,41 +40,58 @@ import com.vallelix.storage.repository.user.UserRepository;
 import com.vallelix.storage.repository.user.UserRepositoryImpl;
 import com.vallelix.util.SharedStorageUtils;
 
+@Module
 public class RepositoryModule {
 
+    @Provides
+    @Singleton
     AuthRepository provideAuthRepository(AuthService authService,
                                          SharedStorageUtils sharedStorageUtils,
                                          Environment environment) {
         return new AuthRepositoryImpl(authService, sharedStorageUtils, environment);
     }
 
+    @Provides
+    @Singleton
     AlertRepository provideAlertRepository(VallelixService vallelixService,
                                            AlertListEmbedProvider alertListEmbedProvider) {
         return new AlertRepositoryImpl(vallelixService, alertListEmbedProvider);
     }
 
+    @Provides
+    @Singleton
     AppRepository provideAppRepository(VallelixService vallelixService) {
         return new AppRepositoryImpl(vallelixService);
     }
 
+    @Provides
+    @Singleton
     EventsRepository provideEventsRepository(VallelixService vallelixService, IDBHandler dbHandler) {
         return new EventRepositoryImpl(vallelixService, dbHandler);
     }
 
+    @Provides
+    @Singleton
     FileRepository provideFileRepository(VallelixService vallelixService, ContentResolver contentResolver) {
         return new FileRepositoryImpl(vallelixService, contentResolver);
     }
 
+    @Provides
+    @Singleton
     GroupRepository provideGroupRepository(VallelixService vallelixService, IDBHandler dbHandler) {
         return new GroupRepositoryImpl(vallelixService, dbHandler);
     }
 
+    @Provides
+    @Singleton
     MessageRepository provideMessageRepository(VallelixService vallelixService,
                                                IDBHandler dbHandler,
                                                MessageDetailEmbedProvider embedProvider) {
         return new MessageRepositoryImpl(vallelixService, dbHandler, embedProvider);
     }
 
+    @Provides
+    @Singleton
     NetworkRepository provideNetworkRepository(VallelixService vallelixService, IDBHandler dbHandler,
                                                SharedPreferences sharedPreferences,
                                                FeatureAnnouncementRepository featureAnnouncementRepository,
@@ -81,10 +103,14 @@ public class RepositoryModule {
                 featureToggleRepository, featureToggleRepositoryCo, sharedStorageUtils);
     }
 
+    @Provides
+    @Singleton
     UserRepository provideUserRepository(VallelixService vallelixService, IDBHandler dbHandler) {
         return new UserRepositoryImpl(vallelixService, dbHandler);
     }
 
+    @Provides
+    @Singleton
     DeviceRepository provideDeviceRepository(VallelixService vallelixService,
                                              SharedPreferences sharedPreferences,
                                              DeviceRepositoryCo deviceRepositoryCo) {

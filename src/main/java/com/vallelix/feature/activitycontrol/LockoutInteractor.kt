@@ -1,5 +1,6 @@
 package com.vallelix.feature.activitycontrol
 
+import javax.inject.Inject
 import com.vallelix.dagger.IoDispatcher
 import com.vallelix.feature.activitycontrol.usecase.AcceptActivityControlStatementUseCase
 import com.vallelix.module.data.model.domain.ActivityControlStatementModel
@@ -17,14 +18,14 @@ import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.transformLatest
 
-class LockoutInteractor(
+class LockoutInteractor @Inject constructor(
     private val loadActivityControlStatementUseCase: LoadActivityControlStatementUseCase,
     private val acceptActivityControlStatementUseCase: AcceptActivityControlStatementUseCase,
     @IoDispatcher
     private val dispatcher: CoroutineDispatcher
 ) : CoInteractor<LockoutAction, LockoutResult> {
     internal fun loadStatement(action: LockoutAction.LoadStatement): Flow<LockoutResult> =
-        flow {
+        flow<LockoutResult> {
             val statement = loadActivityControlStatementUseCase.execute(action.networkEid)
             emit(
                 LockoutResult.ContentLoaded(
@@ -43,7 +44,7 @@ class LockoutInteractor(
             .flowOn(dispatcher)
 
     internal fun acceptActivityControlStatement(action: LockoutAction.AcceptStatement): Flow<LockoutResult> =
-        flow {
+        flow<LockoutResult> {
             acceptActivityControlStatementUseCase.execute(action.networkEid, action.userEid)
             emit(LockoutResult.StatementAccepted)
         }.onStart { emit(LockoutResult.StatementAcceptanceLoadingStarted) }

@@ -1,10 +1,13 @@
 package com.vallelix.feature.activitycontrol
 
+import javax.inject.Inject
+import javax.inject.Singleton
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 
-class LockoutRepository {
+@Singleton
+class LockoutRepository @Inject constructor() {
     private val lockoutStateFlow = MutableStateFlow(getInitialState())
 
     fun observeLockout(): Flow<LockoutState> = lockoutStateFlow.asSharedFlow()

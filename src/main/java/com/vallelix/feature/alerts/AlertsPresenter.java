@@ -1,5 +1,7 @@
 package com.vallelix.feature.alerts;
 
+import javax.inject.Inject;
+
 import com.vallelix.api.ApiJsonResponseParsers;
 import com.vallelix.controller.adapter.delegates.AlertAdapterDelegate;
 import com.vallelix.feature.alerts.usecase.GetAlertsUseCase;
@@ -40,6 +42,7 @@ public class AlertsPresenter implements AlertAdapterDelegate.AlertClickListener 
     private final MarkAlertsReadUseCase markAlertsReadUseCase;
     private final MarkAlertReadUseCase markAlertReadUseCase;
 
+    @Inject
     public AlertsPresenter(JoinGroupUseCase joinGroupUseCase,
                            LeaveGroupUseCase leaveGroupUseCase,
                            GetAlertsUseCase getAlertsUseCase,

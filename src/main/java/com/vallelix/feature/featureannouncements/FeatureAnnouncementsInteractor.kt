@@ -1,5 +1,6 @@
 package com.vallelix.feature.featureannouncements
 
+import javax.inject.Inject
 import com.vallelix.extensions.toTypedFlow
 import com.vallelix.storage.repository.FeatureAnnouncementRepository
 import com.vallelix.viewmodel.rx.CoInteractor
@@ -15,7 +16,7 @@ import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.onStart
 
 @OptIn(ExperimentalCoroutinesApi::class)
-class FeatureAnnouncementsInteractor(
+class FeatureAnnouncementsInteractor @Inject constructor(
     private val featureAnnouncementRepository: FeatureAnnouncementRepository,
     internal val markFeatureAnnouncementAsReadUseCase: MarkFeatureAnnouncementAsReadUseCase
 ) : CoInteractor<FeatureAnnouncementsAction, FeatureAnnouncementsResult> {

@@ -1,9 +1,10 @@
 package com.vallelix.feature.journeys
 
+import javax.inject.Inject
 import com.vallelix.viewmodel.coroutines.CoViewModel
 import com.vallelix.viewmodel.rx.OneShot
 
-class JourneyOverviewViewModel(
+class JourneyOverviewViewModel @Inject constructor(
     interactor: JourneyOverviewInteractor
 ) : CoViewModel<
     JourneyOverviewAction,

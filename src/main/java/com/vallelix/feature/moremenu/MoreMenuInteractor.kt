@@ -1,5 +1,6 @@
 package com.vallelix.feature.moremenu
 
+import javax.inject.Inject
 import android.Manifest.permission.WRITE_EXTERNAL_STORAGE
 import com.vallelix.R
 import com.vallelix.api.ApiJsonResponseParsers
@@ -34,7 +35,7 @@ import kotlinx.coroutines.flow.take
 import timber.log.Timber
 import kotlin.coroutines.coroutineContext
 
-class MoreMenuInteractor(
+class MoreMenuInteractor @Inject constructor(
     private val userRepository: UserRepository,
     private val networkRepositoryRx: NetworkRepositoryCo,
     private val dbHandler: IDBHandler,

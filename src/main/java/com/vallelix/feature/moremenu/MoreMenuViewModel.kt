@@ -1,5 +1,6 @@
 package com.vallelix.feature.moremenu
 
+import javax.inject.Inject
 import com.vallelix.dagger.ComputationScheduler
 import com.vallelix.dagger.UiScheduler
 import com.vallelix.ui.models.mappers.MoreMenuUiMappers
@@ -8,7 +9,7 @@ import com.vallelix.viewmodel.coroutines.CoViewModel
 import com.vallelix.viewmodel.rx.OneShot
 import io.reactivex.rxjava3.core.Scheduler
 
-class MoreMenuViewModel(
+class MoreMenuViewModel @Inject constructor(
     interactor: MoreMenuInteractor,
     private val moreMenuUiMappers: MoreMenuUiMappers,
     private val stringProvider: StringProvider,

@@ -1,5 +1,7 @@
 package com.vallelix.storage.repository
 
+import javax.inject.Inject
+import javax.inject.Singleton
 import com.vallelix.service.Status
 
 import io.reactivex.rxjava3.subjects.BehaviorSubject
@@ -15,7 +17,8 @@ import kotlinx.coroutines.flow.map
 /**
  * Store for current online presence and dnd status of users.
  */
-class PresenceDndRepository {
+@Singleton
+class PresenceDndRepository @Inject constructor() {
 
     private val userUpdatedTrigger: BehaviorSubject<Unit> = BehaviorSubject.createDefault(Unit)
     private val presenceMap: ConcurrentHashMap<String, Status> = ConcurrentHashMap()

@@ -1,5 +1,7 @@
 package com.vallelix.storage.repository
 
+import javax.inject.Inject
+import javax.inject.Singleton
 import com.vallelix.module.data.model.api.response.DeviceResponse
 import com.vallelix.module.data.model.domain.NotificationItem
 import com.vallelix.module.data.model.domain.NotificationModel
@@ -10,7 +12,8 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 
-class SettingsRepository {
+@Singleton
+class SettingsRepository @Inject constructor() {
 
     @Volatile
     internal var privacyLevelStorage: DeviceResponse.PrivacyLevel = DeviceResponse.PrivacyLevel.HIGH

@@ -1,5 +1,7 @@
 package com.vallelix.storage.repository
 
+import javax.inject.Inject
+import javax.inject.Singleton
 import com.gojuno.koptional.Optional
 import com.gojuno.koptional.toOptional
 import com.vallelix.dagger.IoScheduler
@@ -19,7 +21,8 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 
-class UserRepository(
+@Singleton
+class UserRepository @Inject constructor(
     internal val dbHandler: IDBHandler,
     private val dbUpdateTrigger: DBUpdateTrigger,
     @IoScheduler private val scheduler: Scheduler

@@ -1,5 +1,6 @@
 package com.vallelix.ui.activities
 
+import javax.inject.Inject
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -18,7 +19,7 @@ import com.vallelix.viewmodel.rx.OneShot
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
 
-class MainActivityViewModel(
+class MainActivityViewModel @Inject constructor(
     checkIsAnnouncementAvailableUseCase: CheckIsAnnouncementAvailableUseCase,
     checkIsUserLockedOutUseCase: CheckIsUserLockedOutUseCase,
     val acceptConsentForTrackingUseCase: AcceptConsentForTrackingUseCase,

@@ -1,5 +1,6 @@
 package com.vallelix.ui.activities
 
+import javax.inject.Inject
 import com.vallelix.feature.activitycontrol.LockoutRepository
 import com.vallelix.module.data.model.api.response.NetworkResponse
 import com.vallelix.module.data.model.error.ApiError
@@ -14,7 +15,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
-class SelectNetworkPresenter(
+class SelectNetworkPresenter @Inject constructor(
     private val networkRepository: NetworkRepository,
     private val sharedStorageUtils: SharedStorageUtils,
     private val logger: Logger,

@@ -1,11 +1,12 @@
 package com.vallelix.usecase.comments
 
+import javax.inject.Inject
 import com.vallelix.storage.IDBHandler
 import com.vallelix.usecase.StringProvider
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
-class InitComposeCommentsUseCase(
+class InitComposeCommentsUseCase @Inject constructor(
     private val dbHandler: IDBHandler,
     private val stringProvider: StringProvider,
 ) {

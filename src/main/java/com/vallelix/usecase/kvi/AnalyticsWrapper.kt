@@ -1,6 +1,8 @@
 package com.vallelix.usecase.kvi
 
-class AnalyticsWrapper(
+import javax.inject.Inject
+
+class AnalyticsWrapper @Inject constructor(
     private val providers: Set<@JvmSuppressWildcards Analytics>
 ) : Analytics {
 

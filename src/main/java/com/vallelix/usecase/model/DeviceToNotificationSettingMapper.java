@@ -10,7 +10,10 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
+import javax.inject.Inject;
+
 public class DeviceToNotificationSettingMapper {
+    @Inject
     DeviceToNotificationSettingMapper() {
     }
 

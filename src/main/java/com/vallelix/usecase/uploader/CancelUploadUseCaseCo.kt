@@ -1,6 +1,8 @@
 package com.vallelix.usecase.uploader
 
-class CancelUploadUseCaseCo(
+import javax.inject.Inject
+
+class CancelUploadUseCaseCo @Inject constructor(
     private val uploadRepository: UploadRepository
 ) {
 

@@ -1,8 +1,9 @@
 package com.vallelix.usecase.uploader
 
+import javax.inject.Inject
 import com.vallelix.api.webservice.FileService
 
-class CloneAttachmentUseCase(
+class CloneAttachmentUseCase @Inject constructor(
     private val fileService: FileService
 ) {
 

@@ -1,5 +1,6 @@
 package com.vallelix.usecase.uploader
 
+import javax.inject.Inject
 import com.gojuno.koptional.rxjava3.filterSome
 import com.vallelix.api.webservice.FileService
 import com.vallelix.dagger.IoScheduler
@@ -11,7 +12,7 @@ import io.reactivex.rxjava3.core.Single
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.toRequestBody
 
-class ExecuteUploadUseCase(
+class ExecuteUploadUseCase @Inject constructor(
     private val api: FileService,
     private val fileRequestBodyFactory: FileRequestBodyFactory,
     private val uploadRepository: UploadRepository,

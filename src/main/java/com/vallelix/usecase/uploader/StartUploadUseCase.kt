@@ -1,9 +1,10 @@
 package com.vallelix.usecase.uploader
 
+import javax.inject.Inject
 import com.vallelix.util.helper.MimeTypeHelper
 import io.reactivex.rxjava3.core.Single
 
-class StartUploadUseCase(
+class StartUploadUseCase @Inject constructor(
     private val uploadRepository: UploadRepository,
     private val mimeTypeHelper: MimeTypeHelper,
     private val executeUploadUseCase: ExecuteUploadUseCase

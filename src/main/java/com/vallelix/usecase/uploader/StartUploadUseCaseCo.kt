@@ -1,5 +1,6 @@
 package com.vallelix.usecase.uploader
 
+import javax.inject.Inject
 import com.vallelix.dagger.IoDispatcher
 import com.vallelix.util.helper.MimeTypeHelper
 import kotlinx.coroutines.CoroutineDispatcher
@@ -12,7 +13,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.flow.transformLatest
 
-class StartUploadUseCaseCo(
+class StartUploadUseCaseCo @Inject constructor(
     private val uploadRepository: UploadRepository,
     private val mimeTypeHelper: MimeTypeHelper,
     private val executeUploadUseCase: ExecuteUploadUseCaseCo,

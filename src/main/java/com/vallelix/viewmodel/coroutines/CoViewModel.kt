@@ -40,7 +40,7 @@ abstract class CoViewModel<Action, Result, State : UiState>(
     override fun observeUiState(owner: LifecycleOwner, observer: Observer<State>) {
         // Prevents state from being consumed by previous observer
         @Suppress("UNCHECKED_CAST")
-        (uiState.value as? UiStateWithId<State>)?.let {
+        (uiState.value as? UiStateWithId)?.let {
             it.resetId()
             uiState.value = it as State
         }

@@ -5,7 +5,6 @@ import com.vallelix.extensions.toTypedFlow
 import com.vallelix.module.data.model.domain.UserModel
 import com.vallelix.storage.repository.UserRepository
 import com.vallelix.usecase.BaseUsersUseCase
-import com.vallelix.usecase.GetUsersUseCase
 import com.vallelix.usecase.GetUsersUseCaseCo
 import com.vallelix.usecase.LoadUsersUseCase
 import com.vallelix.util.combineLatestWithTriple
@@ -49,7 +48,7 @@ class SelectUsersInteractor(
         return flowOf(action)
             .filter { it.selectedUserIds.isNotEmpty() }
             .flatMapLatest {
-                getUsersUseCaseCo.execute(GetUsersUseCase.Params(it.networkEid, it.selectedUserIds))
+                getUsersUseCaseCo.execute(BaseUsersUseCase.Params.MultipleUsers(it.networkEid, it.selectedUserIds))
                     .map { users ->
                         synchronized(this) {
                             selectedUsers = selectedUsers.toMutableSet().apply { addAll(users) }
@@ -80,21 +79,21 @@ class SelectUsersInteractor(
         ).map { (allUsers, selected, activeUser) ->
             val list =
                 allUsers
-                    .filter { it.id.eid != activeUser.id.eid }
-                    .map { SelectableUserModel(it, selected.any { selectedUser -> selectedUser.id.eid == it.id.eid }) }
+                    .filter { it.eid != activeUser.eid }
+                    .map { SelectableUserModel(it, selected.any { selectedUser -> selectedUser.eid == it.eid }) }
             SelectUsersResult.DataLoaded(list) as SelectUsersResult
         }
 
     private fun toggleSelectionFlow(action: SelectUsersAction.ToggleSelection): Flow<SelectUsersResult?> =
         flowOf(action).flatMapLatest {
-            getUsersUseCaseCo.execute(GetUsersUseCase.Params(it.networkEid, setOf(it.userEid)))
+            getUsersUseCaseCo.execute(BaseUsersUseCase.Params.MultipleUsers(it.networkEid, setOf(it.userEid)))
                 .map { user ->
                     synchronized(this) {
                         selectedUsers = selectedUsers.toMutableSet().let {
                             if (action.shouldSelect) {
-                                it.add(user)
+                                it.addAll(user)
                             } else {
-                                it.removeAll { selectedUser -> selectedUser.id.eid == action.userEid }
+                                it.removeAll { selectedUser -> selectedUser.eid == action.userEid }
                             }
 
                             it

@@ -1,5 +1,6 @@
 package com.vallelix.api.typeadapter.moshi
 
+import javax.inject.Inject
 import com.vallelix.module.data.model.domain.MenuItemModel
 import com.vallelix.module.data.model.domain.UrlType
 import com.squareup.moshi.adapters.PolymorphicJsonAdapterFactory
@@ -7,7 +8,7 @@ import com.squareup.moshi.adapters.PolymorphicJsonAdapterFactory
 /**
  * Class that provides all the Moshi Polymorphic factories for our domain
  */
-class MoshiAdapterFactories {
+class MoshiAdapterFactories @Inject constructor() {
 
     fun getMenuItemModelFactory(): PolymorphicJsonAdapterFactory<MenuItemModel> = PolymorphicJsonAdapterFactory
         .of(MenuItemModel::class.java, "type")

@@ -1,9 +1,10 @@
 package com.vallelix.feature.activitycontrol.usecase
 
+import javax.inject.Inject
 import com.vallelix.api.webservice.ActivityControlService
 import com.vallelix.feature.activitycontrol.LockoutRepository
 
-class AcceptActivityControlStatementUseCase(
+class AcceptActivityControlStatementUseCase @Inject constructor(
     private val activityControlService: ActivityControlService,
     private val lockoutRepository: LockoutRepository
 ) {

@@ -1,5 +1,6 @@
 package com.vallelix.feature.activitycontrol.usecase
 
+import javax.inject.Inject
 import com.vallelix.extensions.filterSome
 import com.vallelix.feature.activitycontrol.LockoutRepository
 import com.vallelix.feature.activitycontrol.LockoutState
@@ -12,7 +13,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
 
-class CheckIsUserLockedOutUseCase(
+class CheckIsUserLockedOutUseCase @Inject constructor(
     private val networkRepositoryRx: NetworkRepositoryCo,
     private val userRepository: UserRepository,
     private val featureToggleRepository: FeatureToggleRepositoryCo,

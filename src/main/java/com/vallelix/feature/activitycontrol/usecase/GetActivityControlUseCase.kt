@@ -1,18 +1,19 @@
 package com.vallelix.feature.activitycontrol.usecase
 
+import javax.inject.Inject
 import com.vallelix.api.webservice.ActivityControlService
 import com.vallelix.feature.activitycontrol.LockoutRepository
 import com.vallelix.module.data.model.api.response.ActivityControlResponse
 
-class GetActivityControlUseCase(
+class GetActivityControlUseCase @Inject constructor(
     private val activityControlService: ActivityControlService,
     private val lockoutRepository: LockoutRepository
 ) {
-    suspend fun execute(networkEid: String, userEid: String) {
-        val activityControlContainer = activityControlService.getActivityControlConditions(networkEid = networkEid, userEid = userEid)
+    suspend fun execute(networkEid: String, timeZone: String) {
+        val activityControlContainer = activityControlService.getActivityControlConditions(networkEid = networkEid, timeZone = timeZone)
         val isUserExceedUsage = isUserLockedOut(activityControlContainer)
 
-        lockoutRepository.setDailyUsageExceed(isExceedUsage = isUserExceedUsage)
+        lockoutRepository.setDailyUsageExceed(isExceeded = isUserExceedUsage)
     }
 
     private fun isUserLockedOut(activityControlContainer: ActivityControlResponse): Boolean {

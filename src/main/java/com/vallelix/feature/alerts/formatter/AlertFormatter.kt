@@ -1,5 +1,6 @@
 package com.vallelix.feature.alerts.formatter
 
+import javax.inject.Inject
 import android.content.Context
 import android.text.SpannableString
 
@@ -14,7 +15,7 @@ import com.vallelix.storage.IDBHandler
 import com.vallelix.util.Logger
 import com.vallelix.util.SpannableStringFormatter
 
-class AlertFormatter(
+class AlertFormatter @Inject constructor(
     private val spannableStringFormatter: SpannableStringFormatter,
     private val applicationContext: Context,
     private val logger: Logger,

@@ -1,5 +1,7 @@
 package com.vallelix.feature.alerts.formatter;
 
+import javax.inject.Inject;
+
 import androidx.annotation.PluralsRes;
 import androidx.annotation.StringRes;
 
@@ -8,6 +10,10 @@ import com.vallelix.module.data.model.api.response.AlertResponse;
 import nl.vallelix.mytao.R;
 
 public class AlertsStringProvider {
+
+    @Inject
+    public AlertsStringProvider() {
+    }
 
     @StringRes
     public int getPinChangedAlertId() {

@@ -1,11 +1,14 @@
 package com.vallelix.feature.alerts.usecase;
 
+import javax.inject.Inject;
+
 import com.vallelix.storage.repository.alert.AlertRepository;
 
 public class MarkAlertReadUseCase {
 
     private final AlertRepository repository;
 
+    @Inject
     public MarkAlertReadUseCase(AlertRepository repository) {
         this.repository = repository;
     }

@@ -1,5 +1,6 @@
 package com.vallelix.feature.compose.message
 
+import javax.inject.Inject
 import com.vallelix.dagger.IoDispatcher
 import com.vallelix.extensions.filterSome
 import com.vallelix.extensions.toTypedFlow
@@ -42,7 +43,7 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.take
 import java.util.regex.Pattern
 
-class ComposeMessageInteractor(
+class ComposeMessageInteractor @Inject constructor(
     @IoDispatcher private val dispatcher: CoroutineDispatcher,
     private val composeRepository: ComposeRepository,
     private val messageRepository: MessageRepository,

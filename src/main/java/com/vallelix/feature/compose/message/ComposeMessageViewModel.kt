@@ -1,5 +1,6 @@
 package com.vallelix.feature.compose.message
 
+import javax.inject.Inject
 import com.vallelix.dagger.ComputationScheduler
 import com.vallelix.dagger.UiScheduler
 import com.vallelix.module.data.model.domain.ComposeMessageModel
@@ -19,7 +20,7 @@ import com.vallelix.viewmodel.rx.OneShot
 
 import io.reactivex.rxjava3.core.Scheduler
 
-internal class ComposeMessageViewModel(
+internal class ComposeMessageViewModel @Inject constructor(
     interactor: ComposeMessageInteractor,
     @UiScheduler val uiScheduler: Scheduler,
     @ComputationScheduler val computationScheduler: Scheduler,

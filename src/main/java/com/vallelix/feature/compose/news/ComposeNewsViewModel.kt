@@ -1,5 +1,6 @@
 package com.vallelix.feature.compose.news
 
+import javax.inject.Inject
 import android.annotation.SuppressLint
 import android.os.Handler
 import androidx.lifecycle.LifecycleOwner
@@ -50,7 +51,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
 
-class ComposeNewsViewModel(
+class ComposeNewsViewModel @Inject constructor(
     private val messageRepository: MessageRepository,
     private val getNewsDetailUseCase: GetNewsDetailUseCase,
     private val networkUtils: NetworkUtils,

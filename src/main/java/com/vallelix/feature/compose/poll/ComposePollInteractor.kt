@@ -1,5 +1,6 @@
 package com.vallelix.feature.compose.poll
 
+import javax.inject.Inject
 import com.vallelix.dagger.IoDispatcher
 import com.vallelix.extensions.symbolsCount
 import com.vallelix.extensions.toTypedFlow
@@ -28,7 +29,7 @@ import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.transformLatest
 
-class ComposePollInteractor(
+class ComposePollInteractor @Inject constructor(
     private val loadRecipientUseCase: LoadRecipientUseCase,
     private val loadDefaultRecipientUseCase: LoadDefaultRecipientUseCase,
     internal val pollAnswersRepository: AnswersRepository,

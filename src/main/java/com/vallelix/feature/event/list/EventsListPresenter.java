@@ -1,5 +1,7 @@
 package com.vallelix.feature.event.list;
 
+import javax.inject.Inject;
+
 import com.vallelix.extensions.DateExtensionsKt;
 import com.vallelix.feature.event.usecase.GetEventsListUseCase;
 import com.vallelix.module.data.model.domain.EventModel;
@@ -40,6 +42,7 @@ public class EventsListPresenter {
   private GetEventsListUseCase.PresenceOption presenceOption = GetEventsListUseCase.PresenceOption.ALL;
   private EventModel lastEvent;
 
+  @Inject
   public EventsListPresenter(GetEventsListUseCase getEventsListUseCase, SharedStorageUtils sharedStorageUtils, StringProvider stringProvider, Clock clock) {
     this.getEventsListUseCase = getEventsListUseCase;
     this.stringProvider = stringProvider;

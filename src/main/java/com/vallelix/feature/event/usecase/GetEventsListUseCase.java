@@ -1,5 +1,7 @@
 package com.vallelix.feature.event.usecase;
 
+import javax.inject.Inject;
+
 import com.vallelix.module.data.model.domain.EventModel;
 import com.vallelix.storage.repository.event.EventsRepository;
 import com.vallelix.storage.repository.event.ParamsBuilder;
@@ -14,6 +16,7 @@ public class GetEventsListUseCase {
   private final EventsRepository eventsRepository;
   private final UserRepository userRepository;
 
+  @Inject
   public GetEventsListUseCase(EventsRepository repository, UserRepository userRepository) {
     this.eventsRepository = repository;
     this.userRepository = userRepository;

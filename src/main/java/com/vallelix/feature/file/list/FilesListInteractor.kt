@@ -1,5 +1,6 @@
 package com.vallelix.feature.file.list
 
+import javax.inject.Inject
 import android.Manifest
 import com.vallelix.dagger.IoDispatcher
 import com.vallelix.extensions.toTypedFlow
@@ -23,7 +24,7 @@ import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.transformLatest
 
-class FilesListInteractor(
+class FilesListInteractor @Inject constructor(
     internal val getFilesUseCase: GetFilesUseCase,
     internal val downloadFileUseCase: DownloadFileUseCaseCo,
     private val checkPermissionsUseCase: CheckPermissionsUseCase,

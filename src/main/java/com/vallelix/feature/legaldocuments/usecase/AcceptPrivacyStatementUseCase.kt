@@ -1,10 +1,11 @@
 package com.vallelix.feature.legaldocuments.usecase
 
+import javax.inject.Inject
 import com.vallelix.storage.IDBHandler
 import com.vallelix.storage.repository.network.NetworkRepository
 import com.vallelix.util.SharedStorageUtils
 
-class AcceptPrivacyStatementUseCase(
+class AcceptPrivacyStatementUseCase @Inject constructor(
     private val networkRepository: NetworkRepository,
     private val dbHandler: IDBHandler,
     private val sharedStorageUtils: SharedStorageUtils

@@ -1,10 +1,13 @@
 package com.vallelix.feature.legaldocuments.usecase;
 
+import javax.inject.Inject;
+
 import com.vallelix.storage.repository.network.NetworkRepository;
 
 public class AcceptTermsAndConditionsUseCase {
     private final NetworkRepository repository;
 
+    @Inject
     public AcceptTermsAndConditionsUseCase(NetworkRepository repository) {
         this.repository = repository;
     }

@@ -1,5 +1,6 @@
 package com.vallelix.feature.news.usecase
 
+import javax.inject.Inject
 import com.vallelix.module.data.model.domain.HasStatusModel
 import com.vallelix.module.data.model.domain.NewsModel
 import com.vallelix.storage.repository.message.MessageRepository
@@ -7,7 +8,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-class GetNewsListUseCase(private val repository: MessageRepository) {
+class GetNewsListUseCase @Inject constructor(private val repository: MessageRepository) {
     private val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.US)
 
     interface Listener {

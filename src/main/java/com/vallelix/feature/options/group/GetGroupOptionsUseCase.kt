@@ -1,5 +1,6 @@
 package com.vallelix.feature.options.group
 
+import javax.inject.Inject
 import com.vallelix.extensions.filterSome
 import com.vallelix.module.data.model.domain.GroupOptionModel
 import com.vallelix.module.data.model.domain.GroupOptionType
@@ -8,7 +9,7 @@ import com.vallelix.storage.repository.GroupRepository
 import com.vallelix.usecase.GetGroupTypesUseCase
 import kotlinx.coroutines.flow.first
 
-class GetGroupOptionsUseCase(
+class GetGroupOptionsUseCase @Inject constructor(
     private val groupRepository: GroupRepository,
     private val getGroupTypesUseCase: GetGroupTypesUseCase,
 ) {

@@ -1,5 +1,6 @@
 package com.vallelix.feature.options.message
 
+import javax.inject.Inject
 import com.vallelix.dagger.IoDispatcher
 import com.vallelix.extensions.filterSome
 import com.vallelix.module.data.model.api.response.NetworkResponse
@@ -21,7 +22,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.take
 
 @Suppress("LongParameterList")
-class GetMessageOptionsUseCase(
+class GetMessageOptionsUseCase @Inject constructor(
     @IoDispatcher private val ioDispatcher: CoroutineDispatcher,
     private val messageRepository: MessageRepository,
     private val translationRepository: MessageTranslationRepository,

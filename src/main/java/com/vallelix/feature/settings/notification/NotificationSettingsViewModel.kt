@@ -1,12 +1,13 @@
 package com.vallelix.feature.settings.notification
 
+import javax.inject.Inject
 import com.vallelix.module.data.model.domain.NotificationItem
 import com.vallelix.usecase.model.notification.NotificationSettings
 import com.vallelix.viewmodel.coroutines.CoViewModel
 import com.vallelix.viewmodel.rx.OneShot
 
 @Suppress("IncorrectAllowedTypeInDIConstructor")
-class NotificationSettingsViewModel(
+class NotificationSettingsViewModel @Inject constructor(
     interactor: NotificationSettingsInteractor,
     private val mapper: NotificationSettingMapper,
 ) : CoViewModel<NotificationSettingsAction, NotificationSettingsResult, NotificationSettingsState>(interactor) {

@@ -1,5 +1,6 @@
 package com.vallelix.feature.settings.privacy
 
+import javax.inject.Inject
 import com.vallelix.module.data.model.domain.UserModel
 import com.vallelix.viewmodel.coroutines.CoViewModel
 import com.vallelix.viewmodel.privacy.PrivacySettingsAction
@@ -7,7 +8,7 @@ import com.vallelix.viewmodel.privacy.PrivacySettingsResult
 import com.vallelix.viewmodel.privacy.PrivacySettingsState
 import com.vallelix.viewmodel.rx.OneShot
 
-class PrivacySettingsViewModel(interactor: PrivacySettingsInteractor) :
+class PrivacySettingsViewModel @Inject constructor(interactor: PrivacySettingsInteractor) :
     CoViewModel<PrivacySettingsAction, PrivacySettingsResult, PrivacySettingsState>(interactor) {
 
     override fun getDefaultState(): PrivacySettingsState =

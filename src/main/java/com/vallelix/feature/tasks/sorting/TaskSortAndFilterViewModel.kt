@@ -1,5 +1,6 @@
 package com.vallelix.feature.tasks.sorting
 
+import javax.inject.Inject
 import com.vallelix.storage.repository.task.TaskSortAndFilterRepository.TaskSortAndFilterCriteria.AssigneeFilter
 import com.vallelix.storage.repository.task.TaskSortAndFilterRepository.TaskSortAndFilterCriteria.DueDateFilter
 import com.vallelix.storage.repository.task.TaskSortAndFilterRepository.TaskSortAndFilterCriteria.Order
@@ -8,7 +9,7 @@ import com.vallelix.util.SharedStorageUtils
 import com.vallelix.viewmodel.coroutines.CoViewModel
 import com.vallelix.viewmodel.rx.OneShot
 
-class TaskSortAndFilterViewModel(
+class TaskSortAndFilterViewModel @Inject constructor(
     interactor: TaskSortAndFilterInteractor,
     sharedStorageUtils: SharedStorageUtils
 ) : CoViewModel<TaskSortAndFilterAction, TaskSortAndFilterResult, TaskSortAndFilterState>(interactor) {

@@ -1,5 +1,6 @@
 package com.vallelix.feature.tasks.tags
 
+import javax.inject.Inject
 import com.vallelix.storage.repository.tags.TagsRepository
 import com.vallelix.usecase.tags.FetchAndStoreTagsUseCase
 import com.vallelix.util.combineLatestWithPair
@@ -14,7 +15,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.merge
 
-class SelectTagsInteractor(
+class SelectTagsInteractor @Inject constructor(
     private val fetchAndStoreTagsUseCase: FetchAndStoreTagsUseCase,
     private val tagsRepository: TagsRepository
 ) : CoInteractor<SelectTagsAction, SelectTagsResult> {

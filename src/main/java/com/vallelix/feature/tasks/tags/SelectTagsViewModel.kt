@@ -1,11 +1,12 @@
 package com.vallelix.feature.tasks.tags
 
+import javax.inject.Inject
 import com.vallelix.ui.models.TagUiModel
 import com.vallelix.util.SharedStorageUtils
 import com.vallelix.viewmodel.coroutines.CoViewModel
 import com.vallelix.viewmodel.rx.OneShot
 
-class SelectTagsViewModel(
+class SelectTagsViewModel @Inject constructor(
     interactor: SelectTagsInteractor,
     sharedStorageUtils: SharedStorageUtils
 ) : CoViewModel<SelectTagsAction, SelectTagsResult, SelectTagsState>(

@@ -1,5 +1,6 @@
 package com.vallelix.feature.user.list
 
+import javax.inject.Inject
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
@@ -20,7 +21,7 @@ import com.vallelix.usecase.StringProvider
 import com.vallelix.viewmodel.ViewModelUiEvents
 import com.vallelix.viewmodel.ViewModelUiState
 
-class UserListViewModel(
+class UserListViewModel @Inject constructor(
     private val fetchUsersUseCase: GetUsersUseCase,
     private val stringProvider: StringProvider
 ) : ViewModel(),

@@ -1,5 +1,7 @@
 package com.vallelix.storage.repository.app;
 
+import javax.inject.Inject;
+
 import com.vallelix.api.webservice.VallelixService;
 import com.vallelix.module.data.model.api.response.SignedRequestResponse;
 
@@ -11,6 +13,7 @@ public class AppRepositoryImpl implements AppRepository {
 
     private final VallelixService service;
 
+    @Inject
     public AppRepositoryImpl(VallelixService service) {
         this.service = service;
     }

@@ -1,6 +1,7 @@
 package com.vallelix.storage.repository.device
 
-import com.vallelix.feature.settings.notification.getItemToRequestTypes
+import javax.inject.Inject
+import com.vallelix.feature.settings.notification.itemToRequestTypes
 import com.vallelix.module.data.model.api.response.NotificationTypeResponse
 import com.vallelix.module.data.model.domain.DeviceModel
 import com.vallelix.module.data.model.domain.NotificationItem
@@ -11,7 +12,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 
-class DeviceRepositoryCo(
+class DeviceRepositoryCo @Inject constructor(
     private val settingsRepository: SettingsRepository
 ) {
     private val _deviceFlow = MutableSharedFlow<DeviceModel>(
@@ -23,7 +24,7 @@ class DeviceRepositoryCo(
     fun saveDevice(deviceModel: DeviceModel) {
         with(settingsRepository) {
             savePushNotifications(
-                getItemToRequestTypes()
+                itemToRequestTypes
                     .filterKeys { it != NotificationItem.NEW_UPDATE_ON_TIMELINE }
                     .map { (item, types: List<NotificationTypeResponse>) ->
                         NotificationModel(
@@ -33,7 +34,7 @@ class DeviceRepositoryCo(
                         )
                     }
             )
-            savePrivacyLevel(privacyLevel = deviceModel.privacyLevel)
+            savePrivacyLevel(level = deviceModel.privacyLevel)
         }
         _deviceFlow.tryEmit(deviceModel)
     }

@@ -1,11 +1,12 @@
 package com.vallelix.storage.repository.featured
 
+import javax.inject.Inject
 import com.vallelix.module.data.model.domain.LinkModel
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 
-class FeaturedRepository {
+class FeaturedRepository @Inject constructor() {
 
     private val storageState = MutableSharedFlow<ConcurrentHashMap<FeaturedKey, List<LinkModel>>>(replay = 1, extraBufferCapacity = 1)
     val map = ConcurrentHashMap<FeaturedKey, List<LinkModel>>()

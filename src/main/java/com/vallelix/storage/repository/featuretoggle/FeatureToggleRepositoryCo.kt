@@ -1,5 +1,7 @@
 package com.vallelix.storage.repository.featuretoggle
 
+import javax.inject.Inject
+import javax.inject.Singleton
 import com.vallelix.module.data.model.api.response.FeaturesResponse
 
 import kotlinx.coroutines.flow.Flow
@@ -8,7 +10,8 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterNotNull
 
-class FeatureToggleRepositoryCo(
+@Singleton
+class FeatureToggleRepositoryCo @Inject internal constructor(
     private val localFeatureToggleRepository: LocalFeatureToggleRepositoryCo
 ) {
 
@@ -16,7 +19,7 @@ class FeatureToggleRepositoryCo(
         MutableStateFlow(null)
 
     fun observeCombinedToggles(): Flow<FeatureToggleModel> {
-        return localFeatureToggleRepository.observe()
+        return localFeatureToggleRepository.observe().filterNotNull()
             .combine(observeNetworkToggles()) { local, network ->
                 FeatureToggleModel.getCombinedToggles(network, local)
             }

@@ -1,5 +1,7 @@
 package com.vallelix.storage.repository.featuretoggle
 
+import javax.inject.Inject
+import javax.inject.Singleton
 import android.content.Context
 import android.content.SharedPreferences
 
@@ -15,7 +17,8 @@ import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 
-class LocalFeatureToggleRepository(
+@Singleton
+class LocalFeatureToggleRepository @Inject constructor(
     private val context: Context,
     private val gson: Gson,
     private val environment: Environment,

@@ -1,5 +1,7 @@
 package com.vallelix.storage.repository.featuretoggle
 
+import javax.inject.Inject
+import javax.inject.Singleton
 import android.content.Context
 import android.content.SharedPreferences
 import com.google.gson.Gson
@@ -8,7 +10,7 @@ import com.vallelix.util.apiVersionsComparator
 import com.vallelix.util.extractApiVersions
 import kotlinx.coroutines.flow.*
 
-internal class LocalFeatureToggleRepositoryCo(
+internal class LocalFeatureToggleRepositoryCo @Inject constructor(
     private val context: Context,
     private val gson: Gson,
     internal val environment: Environment,

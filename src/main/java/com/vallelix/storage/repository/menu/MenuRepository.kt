@@ -1,5 +1,6 @@
 package com.vallelix.storage.repository.menu
 
+import javax.inject.Inject
 import com.vallelix.dagger.IoScheduler
 import com.vallelix.model.domain.LegacyFeatureMenuModel
 import com.vallelix.module.data.model.domain.IMenuModel
@@ -12,7 +13,7 @@ import com.vallelix.util.UiUtils
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 
-class MenuRepository(
+class MenuRepository @Inject constructor(
     private val dbHandler: IDBHandler,
     private val dbUpdateTrigger: DBUpdateTrigger,
     private val featureToggleRepository: FeatureToggleRepository,

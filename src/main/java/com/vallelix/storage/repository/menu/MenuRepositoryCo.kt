@@ -1,5 +1,6 @@
 package com.vallelix.storage.repository.menu
 
+import javax.inject.Inject
 import com.vallelix.model.domain.LegacyFeatureMenuModel
 import com.vallelix.module.data.model.domain.IMenuModel
 import com.vallelix.module.data.model.domain.MenuItemModel
@@ -14,7 +15,7 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.transformLatest
 
-class MenuRepositoryCo(
+class MenuRepositoryCo @Inject constructor(
     private val dbHandler: IDBHandler,
     private val dbUpdateTrigger: DBUpdateTrigger,
     private val featureToggleRepository: FeatureToggleRepositoryCo

@@ -1,5 +1,6 @@
 package com.vallelix.storage.repository.network
 
+import javax.inject.Inject
 import com.gojuno.koptional.None
 import com.gojuno.koptional.toOptional
 import com.vallelix.api.webservice.VallelixServiceCo
@@ -17,7 +18,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.transformLatest
 
-class NetworkRepositoryCo(
+class NetworkRepositoryCo @Inject constructor(
     private val dbHandler: IDBHandler,
     private val dbUpdateTrigger: DBUpdateTrigger,
     private val sharedStorageUtils: SharedStorageUtils,

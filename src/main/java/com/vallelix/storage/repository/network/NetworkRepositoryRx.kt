@@ -1,5 +1,6 @@
 package com.vallelix.storage.repository.network
 
+import javax.inject.Inject
 import com.gojuno.koptional.None
 import com.gojuno.koptional.rxjava3.filterSome
 import com.gojuno.koptional.toOptional
@@ -19,7 +20,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-class NetworkRepositoryRx(
+class NetworkRepositoryRx @Inject constructor(
     private val dbHandler: IDBHandler,
     private val dbUpdateTrigger: DBUpdateTrigger,
     private val sharedStorageUtils: SharedStorageUtils,

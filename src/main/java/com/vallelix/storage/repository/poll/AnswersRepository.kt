@@ -1,12 +1,13 @@
 package com.vallelix.storage.repository.poll
 
+import javax.inject.Inject
 import com.vallelix.module.data.model.domain.AnswerModel
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 
-class AnswersRepository {
+class AnswersRepository @Inject constructor() {
 
     private val storage = MutableStateFlow<ConcurrentHashMap<String, List<AnswerModel>>>(ConcurrentHashMap())
 

@@ -1,5 +1,6 @@
 package com.vallelix.storage.repository.poll
 
+import javax.inject.Inject
 import com.vallelix.dagger.IoDispatcher
 import com.vallelix.module.data.model.domain.PollModel
 import com.vallelix.storage.IDBHandler
@@ -12,7 +13,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flowOn
 
-class PollRepository(
+class PollRepository @Inject constructor(
     private val dbHandler: IDBHandler,
     private val dbUpdateTrigger: DBUpdateTrigger,
     @IoDispatcher private val dispatcher: CoroutineDispatcher

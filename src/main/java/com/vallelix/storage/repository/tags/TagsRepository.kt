@@ -1,5 +1,6 @@
 package com.vallelix.storage.repository.tags
 
+import javax.inject.Inject
 import com.vallelix.dagger.IoDispatcher
 import com.vallelix.module.data.model.api.response.TagResponse
 import com.vallelix.module.data.model.domain.TagModel
@@ -12,7 +13,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 
-class TagsRepository(
+class TagsRepository @Inject constructor(
     private val dbHandler: IDBHandler,
     private val dbUpdateTrigger: DBUpdateTrigger,
     @IoDispatcher private val ioDispatcher: CoroutineDispatcher,

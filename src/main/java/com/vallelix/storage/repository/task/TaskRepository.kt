@@ -1,5 +1,6 @@
 package com.vallelix.storage.repository.task
 
+import javax.inject.Inject
 import com.gojuno.koptional.Optional
 import com.vallelix.dagger.IoDispatcher
 import com.vallelix.module.data.model.api.response.MessageResponse
@@ -18,7 +19,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flowOn
 
-class TaskRepository(
+class TaskRepository @Inject constructor(
     private val dbHandler: IDBHandler,
     private val dbUpdateTrigger: DBUpdateTrigger,
     @IoDispatcher private val ioDispatcher: CoroutineDispatcher

@@ -1,5 +1,6 @@
 package com.vallelix.storage.repository.task
 
+import javax.inject.Inject
 import com.vallelix.dagger.IoDispatcher
 import com.vallelix.extensions.logOrReport
 import com.vallelix.extensions.toInt
@@ -13,7 +14,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 
-class TaskSortAndFilterRepository(
+class TaskSortAndFilterRepository @Inject constructor(
     private val dbHandler: IDBHandler,
     private val dbUpdateTrigger: DBUpdateTrigger,
     @IoDispatcher private val ioDispatcher: CoroutineDispatcher,
@@ -45,7 +46,7 @@ class TaskSortAndFilterRepository(
             try {
                 dbHandler.clearSortAndFilterOptions()
             } catch (e: Exception) {
-                logOrReport(e, TAG)
+                e.logOrReport(TAG)
                 throw e
             }
         }

@@ -1,5 +1,6 @@
 package com.vallelix.ui.models.mappers
 
+import javax.inject.Inject
 import android.text.SpannableString
 import android.text.Spanned
 import com.vallelix.controller.message.MentionSpan
@@ -37,7 +38,7 @@ import com.vallelix.util.UrlUtils
 import java.util.Date
 import java.util.Locale
 
-class CommonMappers(private val stringProvider: StringProvider,
+class CommonMappers @Inject constructor(private val stringProvider: StringProvider,
                     private val filesStringProvider: FilesStringProvider) {
 
     companion object {

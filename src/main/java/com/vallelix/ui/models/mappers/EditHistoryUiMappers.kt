@@ -1,5 +1,6 @@
 package com.vallelix.ui.models.mappers
 
+import javax.inject.Inject
 import android.content.Context
 import android.graphics.Typeface
 import android.text.SpannableStringBuilder
@@ -21,7 +22,7 @@ import com.vallelix.module.data.model.domain.UpdateModel
 import com.vallelix.ui.models.Body
 import com.vallelix.ui.models.EditHistoryUiModel
 
-class EditHistoryUiMappers(private val context : Context, private val commonMappers: CommonMappers){
+class EditHistoryUiMappers @Inject constructor(private val context : Context, private val commonMappers: CommonMappers){
 
     fun mapToUiModel(messageModel: MessageModel, position: Int, editedEventsCount: Int): EditHistoryUiModel? {
         return when (messageModel) {

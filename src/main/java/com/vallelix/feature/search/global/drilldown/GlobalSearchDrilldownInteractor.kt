@@ -1,5 +1,6 @@
 package com.vallelix.feature.search.global.drilldown
 
+import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
@@ -9,7 +10,7 @@ import kotlinx.coroutines.flow.map
 
 private const val SEARCH_FEEDBACK_TYPEFORM_TOKEN = "HkHTl6eI"
 
-internal class GlobalSearchDrilldownInteractor(
+internal class GlobalSearchDrilldownInteractor @Inject constructor(
     private val dispatchTrigger: DispatchTriggerUseCase,
     internal val getLocalizedGroupUseCase: LocalizedGroupUseCase,
     private val paginatedSearchUseCase: PaginatedSearchUseCase,

@@ -1,5 +1,6 @@
 package com.vallelix.feature.settings.eventreminders.eventreminder
 
+import javax.inject.Inject
 import android.content.Context
 
 import com.vallelix.feature.settings.eventreminders.EventReminderUiModel
@@ -10,7 +11,7 @@ import java.time.Duration
 
 import nl.vallelix.mytao.R
 
-class EventReminderSettingsMapper(private val context: Context) {
+class EventReminderSettingsMapper @Inject constructor(private val context: Context) {
 
     fun mapEventReminder(eventReminder: EventReminderResponse, selectedRemindersOfEvent: List<ReminderModel>): EventReminderUiModel {
         return EventReminderUiModel(

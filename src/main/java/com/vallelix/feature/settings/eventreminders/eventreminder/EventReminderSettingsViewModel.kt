@@ -1,12 +1,13 @@
 package com.vallelix.feature.settings.eventreminders.eventreminder
 
+import javax.inject.Inject
 import com.vallelix.feature.settings.eventreminders.EventReminderAction
 import com.vallelix.feature.settings.eventreminders.EventReminderResult
 import com.vallelix.feature.settings.eventreminders.EventReminderState
 import com.vallelix.viewmodel.coroutines.CoViewModel
 import com.vallelix.viewmodel.rx.OneShot
 
-class EventReminderSettingsViewModel(
+class EventReminderSettingsViewModel @Inject constructor(
     private val eventReminderSettingsMapper: EventReminderSettingsMapper,
     interactor: EventReminderSettingsInteractor,
 ) : CoViewModel<EventReminderAction, EventReminderResult, EventReminderState>(interactor) {

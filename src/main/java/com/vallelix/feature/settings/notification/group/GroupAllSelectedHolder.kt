@@ -1,5 +1,6 @@
 package com.vallelix.feature.settings.notification.group
 
+import javax.inject.Inject
 import com.vallelix.dagger.IoDispatcher
 import com.vallelix.module.data.model.domain.GroupsCollectionType
 import kotlinx.coroutines.CoroutineDispatcher
@@ -8,7 +9,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.map
 
-internal class GroupAllSelectedHolder(@IoDispatcher private val dispatcher: CoroutineDispatcher) {
+internal class GroupAllSelectedHolder @Inject constructor(@IoDispatcher private val dispatcher: CoroutineDispatcher) {
 
     private val allSelectedSubject = MutableStateFlow<Map<GroupsCollectionType, MetaWrapper>>(emptyMap())
 

@@ -1,5 +1,6 @@
 package com.vallelix.feature.settings.notification.usecase
 
+import javax.inject.Inject
 import com.vallelix.feature.settings.notification.itemToRequestTypes
 import com.vallelix.module.data.model.api.response.DeviceResponse
 import com.vallelix.module.data.model.domain.NotificationItem
@@ -12,7 +13,7 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.take
 
-class ChangePushNotificationSettingUseCase(
+class ChangePushNotificationSettingUseCase @Inject constructor(
     private val deviceRepository: DeviceRepository,
     private val deviceRepositoryCo: DeviceRepositoryCo
 ) {

@@ -1,5 +1,6 @@
 package com.vallelix.feature.settings.notification.usecase
 
+import javax.inject.Inject
 import com.vallelix.module.data.model.api.response.UserSettingsResponse
 import com.vallelix.module.data.model.api.response.UserSettingsResponse.NotificationTarget
 import com.vallelix.module.data.model.domain.NotificationItem
@@ -8,7 +9,7 @@ import com.vallelix.usecase.UpdateUserSettingsUseCase
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.take
 
-class ChangeUserNotificationSettingUseCase(
+class ChangeUserNotificationSettingUseCase @Inject constructor(
     internal val userSettingsRepository: UserSettingsRepository,
     internal val updateUserSettingsUseCase: UpdateUserSettingsUseCase
 ) {

@@ -1,5 +1,6 @@
 package com.vallelix.feature.settings.notification.usecase
 
+import javax.inject.Inject
 import com.vallelix.feature.settings.notification.NotificationSection
 import com.vallelix.feature.settings.notification.NotificationSectionModel
 import com.vallelix.feature.settings.notification.SettingsScreen
@@ -14,7 +15,7 @@ import com.vallelix.usecase.GetNetworkUseCase
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
-class GetNotificationSettingsSectionsUseCase(
+class GetNotificationSettingsSectionsUseCase @Inject constructor(
     private val getNetworkUseCase: GetNetworkUseCase,
     private val getGroupTypesUseCase: GetGroupTypesUseCase,
     private val featureToggleRepository: FeatureToggleRepositoryCo,

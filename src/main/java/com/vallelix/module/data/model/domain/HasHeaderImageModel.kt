@@ -1,5 +1,5 @@
 package com.vallelix.module.data.model.domain
 
 interface HasHeaderImageModel : MessageModel {
-    val headerImage: String
+    val headerImage: String?
 }

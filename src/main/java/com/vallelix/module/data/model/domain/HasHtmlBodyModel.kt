@@ -1,5 +1,5 @@
 package com.vallelix.module.data.model.domain
 
 interface HasHtmlBodyModel : MessageModel {
-    val htmlBody: String
+    val htmlBody: String?
 }

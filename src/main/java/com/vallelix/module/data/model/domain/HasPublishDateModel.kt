@@ -3,5 +3,5 @@ package com.vallelix.module.data.model.domain
 import java.time.ZonedDateTime
 
 interface HasPublishDateModel : MessageModel {
-    val publishAt: ZonedDateTime
+    val publishAt: ZonedDateTime?
 }

@@ -2,7 +2,7 @@ package com.vallelix.module.data.model.domain
 
 data class HasUploadsModelImpl(
     override val eid: String,
-    override val type: Type,
+    override val type: MessageModel.Type,
     override val permissions: String,
     override val uploads: List<UploadModel>
 ) : HasUploadsModel, MessageModel {

@@ -13,7 +13,7 @@ class LegacyFileModel(message: MessageResponse) :
     override val mimeType: String = file.mimeType
     override val name: String = file.filename
     override val numChildren: Int = file.numChildren
-    override val size: Long = file.size
+    override val size: Long = file.size.toLong()
     override val trashed: Boolean = file.isTrashed
     override val fileUrl: String? = file.fileUrl.takeIf { !it.isNullOrBlank() }
     override val path: List<FileModel.PathItem> =

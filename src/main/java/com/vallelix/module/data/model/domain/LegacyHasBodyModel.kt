@@ -11,7 +11,7 @@ class LegacyHasBodyModel(message: MessageResponse) :
             ?.filter { it.type == "user" }
             ?.map {
                 MentionModel(
-                    offset = it.offset,
+                    start = it.offset,
                     length = it.length,
                     eid = it.eid,
                     type = MentionModel.Type.USER

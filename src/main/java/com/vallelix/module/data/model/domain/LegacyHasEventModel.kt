@@ -17,13 +17,13 @@ class LegacyHasEventModel(message: MessageResponse):
 
     override val location = LocationModel(event.location?.description)
 
-    override val response = message.endUserMetadata?.rsvp.fromLegacy()
+    override val response = fromLegacy(message.endUserMetadata?.rsvp)
 
     override val audience = message.embedded?.audience?.map { it.toModel() } ?: emptyList()
 
     override val respondersCount = message.event?.let {
         it.responderCounts?.entries?.map { (response, count) ->
-            response.fromLegacy() to count
+            fromLegacy(response) to count
         }?.toMap()
     } ?: emptyMap()
 

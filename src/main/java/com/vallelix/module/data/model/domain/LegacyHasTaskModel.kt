@@ -13,7 +13,7 @@ internal class LegacyHasTaskModel(message: MessageResponse) : HasTaskModel, Mess
     }
     override val isCompleted: Boolean = message.isCompleted
     override val completedAt: Date? = message.completedAt
-    override val completedBy: UserModel? = message.embedded?.completedBy?.let { response -> toModel(response) }
+    override val completedBy: UserModel? = message.embedded?.completedBy?.let { response -> response.toModel() }
     override val numAssignees: Int = message.numAssignees
     override val numCompleted: Int = message.numCompleted
     override val dueDate: Date? = message.dueDate

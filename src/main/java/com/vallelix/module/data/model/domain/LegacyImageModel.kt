@@ -10,7 +10,7 @@ internal class LegacyImageModel(message: MessageResponse) : ImageModel, MessageM
     override val url: String = file.fileUrl
     override val name: String = file.filename ?: ""
     override val mimeType: String = file.mimeType
-    override val size: Long = file.size
+    override val size: Long = file.size.toLong()
     override val height: Int = file.dimensions?.height ?: -1
     override val width: Int = file.dimensions?.width ?: -1
 

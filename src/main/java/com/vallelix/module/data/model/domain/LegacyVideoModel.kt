@@ -10,7 +10,7 @@ internal class LegacyVideoModel(message: MessageResponse) : VideoModel, MessageM
     override val url: String = videoFile.fileUrl
     override val name: String = videoFile.filename
     override val mimeType: String = videoFile.mimeType
-    override val size: Long = videoFile.size
+    override val size: Long = videoFile.size.toLong()
     override val viewsCount: Int = message.numVideoViews
 
     override fun equals(other: Any?): Boolean {

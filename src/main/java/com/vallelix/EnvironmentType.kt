@@ -1,0 +1,7 @@
+package com.vallelix
+
+enum class EnvironmentType {
+    PRODUCTION,
+    STAGING,
+    DEVELOPMENT
+}

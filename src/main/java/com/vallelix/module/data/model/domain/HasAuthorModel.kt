@@ -1,0 +1,7 @@
+package com.vallelix.module.data.model.domain
+
+interface HasAuthorModel : MessageModel {
+    val authorEid: String?
+    val authorAvatar: String
+    val authorName: String
+}

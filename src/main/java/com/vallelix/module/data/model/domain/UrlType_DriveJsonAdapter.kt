@@ -1,0 +1,52 @@
+package com.vallelix.module.data.model.domain
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+
+/**
+ * Moshi adapter of [UrlType.Drive], in the shape of the generated ones beside it
+ * (the build runs no Moshi code generator).
+ */
+class UrlType_DriveJsonAdapter(
+    moshi: Moshi,
+) : JsonAdapter<UrlType.Drive>() {
+    private val options: JsonReader.Options = JsonReader.Options.of("url")
+
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "url")
+
+    override fun toString(): String = "GeneratedJsonAdapter(UrlType.Drive)"
+
+    override fun fromJson(reader: JsonReader): UrlType.Drive {
+        var url: String? = null
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
+                0 -> {
+                    url = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("url", "url", reader)
+                }
+                -1 -> {
+                    // Unknown name, skip it.
+                    reader.skipName()
+                    reader.skipValue()
+                }
+            }
+        }
+        reader.endObject()
+        return UrlType.Drive(
+            url = url ?: throw Util.missingProperty("url", "url", reader)
+        )
+    }
+
+    override fun toJson(writer: JsonWriter, value_: UrlType.Drive?) {
+        if (value_ == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        writer.beginObject()
+        writer.name("url")
+        stringAdapter.toJson(writer, value_.url)
+        writer.endObject()
+    }
+}

@@ -1,0 +1,120 @@
+package com.vallelix
+
+import android.app.Activity
+import android.content.DialogInterface
+import android.content.Intent
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import com.vallelix.feature.legaldocuments.TermsOfUseAcceptanceActivity
+import com.vallelix.feature.legaldocuments.TosDialogFragment
+import com.vallelix.ui.activities.LoginActivity
+import com.vallelix.ui.activities.MainActivity
+import com.vallelix.ui.activities.SelectNetworkActivity
+import nl.vallelix.mytao.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Jobs 2, 3 and 5: choosing a network after logging in, the terms-of-use gate, and reaching the main screen. */
+@RunWith(RobolectricTestRunner::class)
+class SelectNetworkTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            TestServer.start()
+        }
+    }
+
+    private val server get() = TestServer.server
+
+    private fun Activity.nextActivity(): Intent {
+        var next: Intent? = null
+        waitUntil { shadowOf(this).nextStartedActivity?.also { next = it } != null }
+        return next!!
+    }
+
+    /** Logs in through the login screen and opens the network chooser it leads to. */
+    private fun logInAndChoose(email: String): SelectNetworkActivity {
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.findViewById<EditText>(R.id.login_username).setText(email)
+        login.findViewById<EditText>(R.id.login_password).setText("secret-password")
+        login.findViewById<Button>(R.id.login_button).performClick()
+        val next = login.nextActivity()
+        assertEquals(SelectNetworkActivity::class.java.name, next.component!!.className)
+        return Robolectric.buildActivity(SelectNetworkActivity::class.java, next).setup().get()
+    }
+
+    private fun SelectNetworkActivity.chooseNetwork(name: String) {
+        val list = findViewById<RecyclerView>(R.id.select_network_recycler_view)
+        waitUntil { list.childCount > 0 }
+        val row = (0 until list.childCount).map { list.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.network_name).text == name }
+        row.performClick()
+    }
+
+    private fun SelectNetworkActivity.openMainScreen(networkName: String): MainActivity {
+        val next = nextActivity()
+        assertEquals(MainActivity::class.java.name, next.component!!.className)
+        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        waitUntil { main.supportActionBar?.title == networkName }
+        return main
+    }
+
+    @Test
+    fun userChoosesOneOfTwoNetworksAndReachesTheMainScreen() {
+        val (email, user) = TestServer.newUser()
+        val alpha = server.addNetwork("Alpha")
+        val beta = server.addNetwork("Beta")
+        server.addMember(alpha, user)
+        server.addMember(beta, user)
+
+        val chooser = logInAndChoose(email)
+        chooser.chooseNetwork("Beta")
+        chooser.openMainScreen("Beta")
+
+        val component = VallelixApplication.getAppComponent()
+        assertEquals(beta, component.getSharedStorageUtils().networkEid)
+        assertEquals(user, component.dbHandler().getActiveProfileUser().eid)
+    }
+
+    @Test
+    fun networkThatRequiresTheTermsOpensOnlyAfterTheyAreAccepted() {
+        val (email, user) = TestServer.newUser()
+        val network = server.addNetwork("Gamma", termsRequired = true)
+        server.addNetwork("Delta").also { server.addMember(it, user) }
+        server.addMember(network, user)
+
+        val chooser = logInAndChoose(email)
+        chooser.chooseNetwork("Gamma")
+
+        var dialog: TosDialogFragment? = null
+        waitUntil {
+            dialog = chooser.supportFragmentManager.findFragmentByTag(TosDialogFragment.TAG) as TosDialogFragment?
+            (dialog?.dialog as AlertDialog?)?.getButton(DialogInterface.BUTTON_POSITIVE)?.isEnabled == true
+        }
+        (dialog!!.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+        val termsIntent = chooser.nextActivity()
+        assertEquals(TermsOfUseAcceptanceActivity::class.java.name, termsIntent.component!!.className)
+        val terms = Robolectric.buildActivity(TermsOfUseAcceptanceActivity::class.java, termsIntent).setup().get()
+        val accept = terms.findViewById<Button>(R.id.legal_document_accept_button)
+        waitUntil { accept.isShown && accept.isEnabled }
+        accept.performClick()
+        waitUntil { terms.isFinishing }
+        assertTrue(server.acceptedTerms(network, user))
+
+        shadowOf(chooser).receiveResult(termsIntent, shadowOf(terms).resultCode, shadowOf(terms).resultIntent)
+        chooser.openMainScreen("Gamma")
+        assertEquals(network, VallelixApplication.getAppComponent().getSharedStorageUtils().networkEid)
+    }
+}

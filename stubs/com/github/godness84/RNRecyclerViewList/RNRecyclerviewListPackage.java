@@ -1,0 +1,39 @@
+// Stand-in for the RNRecyclerViewList React Native package (com.github.godness84.RNRecyclerViewList.RNRecyclerviewListPackage): a small replacement written from the app's callers.
+package com.github.godness84.RNRecyclerViewList;
+
+import androidx.annotation.Nullable;
+
+import com.facebook.react.ReactPackage;
+import com.facebook.react.bridge.NativeModule;
+import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.uimanager.ViewManager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The RNRecyclerViewList package (a RecyclerView-backed list view for the JS side).
+ * Its modules and views only serve the JS side, which does not run here, so this package makes none;
+ * it records the context it was asked for.
+ */
+public class RNRecyclerviewListPackage implements ReactPackage {
+
+    @Nullable private ReactApplicationContext reactContext;
+
+    @Override
+    public List<NativeModule> createNativeModules(ReactApplicationContext reactContext) {
+        this.reactContext = reactContext;
+        return new ArrayList<>();
+    }
+
+    @Override
+    public List<ViewManager> createViewManagers(ReactApplicationContext reactContext) {
+        this.reactContext = reactContext;
+        return new ArrayList<>();
+    }
+
+    @Nullable
+    public ReactApplicationContext getReactContext() {
+        return reactContext;
+    }
+}
