@@ -8,6 +8,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
+import com.vallelix.feature.legaldocuments.PrivacyStatementDialogFragment
 import com.vallelix.feature.legaldocuments.TermsOfUseAcceptanceActivity
 import com.vallelix.feature.legaldocuments.TosDialogFragment
 import com.vallelix.ui.activities.LoginActivity
@@ -23,7 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 2, 3 and 5: choosing a network after logging in, the terms-of-use gate, and reaching the main screen. */
+/** Jobs 2, 3 and 5: choosing a network after logging in, the terms-of-use and privacy gates, and reaching the main screen. */
 @RunWith(RobolectricTestRunner::class)
 class SelectNetworkTest {
 
@@ -116,5 +117,26 @@ class SelectNetworkTest {
         shadowOf(chooser).receiveResult(termsIntent, shadowOf(terms).resultCode, shadowOf(terms).resultIntent)
         chooser.openMainScreen("Gamma")
         assertEquals(network, VallelixApplication.getAppComponent().getSharedStorageUtils().networkEid)
+    }
+
+    @Test
+    fun networkThatAsksForThePrivacyStatementOpensOnceItIsAccepted() {
+        val (email, user) = TestServer.newUser()
+        val network = server.addNetwork("Epsilon", privacyRequired = true)
+        server.addNetwork("Zeta").also { server.addMember(it, user) }
+        server.addMember(network, user)
+
+        val chooser = logInAndChoose(email)
+        chooser.chooseNetwork("Epsilon")
+
+        var dialog: PrivacyStatementDialogFragment? = null
+        waitUntil {
+            dialog = chooser.supportFragmentManager.findFragmentByTag(PrivacyStatementDialogFragment.TAG) as PrivacyStatementDialogFragment?
+            (dialog?.dialog as AlertDialog?)?.getButton(DialogInterface.BUTTON_POSITIVE)?.isEnabled == true
+        }
+        (dialog!!.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+        chooser.openMainScreen("Epsilon")
+        waitUntil { server.acceptedPrivacyStatement(network, user) }
     }
 }
