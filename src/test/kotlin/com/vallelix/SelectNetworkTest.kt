@@ -14,6 +14,7 @@ import com.vallelix.feature.legaldocuments.TosDialogFragment
 import com.vallelix.ui.activities.LoginActivity
 import com.vallelix.ui.activities.MainActivity
 import com.vallelix.ui.activities.SelectNetworkActivity
+import com.vallelix.ui.activities.SetPasswordActivity
 import nl.vallelix.mytao.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -24,7 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 2, 3 and 5: choosing a network after logging in, the terms-of-use and privacy gates, and reaching the main screen. */
+/** Jobs 2, 3 and 5: choosing a network after logging in, the temporary-password, terms-of-use and privacy gates, and reaching the main screen. */
 @RunWith(RobolectricTestRunner::class)
 class SelectNetworkTest {
 
@@ -117,6 +118,29 @@ class SelectNetworkTest {
         shadowOf(chooser).receiveResult(termsIntent, shadowOf(terms).resultCode, shadowOf(terms).resultIntent)
         chooser.openMainScreen("Gamma")
         assertEquals(network, VallelixApplication.getAppComponent().getSharedStorageUtils().networkEid)
+    }
+
+    @Test
+    fun temporaryPasswordMustBeReplacedBeforeTheNetworkOpens() {
+        val (email, user) = TestServer.newUser()
+        val network = server.addNetwork("Eta", temporaryPassword = true)
+        server.addNetwork("Theta").also { server.addMember(it, user) }
+        server.addMember(network, user)
+
+        val chooser = logInAndChoose(email)
+        chooser.chooseNetwork("Eta")
+
+        val setPasswordIntent = chooser.nextActivity()
+        assertEquals(SetPasswordActivity::class.java.name, setPasswordIntent.component!!.className)
+        val setPassword = Robolectric.buildActivity(SetPasswordActivity::class.java, setPasswordIntent).setup().get()
+        setPassword.findViewById<EditText>(R.id.set_password_new).setText("a-new-password")
+        setPassword.findViewById<EditText>(R.id.set_password_confirmation).setText("a-new-password")
+        setPassword.findViewById<Button>(R.id.set_password_button).performClick()
+        waitUntil { setPassword.isFinishing }
+        assertTrue(server.passwordMatches(user, "a-new-password"))
+
+        shadowOf(chooser).receiveResult(setPasswordIntent, shadowOf(setPassword).resultCode, shadowOf(setPassword).resultIntent)
+        chooser.openMainScreen("Eta")
     }
 
     @Test
