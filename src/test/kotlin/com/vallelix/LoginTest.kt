@@ -1,9 +1,11 @@
 package com.vallelix
 
 import android.content.Intent
+import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import com.google.android.material.textfield.TextInputLayout
+import com.vallelix.ui.activities.ForgotPasswordActivity
 import com.vallelix.ui.activities.LauncherActivity
 import com.vallelix.ui.activities.LoginActivity
 import com.vallelix.ui.activities.SelectNetworkActivity
@@ -18,7 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 1: logging in, from the launcher's button to the network chooser, and the login form's error paths. */
+/** Job 1: logging in, from the launcher's button to the network chooser, forgot password, and the login form's error paths. */
 @RunWith(RobolectricTestRunner::class)
 class LoginTest {
 
@@ -73,6 +75,22 @@ class LoginTest {
         assertEquals(login.getString(R.string.LOGIN_VALIDATION_EMAIL), passwordLayout.error.toString())
         assertFalse(VallelixApplication.getAppComponent().getSharedStorageUtils().isRefreshTokenValid)
         assertEquals(null, shadowOf(login).nextStartedActivity)
+    }
+
+    @Test
+    fun forgotPasswordAsksTheServerToMailALink() {
+        val (email, _) = TestServer.newUser()
+        val login = openLoginFromLauncher()
+        login.findViewById<EditText>(R.id.login_username).setText(email)
+
+        login.findViewById<View>(R.id.login_forgot_password_view).performClick()
+        val next = shadowOf(login).nextStartedActivity
+        assertEquals(ForgotPasswordActivity::class.java.name, next.component!!.className)
+        val forgot = Robolectric.buildActivity(ForgotPasswordActivity::class.java, next).setup().get()
+        forgot.findViewById<Button>(R.id.forgot_password_button).performClick()
+
+        waitUntil { forgot.isFinishing }
+        assertTrue(email in TestServer.server.passwordLinkRequests())
     }
 
     @Test
