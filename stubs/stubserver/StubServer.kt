@@ -16,6 +16,11 @@ import java.time.Instant
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
+/** A part of the API in a file of its own: its routes, served under [StubServer.lock] like the others. */
+internal interface Area {
+    val routes: List<StubServer.Route>
+}
+
 class StubServer(
     private val clientId: String = "YOUR_CLIENT_ID",
     private val clientSecret: String = "YOUR_CLIENT_SECRET",
@@ -24,9 +29,9 @@ class StubServer(
     /** A device the app registered through POST my-devices/; [body] is the JSON it sent. */
     data class Device(val deviceId: String, val userEid: String, val type: String, val body: String)
 
-    private class User(val eid: String, val email: String, var password: String, val firstName: String, val lastName: String)
+    internal class User(val eid: String, val email: String, var password: String, val firstName: String, val lastName: String)
 
-    private class Network(
+    internal class Network(
         val eid: String,
         val name: String,
         val description: String?,
@@ -41,18 +46,18 @@ class StubServer(
         val privacyVersion = "1"
     }
 
-    private class Membership(val pending: MutableSet<String>) {
+    internal class Membership(val pending: MutableSet<String>) {
         var acceptedTermsVersion: String? = null
         var acceptedPrivacyVersion: String? = null
     }
 
     private class Session(val userEid: String, val refreshToken: String, var expiresAt: Long)
 
-    private class Call(val req: Request, val user: User?, val args: List<String>) {
+    internal class Call(val req: Request, val user: User?, val args: List<String>) {
         val me: User get() = user!!
     }
 
-    private class Route(val method: String, pattern: String, val auth: Boolean, val handle: (Call) -> Reply) {
+    internal class Route(val method: String, pattern: String, val auth: Boolean, val handle: (Call) -> Reply) {
         private val parts = pattern.split('/')
         fun match(path: List<String>): List<String>? {
             if (path.size != parts.size) return null
@@ -62,11 +67,11 @@ class StubServer(
         }
     }
 
-    private val lock = Any()
+    internal val lock = Any()
     private val random = SecureRandom()
-    private val users = LinkedHashMap<String, User>()
-    private val networks = LinkedHashMap<String, Network>()
-    private val memberships = LinkedHashMap<Pair<String, String>, Membership>()   // (networkEid, userEid)
+    internal val users = LinkedHashMap<String, User>()
+    internal val networks = LinkedHashMap<String, Network>()
+    internal val memberships = LinkedHashMap<Pair<String, String>, Membership>()   // (networkEid, userEid)
     private val sessions = HashMap<String, Session>()                              // access token -> session
     private val refreshTokens = HashMap<String, Pair<String, String?>>()           // refresh token -> (user eid, scope)
     private val failedLogins = HashMap<String, Int>()
@@ -167,7 +172,7 @@ class StubServer(
 
     // ---- Dispatch ----
 
-    private val routes = listOf(
+    private val routes by lazy { listOf(
         Route("POST", "oauth/v2/token", false, ::token),
         Route("POST", "oauth/v2/invalidate-token", false, ::invalidateToken),
         Route("GET", "login-info", false, ::loginInfo),
@@ -184,7 +189,37 @@ class StubServer(
         Route("GET", "networks/{}/privacy-statement", true) { c -> Reply(200, privacyJson(member(c).first)) },
         Route("POST", "networks/{}/privacy-statement/accept", true, ::acceptPrivacy),
         Route("GET", "networks/{}/legal-notice", true) { c -> Reply(200, legalNoticeJson(member(c).first)) },
-    )
+    ) + areas.flatMap { it.routes } }
+
+    /** Groups, people, files and alerts. */
+    internal val people = PeopleArea(this)
+
+    /** The other parts of the API, each with its state and routes in a file of its own. */
+    /** User settings, do-not-disturb, time zone, presence, tracking consent. */
+    internal val settings = SettingsArea(this)
+
+    /** Tasks and tags, the tasks:{user} channel. */
+    internal val tasks = TasksArea(this)
+
+    /** The stream: timelines, messages, pinning, postable types, the timeline channels. */
+    internal val stream = StreamArea(this)
+
+    /** The more menu, apps, pages, featured, feature and platform announcements. */
+    internal val more = MoreArea(this)
+
+    /** Posting and editing messages (edit history), likers, reports, link previews; before the stream's routes. */
+    internal val message = MessageArea(this)
+
+    /** Global search and suggestions over what the other areas hold. */
+    internal val search = SearchArea(this)
+
+    /** News, polls and events (first: it adds to the message routes of the message and stream areas). */
+    internal val newsPolls = NewsPollsEventsArea(this)
+
+    /** Conversations (chat settings). */
+    internal val chat = ChatArea(this)
+
+    private val areas: List<Area> by lazy { listOf<Area>(newsPolls, message, stream, people, settings, tasks, more, search, chat, ) }
 
     private fun serve(req: Request): Reply = synchronized(lock) {
         requestLog += "${req.method} ${req.path.joinToString("/")}"
@@ -215,7 +250,7 @@ class StubServer(
     }
 
     /** The network of the call's first path argument, and the caller's membership; 404 unless he is a member. */
-    private fun member(c: Call): Pair<Network, Membership> {
+    internal fun member(c: Call): Pair<Network, Membership> {
         val eid = c.args[0]
         val network = networks[eid]
         val membership = memberships[eid to c.me.eid]
@@ -361,11 +396,12 @@ class StubServer(
             if ("networkProfile" in top) {
                 put("networkProfile", profileJson(c.me, network, membership, "networkProfile.network" in embeds))
             }
-            if ("groupTypes" in top) put("groupTypes", emptyList<Any>())
-            if ("myGroups" in top) put("myGroups", emptyList<Any>())
-            if ("apps" in top) put("apps", emptyList<Any>())
+            // The organisational group types and the labels the app localizes them by
+            if ("groupTypes" in top) put("groupTypes", listOf("business_unit", "department", "local_department").map { mapOf("id" to it, "name" to it, "type" to it) })
+            if ("myGroups" in top) put("myGroups", people.myGroupsJson(network.eid, c.me.eid))
+            if ("apps" in top) put("apps", more.appsJson(network.eid))
             if ("whoami" in top) put("whoami", mapOf("user" to mapOf("EID" to c.me.eid, "type" to "user")))
-            if ("announcements" in top) put("announcements", emptyList<Any>())
+            if ("announcements" in top) put("announcements", more.unreadAnnouncementsJson(network.eid, c.me.eid))
         }
         return Reply(200, mapOf("_embedded" to embedded))
     }
@@ -406,7 +442,7 @@ class StubServer(
 
     // ---- JSON shapes ----
 
-    private fun networkJson(network: Network, user: User): Map<String, Any?> {
+    internal fun networkJson(network: Network, user: User): Map<String, Any?> {
         val membership = memberships.getValue(network.eid to user.eid)
         return mapOf(
             "EID" to network.eid,
@@ -419,9 +455,11 @@ class StubServer(
             "terms" to termsJson(network) + ("effectuated" to network.created.toString()),
             "privacyStatement" to privacyJson(network),
             "legalNotice" to legalNoticeJson(network),
+            "theme" to mapOf("userHeaderBackgroundUrl" to null),
+            "rootFolder" to mapOf("EID" to people.rootFolder(network.eid), "type" to "file"),
             "_user" to mapOf(
                 "numUnreadConversations" to 0,
-                "numUnreadAlerts" to 0,
+                "numUnreadAlerts" to people.alerts.count { it.networkEid == network.eid && it.userEid == user.eid && !it.read },
                 "numUnreadNewsItems" to 0,
                 "numAdminAlerts" to 0,
                 "numUnreadAlertsCoalesced" to 0,
@@ -432,20 +470,21 @@ class StubServer(
         )
     }
 
-    private fun profileJson(user: User, network: Network, membership: Membership, withNetwork: Boolean): Map<String, Any?> =
+    internal fun profileJson(user: User, network: Network, membership: Membership, withNetwork: Boolean): Map<String, Any?> =
         buildMap {
             put("EID", user.eid)
             put("type", "user")
             put("fullName", "${user.firstName} ${user.lastName}")
             put("name", mapOf("firstName" to user.firstName, "familyName" to user.lastName))
             put("primaryEmail", user.email)
-            put("avatarThumbnailUrl", null)
-            put("headerBackgroundUrl", null)
-            put("jobTitle", null)
+            put("avatarThumbnailUrl", people.avatarUrl(user.eid))
+            put("headerBackgroundUrl", people.headerUrl(user.eid))
+            put("jobTitle", people.jobTitle(user.eid))
             put("external", false)
             put("deleted", false)
             put("userState", "active")
             put("privacyStatementAccepted", membership.acceptedPrivacyVersion == network.privacyVersion)
+            put("trackingBehaviour", settings.trackingOf(network.eid, user.eid))
             if (withNetwork) put("_embedded", mapOf("network" to networkJson(network, user)))
         }
 
@@ -458,7 +497,7 @@ class StubServer(
     private fun legalNoticeJson(network: Network) =
         mapOf("name" to "Legal notice", "url" to "${baseUrl}legal/${network.eid}/legal-notice")
 
-    private fun newEid(): String = ByteArray(8).also { random.nextBytes(it) }.joinToString("") { "%02x".format(it) }
+    internal fun newEid(): String = ByteArray(8).also { random.nextBytes(it) }.joinToString("") { "%02x".format(it) }
 
     private fun newToken(): String = ByteArray(24).also { random.nextBytes(it) }.joinToString("") { "%02x".format(it) }
 

@@ -68,7 +68,7 @@ class SelectNetworkTest {
         val next = nextActivity()
         assertEquals(MainActivity::class.java.name, next.component!!.className)
         val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
-        waitUntil { main.supportActionBar?.title == networkName }
+        waitUntil { main.supportActionBar?.title == main.getString(R.string.MAIN_TAB_TIMELINE) }
         return main
     }
 
@@ -86,7 +86,7 @@ class SelectNetworkTest {
 
         val component = VallelixApplication.getAppComponent()
         assertEquals(beta, component.getSharedStorageUtils().networkEid)
-        assertEquals(user, component.dbHandler().getActiveProfileUser().eid)
+        waitUntil { component.dbHandler().getActiveProfileUser()?.eid == user }
     }
 
     @Test

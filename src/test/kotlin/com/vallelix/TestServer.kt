@@ -1,6 +1,16 @@
 package com.vallelix
 
+import android.content.Intent
 import android.os.Looper
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.vallelix.ui.activities.LoginActivity
+import com.vallelix.ui.activities.MainActivity
+import com.vallelix.ui.activities.SelectNetworkActivity
+import nl.vallelix.mytao.R
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 
@@ -38,4 +48,23 @@ fun waitUntil(condition: () -> Boolean) {
         Thread.sleep(10)
     }
     shadowOf(Looper.getMainLooper()).idle()
+}
+
+/** Logs in with [email], chooses the network [networkName] and opens the main screen it leads to. */
+fun openMainScreen(email: String, networkName: String): MainActivity {
+    val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+    login.findViewById<EditText>(R.id.login_username).setText(email)
+    login.findViewById<EditText>(R.id.login_password).setText("secret-password")
+    login.findViewById<Button>(R.id.login_button).performClick()
+    var next: Intent? = null
+    waitUntil { shadowOf(login).nextStartedActivity?.also { next = it } != null }
+    val chooser = Robolectric.buildActivity(SelectNetworkActivity::class.java, next).setup().get()
+    val list = chooser.findViewById<RecyclerView>(R.id.select_network_recycler_view)
+    waitUntil { list.childCount > 0 }
+    (0 until list.childCount).map { list.getChildAt(it) }
+        .first { it.findViewById<TextView>(R.id.network_name).text == networkName }
+        .performClick()
+    var main: Intent? = null
+    waitUntil { shadowOf(chooser).nextStartedActivity?.also { main = it } != null }
+    return Robolectric.buildActivity(MainActivity::class.java, main).setup().get()
 }

@@ -8,9 +8,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.inject.Inject;
+import javax.inject.Singleton;
 
 import org.json.JSONObject;
 
+@Singleton
 public class BadgeService {
 
     @Inject

@@ -1,6 +1,7 @@
 package com.vallelix.service
 
 import javax.inject.Inject
+import javax.inject.Singleton
 import com.vallelix.dagger.IoScheduler
 import com.vallelix.storage.repository.featuretoggle.FeatureToggleRepository
 import com.vallelix.usecase.FetchAndStoreMenuUseCase
@@ -8,6 +9,7 @@ import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.functions.Consumer
 import java.util.concurrent.ConcurrentHashMap
 
+@Singleton
 class CustomMenuService @Inject constructor(
     private val notificationBus: NotificationBus,
     private val featureToggleRepository: FeatureToggleRepository,

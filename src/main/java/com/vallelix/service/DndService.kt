@@ -1,11 +1,13 @@
 package com.vallelix.service
 
 import javax.inject.Inject
+import javax.inject.Singleton
 import com.vallelix.module.data.model.api.response.NetworkResponse
 import com.vallelix.storage.repository.PresenceDndRepository
 import com.vallelix.usecase.DndStatusUseCase
 import org.json.JSONObject
 
+@Singleton
 class DndService @Inject constructor(
     private val notificationBus: NotificationBus,
     private val dndStatusUseCase: DndStatusUseCase,

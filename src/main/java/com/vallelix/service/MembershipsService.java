@@ -1,6 +1,7 @@
 package com.vallelix.service;
 
 import javax.inject.Inject;
+import javax.inject.Singleton;
 
 import com.vallelix.module.data.model.ModelExtensions;
 import com.vallelix.module.data.model.api.response.GroupResponse;
@@ -18,6 +19,7 @@ import java.util.Set;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+@Singleton
 public class MembershipsService implements NotificationBus.ChannelListener {
     public static final String TAG = MembershipsService.class.getSimpleName();
 
@@ -74,7 +76,7 @@ public class MembershipsService implements NotificationBus.ChannelListener {
 
     private void fetchAndAddGroup(final String groupId) {
         if (networkId == null || groupId == null) {
-            log.reportWithParams("Null value!", networkId != null, groupId != null);
+            log.reportWithParams("Null value!", null, networkId != null, groupId != null);
             return;
         }
 
@@ -94,7 +96,7 @@ public class MembershipsService implements NotificationBus.ChannelListener {
 
     public void fetchGroups(String networkId, String userProfileId) {
         if (networkId == null || userProfileId == null) {
-            log.reportWithParams("Null value!", networkId != null, userProfileId != null);
+            log.reportWithParams("Null value!", null, networkId != null, userProfileId != null);
             return;
         }
 
@@ -161,7 +163,7 @@ public class MembershipsService implements NotificationBus.ChannelListener {
 
     private void onGroupMembershipDeleted(JSONObject notification) throws JSONException {
         if (groups == null) {
-            log.reportWithParams("Null value!", "groups");
+            log.reportWithParams("Null value!", null, "groups");
             return;
         }
 
@@ -170,7 +172,7 @@ public class MembershipsService implements NotificationBus.ChannelListener {
         String role = notification.optString("role");
 
         if (groupId.isEmpty() || event.isEmpty()) {
-            log.reportWithParams("Empty value!", !groupId.isEmpty(), !event.isEmpty());
+            log.reportWithParams("Empty value!", null, !groupId.isEmpty(), !event.isEmpty());
             return;
         }
 
@@ -214,7 +216,7 @@ public class MembershipsService implements NotificationBus.ChannelListener {
     @Override
     public void onNotification(JSONObject data) {
         if (userProfileId == null) {
-            log.reportWithParams("Null value!", "userProfileId");
+            log.reportWithParams("Null value!", null, "userProfileId");
             return;
         }
 
@@ -250,7 +252,7 @@ public class MembershipsService implements NotificationBus.ChannelListener {
 
     private void refetchGroup(final String groupId) {
         if (networkId == null) {
-            log.reportWithParams("Null value!", "networkId");
+            log.reportWithParams("Null value!", null, "networkId");
             return;
         }
 
@@ -293,7 +295,7 @@ public class MembershipsService implements NotificationBus.ChannelListener {
     public void setGroups(String networkId, String userProfileId, List<GroupResponse> groups) {
 
         if (networkId == null || userProfileId == null || groups == null) {
-            log.reportWithParams("Null parameter!", networkId != null, userProfileId != null, groups != null);
+            log.reportWithParams("Null parameter!", null, networkId != null, userProfileId != null, groups != null);
             return;
         }
 

@@ -18,7 +18,7 @@ class UserSettingsRepository(
         replay = 1,
         onBufferOverflow = BufferOverflow.DROP_OLDEST
     )
-    val userSettingsStorageFlow: Flow<UserSettingsResponse> = _userSettingsStorageFlow.asSharedFlow()
+    fun getUserSettingsStorageFlow(): Flow<UserSettingsResponse> = _userSettingsStorageFlow.asSharedFlow()
 
     fun saveUserSettings(userSettings: UserSettingsResponse) {
         itemToRequestTypes.map {

@@ -55,12 +55,14 @@ class ChangeEventResponseUseCase @Inject constructor(
         val event = message.event!!
 
         // Update the responders count.
-        val respondersCount = event.responderCounts
-        respondersCount[rsvpStatus] = respondersCount.getValue(rsvpStatus) + 1
-        respondersCount[userRsvpStatus] = respondersCount.getValue(userRsvpStatus) - 1
+        val respondersCount = event.responderCounts.toMutableMap()
+        respondersCount[rsvpStatus] = (respondersCount[rsvpStatus] ?: 0) + 1
+        respondersCount[userRsvpStatus] = ((respondersCount[userRsvpStatus] ?: 0) - 1).coerceAtLeast(0)
+        message.event = event.copy(responderCounts = respondersCount)
 
         // Update the sample responders list, which is displayed in the user info of the post.
-        updateAudienceOnRsvpStatus(message.embedded!!.audience, rsvpStatus, user)
+        val embedded = message.embedded!!
+        embedded.audience = embedded.audience.toMutableList().also { updateAudienceOnRsvpStatus(it, rsvpStatus, user) }
 
         // Update the rsvp status of the current user.
         message.endUserMetadata.rsvp = rsvpStatus

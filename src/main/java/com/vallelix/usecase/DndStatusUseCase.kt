@@ -32,14 +32,14 @@ class DndStatusUseCase @Inject constructor(
         )
 
         userRepository.setDndStatus(
-            networkEid = networkEid,
-            userEid = userEid,
-            dndRequest = dndRequest,
-            onSuccessApi = { response ->
+            networkEid,
+            userEid,
+            dndRequest,
+            { response: DndResponse? ->
                 val dndResponse = response ?: DndResponse()
                 onSuccess(dndResponse)
             },
-            onErrorApi = { error ->
+            { error: Throwable ->
                 onError(error, getDndFromStorageWithFallback())
             }
         )
@@ -75,14 +75,14 @@ class DndStatusUseCase @Inject constructor(
                 )
 
                 userRepository.setDndStatus(
-                    networkEid = networkEid,
-                    userEid = userEid,
-                    dndRequest = scheduleRequest,
-                    onSuccessApi = { response ->
+                    networkEid,
+                    userEid,
+                    scheduleRequest,
+                    { response: DndResponse? ->
                         val dndResponse = response ?: DndResponse()
                         onSuccess(dndResponse)
                     },
-                    onErrorApi = { error ->
+                    { error: Throwable ->
                         onError(error, getDndFromStorageWithFallback())
                     }
                 )
@@ -106,13 +106,13 @@ class DndStatusUseCase @Inject constructor(
         onError: (Throwable) -> Unit
     ) {
         userRepository.getDndStatus(
-            networkEid = networkEid,
-            userEid = userEid,
-            onSuccessApi = { response ->
+            networkEid,
+            userEid,
+            { response: DndResponse? ->
                 val dndResponse = response ?: DndResponse()
                 onSuccess(dndResponse)
             },
-            onErrorApi = { error ->
+            { error: Throwable ->
                 onError(error)
             }
         )
@@ -166,12 +166,12 @@ class DndStatusUseCase @Inject constructor(
                 if (LocalTime.now().isBefore(dnd.end)) {
                     stringProvider.getDndScheduledMessage(
                         dndEnabled = true,
-                        endTimeFormat = formatBy24(dnd.end, is24HourFormat)
+                        endTimeFormat = dnd.end.formatBy24(is24HourFormat)
                     )
                 } else {
                     stringProvider.getDndScheduledTomorrowMessage(
                         dndEnabled = true,
-                        endTimeFormat = formatBy24(dnd.end, is24HourFormat)
+                        endTimeFormat = dnd.end.formatBy24(is24HourFormat)
                     )
                 }
             } else {
@@ -182,12 +182,12 @@ class DndStatusUseCase @Inject constructor(
                 if (LocalTime.now().isBefore(dnd.start)) {
                     stringProvider.getDndScheduledMessage(
                         dndEnabled = false,
-                        endTimeFormat = formatBy24(dnd.start, is24HourFormat)
+                        endTimeFormat = dnd.start.formatBy24(is24HourFormat)
                     )
                 } else {
                     stringProvider.getDndScheduledTomorrowMessage(
                         dndEnabled = false,
-                        endTimeFormat = formatBy24(dnd.start, is24HourFormat)
+                        endTimeFormat = dnd.start.formatBy24(is24HourFormat)
                     )
                 }
             } else {

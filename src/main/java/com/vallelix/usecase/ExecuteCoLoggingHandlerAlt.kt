@@ -6,6 +6,6 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class ExecuteCoLoggingHandlerAlt : suspend (FlowCollector<List<ComposeOption>>, Throwable) -> Unit {
 
     override suspend fun invoke(collector: FlowCollector<List<ComposeOption>>, e: Throwable) {
-        Logger.reportWarning("GetComposeOptionsUseCase", e = e)
+        Logger.reportWarning("GetComposeOptionsUseCase", throwable = e)
     }
 }

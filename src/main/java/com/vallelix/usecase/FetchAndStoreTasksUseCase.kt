@@ -1,5 +1,6 @@
 package com.vallelix.usecase
 
+import javax.inject.Inject
 import com.vallelix.api.webservice.TaskService
 import com.vallelix.extensions.logOrReport
 import com.vallelix.extensions.toZonedIsoString
@@ -7,7 +8,7 @@ import com.vallelix.storage.repository.task.TaskRepository
 import com.vallelix.storage.repository.task.TaskSortAndFilterRepository
 import java.time.LocalDateTime
 
-class FetchAndStoreTasksUseCase (
+class FetchAndStoreTasksUseCase @Inject constructor(
     private val taskService: TaskService,
     private val taskRepository: TaskRepository,
     private val getActiveUserUseCase: GetActiveUserUseCaseCo

@@ -58,7 +58,7 @@ class GetFeedbackFormUrlUseCase @Inject constructor(
         .addQueryParameter(PARAM_APP_VERSION, "8.10.21")
         .addQueryParameter(PARAM_USER_AGENT, System.getProperty("http.agent"))
         .build()
-        .url
+        .toUrl()
 
     private companion object {
         const val SCHEME = "https"

@@ -67,17 +67,17 @@ class GetGroupsUseCase @Inject constructor(
         offset: Int
     ): Flow<Pair<List<GroupResponse>, GroupsCollectionResponse.Meta?>> = callbackFlow {
         api.getGroups(
-            networkEid = networkEid,
-            groupsType = groupsType,
-            viewedByEid = parentEid,
-            scope = getScope(isAdmin, groupsType),
-            count = count,
-            offset = offset,
-            onSuccess = { groups, meta ->
+            networkEid,
+            groupsType,
+            parentEid,
+            getScope(isAdmin, groupsType),
+            count,
+            offset,
+            { groups, meta ->
                 trySend(Pair(groups, meta))
                 close()
             },
-            onError = { close(it) }
+            { close(it) }
         )
         awaitClose()
     }

@@ -1,5 +1,6 @@
 package com.vallelix.usecase
 
+import javax.inject.Inject
 import com.google.gson.Gson
 import com.vallelix.module.data.model.api.websocket.TaskPayload
 import com.vallelix.service.NotificationBusCo
@@ -12,7 +13,7 @@ import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.retry
 
-class ListenForTaskUpdatesUseCase(
+class ListenForTaskUpdatesUseCase @Inject constructor(
     private val notificationBus: NotificationBusCo,
     private val gson: Gson,
     private val dbHandler: IDBHandler,

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
-class LoadChatDetailsUseCase(
+class LoadChatDetailsUseCase @javax.inject.Inject constructor(
   private val api: ChatService,
   private val chatRepository: ChatRepository,
   @IoDispatcher private val dispatcher: CoroutineDispatcher
@@ -41,9 +41,9 @@ class LoadChatDetailsUseCase(
     chatModel(
       response = response,
       details = ChatModel.ChatDetails.Group(
-        name = response.title,
-        iconUrl = response.iconThumbnailUrl,
-        membersCount = response.numParticipants
+        title = response.title,
+        iconThumbnailUrl = response.iconThumbnailUrl,
+        numParticipants = response.numParticipants
       )
     )
 
@@ -52,9 +52,9 @@ class LoadChatDetailsUseCase(
     details: ChatModel.ChatDetails
   ) = ChatModel(
     eid = response.eid,
-    startedAt = response.started,
-    lastUpdatedAt = response.lastUpdated,
-    unreadMessagesCount = response.numUnreadMessages,
+    started = response.started,
+    lastUpdated = response.lastUpdated,
+    numUnreadMessages = response.numUnreadMessages,
     details = details,
     participants = response.embedded.participants.map { it.toModel() }
   )

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 
-class LoadCommentsWithTranslationUseCase(
+class LoadCommentsWithTranslationUseCase @javax.inject.Inject constructor(
   private val commentsRepository: CommentsRepository,
   private val messageTranslationRepository: MessageTranslationRepository,
   @IoDispatcher private val dispatcher: CoroutineDispatcher

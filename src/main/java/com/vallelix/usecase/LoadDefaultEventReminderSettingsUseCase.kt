@@ -3,7 +3,7 @@ package com.vallelix.usecase
 import com.vallelix.api.webservice.SettingsService
 import com.vallelix.storage.repository.DefaultEventRemindersRepository
 
-class LoadDefaultEventReminderSettingsUseCase(
+class LoadDefaultEventReminderSettingsUseCase @javax.inject.Inject constructor(
   private val defaultEventRemindersRepository: DefaultEventRemindersRepository,
   private val settingsService: SettingsService
 ) {

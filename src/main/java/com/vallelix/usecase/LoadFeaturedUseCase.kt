@@ -27,33 +27,33 @@ class LoadFeaturedUseCase @Inject constructor(
         networkEid: String,
         groupEid: String? = null,
     ): Flow<Unit> =
-        flow {
+        flow<Unit> {
             val featuredResponse = when (groupEid) {
                 null -> featuredService.getForNetwork(networkEid = networkEid)
                 else -> featuredService.getForGroup(networkEid = networkEid, groupEid = groupEid)
             }
             featuredRepository.save(
-                network = networkEid,
-                group = groupEid,
-                featuredLinks = featuredResponse.body()?.links?.mapNotNull { toModel(it) } ?: emptyList()
+                networkEid = networkEid,
+                groupEid = groupEid,
+                links = featuredResponse.body()?.links?.mapNotNull { toModel(it) } ?: emptyList()
             )
         }.flowOn(ioDispatcher)
 
     internal fun toModel(link: FeaturedResponse.Link) = when (link.linkType) {
         TYPE_LINK, TYPE_FILE -> LinkModel(
-            id = link.linkId,
+            linkId = link.linkId,
             title = link.title,
-            value = when (link.linkType) {
-                TYPE_LINK -> LinkValue.UrlModel(value = link.value!!, id = link.linkId)
+            linkValue = when (link.linkType) {
+                TYPE_LINK -> LinkValue.UrlModel(url = link.value!!, linkId = link.linkId)
                 TYPE_FILE -> {
                     val fileInfo = link.fileInfo!!
                     LinkValue.FileModel(
-                        id = link.linkId,
-                        eid = fileInfo.eid,
-                        name = fileInfo.originalName,
+                        linkId = link.linkId,
+                        fileEid = fileInfo.EID,
+                        originalName = fileInfo.originalName,
                         mimeType = fileInfo.mimeType,
                         url = fileInfo.url,
-                        modified = link.dateModified!!.time
+                        dateModified = link.dateModified!!.time
                     )
                 }
                 else -> error("Checked earlier. Not possible.")

@@ -30,9 +30,9 @@ class LoadMessageUseCase @Inject constructor(
             else -> messageService.getMessage(
                 networkEid = networkEid,
                 messageEid = messageEid,
-                embed = messageEmbedProvider.getEmbed(
-                    maxEmbeds = 0,
-                    messageEmbedFlag = when (messageType) {
+                params = messageEmbedProvider.getEmbed(
+                    0,
+                    when (messageType) {
                         EVENT -> MessageRepository.MessageEmbedFlag.EVENT
                         NEWS -> MessageRepository.MessageEmbedFlag.NEWS
                         else -> MessageRepository.MessageEmbedFlag.FULL_MESSAGE
@@ -58,9 +58,9 @@ class LoadMessageUseCase @Inject constructor(
             else -> messageService.getMessageCo(
                 networkEid = networkEid,
                 messageEid = messageEid,
-                embed = messageEmbedProvider.getEmbed(
-                    maxEmbeds = 0,
-                    messageEmbedFlag = when (messageType) {
+                params = messageEmbedProvider.getEmbed(
+                    0,
+                    when (messageType) {
                         EVENT -> MessageRepository.MessageEmbedFlag.EVENT
                         NEWS -> MessageRepository.MessageEmbedFlag.NEWS
                         else -> MessageRepository.MessageEmbedFlag.FULL_MESSAGE

@@ -25,6 +25,6 @@ class LoadMetaUrlUseCase(
         eid = "fake_eid",
         type = "fake_type",
         embeds = listOf(embed),
-        message = "fake_message",
+        messageType = "fake_type",
     )
 }

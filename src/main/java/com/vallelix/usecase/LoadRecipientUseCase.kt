@@ -12,6 +12,7 @@ import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.transformLatest
 
 class LoadRecipientUseCase @Inject constructor(
@@ -27,8 +28,7 @@ class LoadRecipientUseCase @Inject constructor(
         if (networkEid == recipientEid) {
             loadDefaultRecipientUseCase
                 .execute(networkEid, messageType)
-                .map { it.first }
-                .toMaybe()
+                .flatMapMaybe { it.first?.let { group -> Maybe.just(group) } ?: Maybe.empty() }
         } else {
             getGroupRecipient(
                 networkEid = networkEid,
@@ -45,7 +45,7 @@ class LoadRecipientUseCase @Inject constructor(
         if (networkEid == recipientEid) {
             loadDefaultRecipientUseCase
                 .executeCo(networkEid, messageType)
-                .map { it.first }
+                .mapNotNull { it.first }
         } else {
             getGroupRecipientCo(
                 networkEid = networkEid,
@@ -61,8 +61,8 @@ class LoadRecipientUseCase @Inject constructor(
     ): Maybe<RecipientGroupModel> {
         return groupService
             .getRecipientGroup(
-                networkEid = networkEid,
-                groupEid = recipientEid,
+                networkID = networkEid,
+                groupEID = recipientEid,
             )
             .flatMap { recipientGroup ->
                 // make sure that the current user has permission necessary
@@ -81,8 +81,7 @@ class LoadRecipientUseCase @Inject constructor(
             .switchIfEmpty(
                 loadDefaultRecipientUseCase
                     .execute(networkEid, messageType)
-                    .map { it.first }
-                    .toMaybe(),
+                    .flatMapMaybe { it.first?.let { group -> Maybe.just(group) } ?: Maybe.empty() },
             )
     }
 
@@ -95,8 +94,8 @@ class LoadRecipientUseCase @Inject constructor(
             emit(
                 groupService
                     .getRecipientGroupCo(
-                        networkEid = networkEid,
-                        groupEid = recipientEid,
+                        networkID = networkEid,
+                        groupEID = recipientEid,
                     ),
             )
         }.map { recipientGroup ->
@@ -118,7 +117,7 @@ class LoadRecipientUseCase @Inject constructor(
                     recipientGroup?.let { flowOf(it) }
                         ?: loadDefaultRecipientUseCase
                             .executeCo(networkEid, messageType)
-                            .map { it.first },
+                            .mapNotNull { it.first },
                 )
             }
     }

@@ -81,7 +81,7 @@ class PinMessageUseCase @Inject constructor(
         } else {
             val messagesList = mutableListOf<MessageResponse>()
             messagesList.add(messageToPin)
-            messagesList.add(clearPin(oldPinnedMessage))
+            messagesList.add(oldPinnedMessage.clearPin())
             dbHandler.addMessages(messagesList)
         }
     }

@@ -18,7 +18,7 @@ abstract class PostPollUseCase(
 
         return PollRequest(
             title = pollModel.title,
-            message = pollModel.body,
+            body = pollModel.body,
             recipient = toRecipientRequest(pollModel.recipient!!),
             answers = toListAnswersRequest(answers)
         )
@@ -34,7 +34,7 @@ abstract class PostPollUseCase(
             .map {
                 PollAnswerRequest(
                     eid = if (it.eid.startsWith("NEW")) null else it.eid,
-                    answer = it.title
+                    title = it.title
                 )
             }
     }

@@ -36,8 +36,8 @@ class ReinstateEventUseCaseRx @Inject constructor(
                         if (!emitter.isDisposed) emitter.onComplete()
                     }
 
-                    override fun onFailure(throwable: Throwable) {
-                        emitter.tryOnError(throwable)
+                    override fun onFailure(throwable: Throwable?) {
+                        emitter.tryOnError(throwable ?: IllegalStateException("The event could not be loaded"))
                     }
                 })
             }, {
@@ -68,8 +68,8 @@ class ReinstateEventUseCaseRx @Inject constructor(
                             close()
                         }
 
-                        override fun onFailure(throwable: Throwable) {
-                            close(throwable)
+                        override fun onFailure(throwable: Throwable?) {
+                            close(throwable ?: IllegalStateException("The event could not be loaded"))
                         }
                     }
                 )

@@ -13,7 +13,7 @@ class SaveNewPlatformAnnouncementUseCase @Inject constructor(
 
     fun execute(platformAnnouncementResponse: PlatformAnnouncementPayload) {
         try {
-            val existingPlatformAnnouncement = platformAnnouncementRepository.platformAnnouncement
+            val existingPlatformAnnouncement = platformAnnouncementRepository.getPlatformAnnouncement()
             if (existingPlatformAnnouncement is Some && (platformAnnouncementResponse.id == existingPlatformAnnouncement.value.id)) return
 
             val platformAnnouncement = platformAnnouncementResponse.toModel()

@@ -61,12 +61,12 @@ class SearchGroupsUseCase @Inject constructor(
             loadSearch(networkEid, query, count, offset, groupsType)
         }).onEach { groups ->
             if (offset == 0) {
-                groupRepository.saveGroups(groupsType, networkId = null, groups = groups.map { it.toModel() })
+                groupRepository.saveGroups(groupsType, parentGroupEid = null, groups = groups.map { it.toModel() })
             } else {
-                groupRepository.addGroups(groupsType, networkId = null, groups = groups.map { it.toModel() })
+                groupRepository.addGroups(groupsType, parentGroup = null, groups = groups.map { it.toModel() })
             }
         }.map {
-            GroupMetaModel(canLoadMore = it.size == count)
+            GroupMetaModel(hasMore = it.size == count)
         }.flowOn(dispatcher)
     }
 

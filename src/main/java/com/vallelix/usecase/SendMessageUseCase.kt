@@ -53,7 +53,7 @@ class SendMessageUseCase @Inject constructor(
             logAddCommentToTaskEvent(it, messageEid)
 
             val message = MessageRequest.MessageWithAttachments(
-                createDate = it.createDate,
+                createDate = System.currentTimeMillis(),
                 body = it.body,
                 type = it.type.type,
                 recipient = recipient(it),
@@ -71,7 +71,7 @@ class SendMessageUseCase @Inject constructor(
                 messageService.postMessage(message, networkEid)
             }
 
-            Triple(response.eid, response.conversationEid, it)
+            Triple(response.eid, response.data?.conversation?.eid, it)
         }
         .onEach { (newMessageEid, conversationEid, model) ->
             fetchNewMessage(newMessageEid, conversationEid, model, networkEid)
@@ -161,7 +161,7 @@ class SendMessageUseCase @Inject constructor(
         MessageResponse.Mention(
             eid = model.eid,
             type = model.type.type,
-            start = model.start,
+            offset = model.start,
             length = model.length
         )
 
@@ -171,15 +171,15 @@ class SendMessageUseCase @Inject constructor(
             .filterIsInstance<EmbedUrlModel>()
             .map {
                 MessageResponse.Embed(
-                    url = it.url,
-                    thumbnailUrl = it.thumbnailUrl,
+                    embedUrl = it.url,
+                    desktopThumbnailUrl = it.thumbnailUrl,
                     metadata = MessageResponse.Embed.Metadata(
                         providerUrl = it.providerUrl,
                         description = it.description,
                         title = it.title,
-                        url = it.url,
+                        embedUrl = it.url,
                         thumbnailUrl = it.thumbnailUrl,
-                        urlType = it.urlType,
+                        type = it.urlType,
                         thumbnailWidth = it.thumbnailWidth,
                         thumbnailHeight = it.thumbnailHeight
                     )

@@ -18,6 +18,8 @@ class StringProvider @Inject constructor(private val context: Context) {
 
     fun getFileDownloadStartedMessage(): String = context.getString(R.string.FILE_DOWNLOAD_STARTED)
 
+    fun getString(resId: Int): String = context.getString(resId)
+
     fun getNetworkRecipientName(): String = context.getString(R.string.RECIPIENT_NETWORK_NAME)
 
     // Font Awesome glyph shown for a recipient of the given type

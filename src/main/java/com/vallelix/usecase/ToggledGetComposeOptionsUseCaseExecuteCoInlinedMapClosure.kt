@@ -8,6 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class ToggledGetComposeOptionsUseCaseExecuteCoInlinedMapClosure(
     private val upstream: Flow<UserModel?>,
+    private val networkEid: String,
     private val containerEid: String,
     private val userEid: String,
     private val featureToggleModel: FeatureToggleModel,
@@ -18,6 +19,7 @@ class ToggledGetComposeOptionsUseCaseExecuteCoInlinedMapClosure(
             .collect(
                 ToggledGetComposeOptionsUseCaseExecuteCoInlinedMapClosure1x2(
                     collector,
+                    networkEid,
                     containerEid,
                     userEid,
                     featureToggleModel,

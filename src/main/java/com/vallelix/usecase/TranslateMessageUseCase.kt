@@ -14,11 +14,10 @@ class TranslateMessageUseCase @Inject constructor(
         messageTranslationRepository.save(
             messageEid,
             TranslationModel(
-                eid = response.eid,
+                messageEid = response.eid,
                 label = response.translation.label,
                 body = response.translation.body,
                 title = response.translation.title,
-                language = language,
             ),
         )
     }

@@ -40,7 +40,7 @@ class UpdateAvatarUseCase @Inject constructor(private val fileRepository: FileRe
         val userData = UserProfileRequest(user.eid, user.type, null, user.birthday, null, null,
             null, user.languages, null, null, null, null, addLinks, null)
 
-        val timeZoneName = dateTimeProvider.getDefaultZoneId().id
+        val timeZoneName = dateTimeProvider.defaultZoneId.id
 
         userRepository.updateUserInfo(networkEid, userData, timeZoneName,
             { userResponse -> listener.onSuccess(userResponse) },

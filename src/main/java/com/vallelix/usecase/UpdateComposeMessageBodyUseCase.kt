@@ -18,7 +18,7 @@ class UpdateComposeMessageBodyUseCase @Inject constructor(private val composeRep
         val spans = spannable.getSpans(0, spannable.length, MentionSpan::class.java)
         return spans.map { span ->
             MentionModel(
-                offset = spannable.getSpanStart(span),
+                start = spannable.getSpanStart(span),
                 length = spannable.getSpanEnd(span) - spannable.getSpanStart(span),
                 eid = span.eid,
                 type = MentionModel.Type.USER

@@ -39,7 +39,7 @@ class UpdateCoverUseCase @Inject constructor(private val fileRepository: FileRep
         val userData = UserProfileRequest(user.eid, user.type, null, user.birthday, null, null,
             null, user.languages, null, null, null, null, null, addLinks)
 
-        val timeZoneName = dateTimeProvider.getDefaultZoneId().id
+        val timeZoneName = dateTimeProvider.defaultZoneId.id
 
         userRepository.updateUserInfo(networkEid, userData, timeZoneName,
             { userResponse -> listener.onSuccess(userResponse) },

@@ -39,13 +39,13 @@ class UpdateTaskUseCase @Inject constructor(
         val currentTask = dbHandler.getTask(networkEid, taskEid)
         val updatedTask = currentTask?.copy(
             title = title,
-            description = description,
-            size = attachmentEids.size,
+            body = description,
+            numAttachments = attachmentEids.size,
             embedded = currentTask.embedded?.copy(
-                tags = tags.map { TagResponse.fromDomain(it) },
+                tags = tags.map { TagResponse.fromDomain(it) }.toMutableList(),
                 attachments = currentTask.embedded?.attachments?.filter {
                     attachmentEids.contains(it.eid)
-                } ?: emptyList()
+                }?.toMutableList() ?: mutableListOf()
             ),
             dueDate = dueDate?.let { Date.from(it.atZone(ZoneId.systemDefault()).toInstant()) }
         )

@@ -56,10 +56,10 @@ class UploadChatAvatarUseCase @Inject constructor(
         chatEid: String,
     ) = uploadUseCase
         .execute(
-            filePath = fileUri,
-            networkEid = networkEid,
-            feedUri = chatEid,
-            httpPath = "icon",
+            fileUri = fileUri,
+            networkId = networkEid,
+            messageId = chatEid,
+            uploadType = "icon",
         )
         .transformLatest { emitAll(uploadRepository.observeUploadByIdCo(it)) }
         .filterSome()
@@ -77,7 +77,7 @@ class UploadChatAvatarUseCase @Inject constructor(
                         UpdateChatAvatarRequest(
                             icon =
                             UpdateChatAvatarRequest.Icon(
-                                imageUid = state.uploadEid,
+                                eid = state.uploadEid,
                             ),
                         ),
                     )

@@ -34,4 +34,8 @@ class DateUtil @Inject constructor(
             }
         }
     }
+
+    /** The server's form of a point in time (ISO-8601 with offset), as list endpoints take it in `date_before`. */
+    fun toApiDate(date: java.util.Date): String =
+        java.time.format.DateTimeFormatter.ISO_OFFSET_DATE_TIME.format(date.toInstant().atZone(clock.zone))
 }

@@ -4,6 +4,7 @@ import android.app.DownloadManager
 import android.content.ContentResolver
 import android.content.Context
 import android.net.Uri
+import com.vallelix.module.data.model.domain.LocalAttachment
 import android.os.Environment
 import android.os.Handler
 import android.os.Looper
@@ -19,6 +20,9 @@ import java.io.File
 object FileUtils {
 
     private const val DEFAULT_MIME_TYPE = "application/octet-stream"
+
+    @JvmStatic
+    fun getIconForMimeType(mimeType: String?): FileIcon = FileIcon.forMimeType(mimeType)
 
     /** Downloads [url] into the Downloads folder under the name the URL suggests. */
     @JvmStatic
@@ -104,6 +108,17 @@ object FileUtils {
             }
         }
         return Pair(uri.lastPathSegment, null)
+    }
+
+    /** A picked or captured image (as a uri string) as an attachment to upload; throws for a uri that is no image. */
+    fun createLocalImageAttachment(uri: String): LocalAttachment {
+        val context = com.vallelix.VallelixApplication.getApplication()
+        val fileUri = Uri.parse(uri)
+        val mimeType = getMimeType(context, fileUri)
+        require(mimeType.startsWith("image/")) { "Not an image: $uri" }
+        val (name, size) = getFileNameAndSizeBytes(context, fileUri)
+        return LocalAttachment(LocalAttachment.Type.SELECTED_IMAGE_FILE, fileName = name ?: "image", fileSize = size?.toString(),
+            mimeType = mimeType, fileUri = fileUri)
     }
 
     /** The MIME type of a picked file: as its provider tells, else from its extension. */

@@ -6,9 +6,10 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
+import javax.inject.Inject
 import nl.vallelix.mytao.R
 
-class FontAwesome(
+class FontAwesome @Inject constructor(
     val context: Context
 ) {
     /**

@@ -153,3 +153,7 @@ object NetworkColorUtils {
             ColorStateList.valueOf(NetworkColors.getInstance().toolbarBgColor)
     }
 }
+
+fun Menu.setMenuIconsTint(tint: Int? = null) = NetworkColorUtils.setMenuIconsTint(this, tint)
+
+fun Activity.updateToolbarAndStatusBarColors(toolbar: Toolbar) = NetworkColorUtils.updateToolbarAndStatusBarColors(this, toolbar)

@@ -11,6 +11,9 @@ class NetworkColors private constructor(
     val statusBarColor: Int,
     val networkButtonColor: Int
 ) {
+    val networkLinkColor: Int get() = networkButtonColor
+    val defaultPrimaryTextColor: Int get() = 0xDE000000.toInt()
+
     companion object {
         private var instance: NetworkColors? = null
 

@@ -78,6 +78,10 @@ fun <T, R, S> combineLatestWithTriple(
     return combine(first, second, third) { t, r, s -> Triple(t, r, s) }
 }
 
+@JvmName("combineLatestWithTripleOf")
+fun <T, R, S> Flow<T>.combineLatestWithTriple(second: Flow<R>, third: Flow<S>): Flow<Triple<T, R, S>> =
+    combineLatestWithTriple(this, second, third)
+
 fun Scheduler.executeIgnoreError(action: () -> Unit): Disposable {
     return Completable.fromCallable { action() }
         .subscribeOn(this)

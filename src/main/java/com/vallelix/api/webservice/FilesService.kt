@@ -11,7 +11,7 @@ interface FilesService {
     suspend fun getFiles(
         @Path("network_eid") networkEid: String,
         @Query("parent_folder") parentFolderEid: String,
-        @Query("q") query: String,
+        @Query("q") query: String?,
         @Query("include_subfolders") includeSubFolders: Boolean,
         @Query("offset") offset: Int,
         @Query("limit") limit: Int,
@@ -20,7 +20,7 @@ interface FilesService {
     @GET("networks/{network_eid}/recentfiles/?embed=messages&properties[messages]=EID,created,messageType,file")
     suspend fun getRecentFiles(
         @Path("network_eid") networkEid: String,
-        @Query("q") query: String,
+        @Query("q") query: String?,
         @Query("offset") offset: Int,
         @Query("limit") limit: Int,
     ): MessagesCollectionResponse

@@ -1,5 +1,7 @@
 package com.vallelix.api.webservice
 
+import com.vallelix.module.data.model.api.request.MessageRequest
+
 import com.vallelix.module.data.model.api.request.EditedMessageRequest
 import com.vallelix.module.data.model.api.request.NewMessageRequest
 import com.vallelix.module.data.model.api.request.SetEventRemindersRequest
@@ -97,6 +99,19 @@ interface MessageService {
     suspend fun createMessage(
         @Path("network_eid") networkEid: String,
         @Body newMessageRequest: NewMessageRequest
+    ): ApiResponse
+
+    @POST("networks/{network_eid}/messages/")
+    suspend fun postMessage(
+        @Body message: MessageRequest.MessageWithAttachments,
+        @Path("network_eid") networkEid: String
+    ): ApiResponse
+
+    @POST("networks/{network_eid}/messages/{message_eid}/replies/")
+    suspend fun replyToUpdateMessage(
+        @Body message: MessageRequest.MessageWithAttachments,
+        @Path("network_eid") networkEid: String,
+        @Path("message_eid") messageEid: String
     ): ApiResponse
 
     @POST("networks/{network_eid}/messages/{message_eid}/")

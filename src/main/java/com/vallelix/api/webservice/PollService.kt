@@ -14,25 +14,25 @@ import retrofit2.http.Path
 
 interface PollService {
     @GET("networks/{network_eid}/polls/{poll_eid}/?embed=app,attachments,attendees,author,likers,mentionedUsers,recentCommenters,recipient,recipients,pinner")
-    fun getPoll(@Path("network_eid") networkEid: String, @Path("poll_eid") pollEid: String): Single<MessageResponse>
+    fun getPoll(@Path("network_eid") networkEid: String, @Path("poll_eid") messageEid: String): Single<MessageResponse>
 
     @GET("networks/{network_eid}/polls/{poll_eid}/?embed=app,attachments,attendees,author,likers,mentionedUsers,recentCommenters,recipient,recipients,pinner")
     suspend fun getPollCo(
         @Path("network_eid") networkEid: String,
-        @Path("poll_eid") pollEid: String
+        @Path("poll_eid") messageEid: String
     ): MessageResponse
 
     @POST("networks/{network_eid}/polls/")
     suspend fun createPoll(
         @Path("network_eid") networkEid: String,
-        @Body pollRequest: PollRequest
+        @Body poll: PollRequest
     ): ApiResponse
 
     @POST("networks/{network_eid}/polls/{poll_eid}/")
     suspend fun editPoll(
         @Path("network_eid") networkEid: String,
-        @Path("poll_eid") pollEid: String,
-        @Body pollRequest: PollRequest
+        @Path("poll_eid") messageEid: String,
+        @Body poll: PollRequest
     ): ApiResponse
 
     @FormUrlEncoded
@@ -73,6 +73,6 @@ interface PollService {
     @POST("networks/{network_eid}/polls/{poll_eid}/end")
     suspend fun end(
         @Path("network_eid") networkEid: String,
-        @Path("poll_eid") pollId: String
+        @Path("poll_eid") messageEid: String
     ): Response<Unit>
 }

@@ -11,18 +11,18 @@ interface SearchService {
     @GET("networks/{network_eid}/search/")
     suspend fun search(
         @Path("network_eid") networkEid: String,
-        @Query("q") q: String,
+        @Query("q") query: String,
         @Query("limit") limit: Int,
         @Query("offset") offset: Int = 0,
         @Query("embed") embed: String,
         @Query("type") type: String,
-        @QueryMap params: Map<String, String>
+        @QueryMap allowList: Map<String, String>
     ): SearchResponse
 
     @GET("networks/{network_eid}/suggest/")
     suspend fun getSuggestions(
         @Path("network_eid") networkEid: String,
-        @Query("q") q: String,
+        @Query("q") query: String,
         @Query("limit") limit: Int = 10,
         @Query("type") type: String
     ): SuggestionsResponse

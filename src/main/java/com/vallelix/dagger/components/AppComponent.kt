@@ -21,7 +21,7 @@ import com.vallelix.dagger.modules.PushModule
 import com.vallelix.dagger.modules.ReactNativeModule
 import com.vallelix.dagger.modules.RepositoryModule
 import com.vallelix.dagger.modules.RxModule
-import com.vallelix.dagger.modules.StartFragmentModule
+import com.vallelix.dagger.modules.FragmentModule
 import com.vallelix.dagger.modules.ViewModelModule
 import com.vallelix.service.NavigationService
 import com.vallelix.storage.IDBHandler
@@ -47,7 +47,7 @@ import javax.inject.Singleton
         PushModule::class,
         ReactNativeModule::class,
         ActivityModule::class,
-        StartFragmentModule::class,
+        FragmentModule::class,
         ViewModelModule::class
     ]
 )
@@ -60,6 +60,7 @@ interface AppComponent {
     fun inject(module: ReactEmitterSocket)
     fun inject(module: ReactNotificationBus)
     fun inject(module: ReactVallelixApi)
+    fun inject(bridge: com.vallelix.controller.web_app.VallelixAppApiBridge)
 
     fun getDBUpdateTrigger(): DBUpdateTrigger
     fun getGson(): Gson

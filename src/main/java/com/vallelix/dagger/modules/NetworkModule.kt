@@ -39,6 +39,7 @@ import dagger.Module
 import dagger.Provides
 import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
 import okhttp3.OkHttpClient
+import com.vallelix.api.webservice.TimelineService
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import java.time.Instant
@@ -120,6 +121,31 @@ class NetworkModule {
         retrofit.create(ActivityControlService::class.java)
 
     @Provides
+    @Singleton
+    fun provideTimelineService(client: OkHttpClient, gson: Gson, environment: Environment): TimelineService =
+        buildRetrofit(client, gson, environment).create(TimelineService::class.java)
+
+    @Provides
+    fun provideTranslationService(retrofit: Retrofit): com.vallelix.api.webservice.TranslationService =
+        retrofit.create(com.vallelix.api.webservice.TranslationService::class.java)
+
+    @Provides
+    fun provideMessageService(retrofit: Retrofit): com.vallelix.api.webservice.MessageService =
+        retrofit.create(com.vallelix.api.webservice.MessageService::class.java)
+
+    @Provides
+    fun provideFileService(retrofit: Retrofit): com.vallelix.api.webservice.FileService =
+        retrofit.create(com.vallelix.api.webservice.FileService::class.java)
+
+    @Provides
+    fun providePostableTypesService(retrofit: Retrofit): com.vallelix.api.webservice.PostableTypesService =
+        retrofit.create(com.vallelix.api.webservice.PostableTypesService::class.java)
+
+    @Provides
+    fun providePollService(retrofit: Retrofit): com.vallelix.api.webservice.PollService =
+        retrofit.create(com.vallelix.api.webservice.PollService::class.java)
+
+    @Provides
     fun provideUserService(retrofit: Retrofit): UserService = retrofit.create(UserService::class.java)
 
     @Provides
@@ -127,6 +153,43 @@ class NetworkModule {
 
     @Provides
     fun provideMenuService(retrofit: Retrofit): MenuService = retrofit.create(MenuService::class.java)
+
+    @Provides
+    fun provideAppsService(retrofit: Retrofit): com.vallelix.api.webservice.AppsService =
+        retrofit.create(com.vallelix.api.webservice.AppsService::class.java)
+
+    @Provides
+    fun provideCustomPageService(retrofit: Retrofit): com.vallelix.api.webservice.CustomPageService =
+        retrofit.create(com.vallelix.api.webservice.CustomPageService::class.java)
+
+    @Provides
+    fun provideFeaturedService(retrofit: Retrofit): com.vallelix.api.webservice.FeaturedService =
+        retrofit.create(com.vallelix.api.webservice.FeaturedService::class.java)
+
+    @Provides
+    fun provideAnnouncementsService(retrofit: Retrofit): com.vallelix.api.webservice.AnnouncementsService =
+        retrofit.create(com.vallelix.api.webservice.AnnouncementsService::class.java)
+
+    @Provides
+    fun provideGroupService(retrofit: Retrofit): com.vallelix.api.webservice.GroupService =
+        retrofit.create(com.vallelix.api.webservice.GroupService::class.java)
+
+    @Provides
+    fun provideFilesService(retrofit: Retrofit): com.vallelix.api.webservice.FilesService =
+        retrofit.create(com.vallelix.api.webservice.FilesService::class.java)
+
+    @Provides
+    fun provideTaskService(retrofit: Retrofit): com.vallelix.api.webservice.TaskService =
+        retrofit.create(com.vallelix.api.webservice.TaskService::class.java)
+
+    @Provides
+    fun provideTagService(retrofit: Retrofit): com.vallelix.api.webservice.TagService =
+        retrofit.create(com.vallelix.api.webservice.TagService::class.java)
+
+    @Provides
+    @Singleton
+    fun provideSearchService(retrofit: Retrofit): com.vallelix.api.webservice.SearchService =
+        retrofit.create(com.vallelix.api.webservice.SearchService::class.java)
 
     private fun buildRetrofit(client: OkHttpClient, gson: Gson, environment: Environment): Retrofit = Retrofit.Builder()
         .baseUrl(environment.apiBaseUrl)

@@ -117,4 +117,56 @@ public class RepositoryModule {
         return new DeviceRepositoryImpl(vallelixService, sharedPreferences, deviceRepositoryCo);
     }
 
+    @Provides
+    @Singleton
+    com.vallelix.storage.UserSettingsRepository provideUserSettingsRepository(
+            com.vallelix.storage.repository.SettingsRepository settingsRepository) {
+        return new com.vallelix.storage.UserSettingsRepository(settingsRepository);
+    }
+
+    // Global search: the repositories hold the results that the search screens share
+    @Provides
+    @Singleton
+    com.vallelix.storage.repository.search.GlobalSearchRepository provideGlobalSearchRepository(
+            @com.vallelix.dagger.IoDispatcher kotlinx.coroutines.CoroutineDispatcher ioDispatcher) {
+        return new com.vallelix.storage.repository.search.GlobalSearchRepository(ioDispatcher);
+    }
+
+    @Provides
+    @Singleton
+    com.vallelix.storage.repository.search.GlobalSearchAllResultsRepository provideGlobalSearchAllResultsRepository(
+            @com.vallelix.dagger.IoDispatcher kotlinx.coroutines.CoroutineDispatcher ioDispatcher) {
+        return new com.vallelix.storage.repository.search.GlobalSearchAllResultsRepository(ioDispatcher);
+    }
+
+    @Provides
+    @Singleton
+    com.vallelix.storage.repository.search.SearchSuggestionsRepository provideSearchSuggestionsRepository(
+            @com.vallelix.dagger.IoDispatcher kotlinx.coroutines.CoroutineDispatcher ioDispatcher) {
+        return new com.vallelix.storage.repository.search.SearchSuggestionsRepository(ioDispatcher);
+    }
+
+    @Provides
+    com.vallelix.feature.search.global.usecase.GlobalSearchForAllResultsUseCase provideGlobalSearchForAllResultsUseCase(
+            com.vallelix.api.webservice.SearchService searchService,
+            com.vallelix.storage.repository.search.GlobalSearchAllResultsRepository repository,
+            com.vallelix.feature.search.global.usecase.GlobalSearchQueryProvider queryProvider,
+            com.vallelix.feature.search.global.usecase.GlobalSearchMapper mapper,
+            @com.vallelix.dagger.IoDispatcher kotlinx.coroutines.CoroutineDispatcher ioDispatcher) {
+        return new com.vallelix.feature.search.global.usecase.GlobalSearchForAllResultsUseCase(
+                searchService, repository, queryProvider, mapper, ioDispatcher);
+    }
+
+    @Provides
+    com.vallelix.feature.search.global.SearchNavigationHandler provideSearchNavigationHandler(
+            com.vallelix.usecase.kvi.AnalyticsWrapper analyticsWrapper) {
+        return new com.vallelix.feature.search.global.SearchNavigationHandler(analyticsWrapper);
+    }
+
+    @Provides
+    com.vallelix.feature.search.global.SearchSuggestionsUiMapper provideSearchSuggestionsUiMapper(
+            com.vallelix.util.DateUtil dateUtil, android.content.Context context) {
+        return new com.vallelix.feature.search.global.SearchSuggestionsUiMapper(dateUtil, context);
+    }
+
 }

@@ -1,9 +1,8 @@
 package com.vallelix.feature.featureannouncements
 
-import javax.inject.Inject
-import com.vallelix.extensions.toTypedFlow
 import com.vallelix.storage.repository.FeatureAnnouncementRepository
 import com.vallelix.viewmodel.rx.CoInteractor
+import javax.inject.Inject
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
@@ -11,9 +10,9 @@ import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flatMapLatest
-import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.merge
-import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.take
 
 @OptIn(ExperimentalCoroutinesApi::class)
 class FeatureAnnouncementsInteractor @Inject constructor(
@@ -22,33 +21,26 @@ class FeatureAnnouncementsInteractor @Inject constructor(
 ) : CoInteractor<FeatureAnnouncementsAction, FeatureAnnouncementsResult> {
 
     internal fun markAsReadFlow(action: FeatureAnnouncementsAction.MarkAsRead): Flow<FeatureAnnouncementsResult> {
-        return featureAnnouncementRepository.observeMostRecentAnnouncement()
-            .filter { it.isNotEmpty() }
-            .map { it.first() }
-            .flatMapLatest { mostRecentUnreadAnnouncement ->
-                markFeatureAnnouncementAsReadUseCase
-                    .execute(action.eid, mostRecentUnreadAnnouncement.network.eid)
-                    .asResult()
-                    .mapToResult { MarkAsReadResult() }
-                    .onStart { emit(MarkAsReadResult(inFlight = true)) }
-                    .catch { emit(MarkAsReadResult(error = it)) }
-            }
-            .toTypedFlow<FeatureAnnouncementsResult>()
-            .catch {
-                emit(MarkAsReadDismissResult())
-            }
-            .toTypedFlow()
+        val markRead = FeatureAnnouncementsInteractorMarkAsReadFlowInlinedFlatMapLatestClosure(this, action)
+        return FeatureAnnouncementsInteractorMarkAsReadFlowInlinedMapClosure(
+            featureAnnouncementRepository.observeMostRecentAnnouncement().filter { it.isNotEmpty() }.take(1)
+        )
+            .flatMapLatest { mostRecent -> flow { markRead(this, mostRecent) } }
+            .catch(FeatureAnnouncementsInteractorMarkAsReadFlowClosure4())
     }
 
     internal fun subscribeFlow(action: FeatureAnnouncementsAction.Subscribe): Flow<FeatureAnnouncementsResult> {
-        return if (action.isNewAnnouncement) {
-            featureAnnouncementRepository.observeMostRecentAnnouncement().map { NewAnnouncementResult(it) }
+        val slides = if (action.isNewAnnouncement) {
+            FeatureAnnouncementsInteractorSubscribeFlowInlinedMapClosure(
+                featureAnnouncementRepository.observeMostRecentAnnouncement().filter { it.isNotEmpty() }
+            )
         } else {
-            featureAnnouncementRepository.observeByEid(action.networkEid, action.featureEid!!).filterNotNull()
-                .map { AnnouncementResult(it) }
+            FeatureAnnouncementsInteractorSubscribeFlowInlinedMapClosure2(
+                featureAnnouncementRepository.observeByEid(action.networkEid, action.featureEid!!).filterNotNull()
+            )
         }
-            .map { SubscribeResult(it) }
-            .catch { emit(SubscribeResult()) }
+        return FeatureAnnouncementsInteractorSubscribeFlowInlinedMapClosure3(slides)
+            .catch(FeatureAnnouncementsInteractorSubscribeFlowClosure2())
     }
 
     override fun actionProcessor(action: Flow<FeatureAnnouncementsAction>): Flow<FeatureAnnouncementsResult> {

@@ -1,5 +1,6 @@
 package com.vallelix.feature.journeys
 
+import javax.inject.Inject
 import com.vallelix.viewmodel.rx.CoInteractor
 import java.time.LocalDate
 import java.time.ZoneId
@@ -9,7 +10,7 @@ import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.transformLatest
 
-class JourneyOverviewInteractor : CoInteractor<JourneyOverviewAction, JourneyOverviewResult> {
+class JourneyOverviewInteractor @Inject constructor() : CoInteractor<JourneyOverviewAction, JourneyOverviewResult> {
 
     override fun actionProcessor(action: Flow<JourneyOverviewAction>): Flow<JourneyOverviewResult> {
         return action.filterIsInstance<JourneyOverviewAction.LoadJourneys>().transformLatest {
@@ -23,38 +24,38 @@ class JourneyOverviewInteractor : CoInteractor<JourneyOverviewAction, JourneyOve
                 listOf(
                     JourneyItemUiModel(
                         id = 0,
-                        journeyName = "Take a Vallelix tour!",
-                        progress = 10,
-                        progressBarCurrentPercent = 0f,
-                        enrollButtonVisible = true,
-                        completedDateTime = null,
+                        title = "Take a Vallelix tour!",
+                        steps = 10,
+                        progress = 0f,
+                        isNew = true,
+                        completionDate = null,
                         JourneyItemUiModel.CardHeaderColor.Blue
                     ),
                     JourneyItemUiModel(
                         id = 1,
-                        journeyName = "Take a Vallelix tour!",
-                        progress = 10,
-                        progressBarCurrentPercent = 0.5f,
-                        enrollButtonVisible = false,
-                        completedDateTime = null,
+                        title = "Take a Vallelix tour!",
+                        steps = 10,
+                        progress = 0.5f,
+                        isNew = false,
+                        completionDate = null,
                         JourneyItemUiModel.CardHeaderColor.Red,
                     ),
                     JourneyItemUiModel(
                         id = 2,
-                        journeyName = "Take a Vallelix tour!",
-                        progress = 10,
-                        progressBarCurrentPercent = 0f,
-                        enrollButtonVisible = false,
-                        completedDateTime = LocalDate.of(2022, 5, 5).atStartOfDay().atZone(ZoneId.systemDefault()),
+                        title = "Take a Vallelix tour!",
+                        steps = 10,
+                        progress = 0f,
+                        isNew = false,
+                        completionDate = LocalDate.of(2022, 5, 5).atStartOfDay().atZone(ZoneId.systemDefault()),
                         JourneyItemUiModel.CardHeaderColor.Yellow,
                     ),
                     JourneyItemUiModel(
                         id = 3,
-                        journeyName = "Take a Vallelix tour!",
-                        progress = 1,
-                        progressBarCurrentPercent = 0f,
-                        enrollButtonVisible = true,
-                        completedDateTime = null,
+                        title = "Take a Vallelix tour!",
+                        steps = 1,
+                        progress = 0f,
+                        isNew = true,
+                        completionDate = null,
                         JourneyItemUiModel.CardHeaderColor.Mint,
                     )
                 )

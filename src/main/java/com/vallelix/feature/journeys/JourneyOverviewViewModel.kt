@@ -12,12 +12,11 @@ class JourneyOverviewViewModel @Inject constructor(
     JourneyOverviewState
     >(interactor) {
 
-    override fun getDefaultState(): JourneyOverviewState {
-        return JourneyOverviewState(
+    override val defaultState: JourneyOverviewState
+        get() = JourneyOverviewState(
             journeys = emptyList(),
             error = OneShot.empty()
         )
-    }
 
     override fun stateReducer(): (JourneyOverviewState, JourneyOverviewResult) -> JourneyOverviewState {
         return { prevState, result ->

@@ -2,11 +2,11 @@ package com.vallelix.feature.moremenu
 
 import javax.inject.Inject
 import android.Manifest.permission.WRITE_EXTERNAL_STORAGE
-import com.vallelix.R
 import com.vallelix.api.ApiJsonResponseParsers
 import com.vallelix.extensions.filterSome
 import com.vallelix.model.domain.LegacyMainMenuAppEntry
 import com.vallelix.module.data.model.api.response.NetworkResponse
+import com.vallelix.module.data.model.domain.IMenuModel
 import com.vallelix.module.data.model.api.websocket.TaskPayload
 import com.vallelix.service.MembershipsService
 import com.vallelix.storage.IDBHandler
@@ -23,16 +23,16 @@ import com.vallelix.util.SharedStorageUtils
 import com.vallelix.viewmodel.rx.CoInteractor
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
-import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.take
-import timber.log.Timber
 import kotlin.coroutines.coroutineContext
 
 class MoreMenuInteractor @Inject constructor(
@@ -56,29 +56,26 @@ class MoreMenuInteractor @Inject constructor(
     internal fun subscribeToData(): Flow<MoreMenuResult> =
         userRepository.observeActiveUserCo().filterSome().combine(networkRepositoryRx.observeActiveNetwork()) { userModel, networkResponse ->
             MoreMenuResult.UserProfileLoaded(
-                activeUser = userModel,
+                userModel = userModel,
                 network = networkResponse,
-                caVisibility = canSeeOrganization(networkResponse),
-                filesVisibility = canSeeFiles(networkResponse.permissions),
-                eventsVisibility = canSeeEvents(networkResponse)
+                canSeeOrganization = canSeeOrganization(networkResponse),
+                canSeeFiles = canSeeFiles(networkResponse.permissions),
+                canSeeEvents = canSeeEvents(networkResponse)
             )
         }
 
     internal fun subscribeToRealTimeTaskUpdate(): Flow<MoreMenuResult> =
-        listenForTaskUpdatesUseCase.observe(
-            storageUtils.accountId!!,
-            TaskPayload.Event.CREATED
-        ).map {
-            MoreMenuResult.RealTimeTaskUpdate
-        }
+        storageUtils.accountId?.let { accountId ->
+            MoreMenuInteractorSubscribeToRealTimeTaskUpdateInlinedMapClosure(
+                listenForTaskUpdatesUseCase.observe(accountId, TaskPayload.Event.CREATED)
+            )
+        } ?: emptyFlow()
 
     internal fun updateBadgeFromNetwork(action: MoreMenuAction.RefreshMenu): Flow<MoreMenuResult.BadgeUpdated> =
-        networkRepositoryRx.fetchNetwork(action.networkEid).map {
-            MoreMenuResult.BadgeUpdated
-        }
+        MoreMenuInteractorUpdateBadgeFromNetworkInlinedMapClosure(networkRepositoryRx.fetchNetwork(action.networkEid))
 
     internal fun observeMainMenu(action: MoreMenuAction.Subscribe): Flow<MoreMenuResult> {
-        val menuCacheFlow = flow<List<LegacyMainMenuAppEntry>> {
+        val menuCacheFlow = flow<List<IMenuModel>> {
             emit(ApiJsonResponseParsers.makeMainMenuAppEntries(dbHandler.getNetworkApps(action.networkEid)).map {
                 LegacyMainMenuAppEntry(
                     name = it.value.name,
@@ -88,45 +85,43 @@ class MoreMenuInteractor @Inject constructor(
                 )
             })
         }
-
-        val menuResultFlow = combine(
+        return combine(
             menuCacheFlow,
             menuRepository.observe(action.networkEid),
-            toggleRepository.observeCombinedToggles()
-        ) { cachedAppEntries, mainMenu, featureToggles ->
-            MoreMenuResult.MenuUpdated(
-                mainMenu = mainMenu,
-                featureToggles = featureToggles,
-                cachedAppEntries = cachedAppEntries
-            )
-        }
-
-        return menuResultFlow.catch {
-            Timber.e(it)
-        }
+            toggleRepository.observeCombinedToggles(),
+            MoreMenuInteractorObserveMainMenuClosure()
+        ).catch(MoreMenuInteractorObserveMainMenuClosure2())
     }
 
     internal fun openProfile(): Flow<MoreMenuResult.Navigation> =
-        userRepository.observeActiveUserCo().take(1).filterSome().map {
-            MoreMenuResult.Navigation(NavigationEvent.OpenProfile())
-        }
+        MoreMenuInteractorOpenProfileInlinedMapClosure(userRepository.observeActiveUserCo().take(1).filterSome())
 
+    @Suppress("UNCHECKED_CAST")
     private fun processAction(actions: Flow<MoreMenuAction>): Flow<MoreMenuResult> {
+        val all = actions as Flow<Any>
+        fun subscribes(filter: Flow<Any?>, closure: suspend (FlowCollector<Any>, MoreMenuAction.Subscribe) -> Unit) =
+            filter.flatMapLatest { a -> flow<Any> { closure(this, a as MoreMenuAction.Subscribe) } } as Flow<MoreMenuResult>
         return merge(
-            actions.filterIsInstance<MoreMenuAction.RefreshMenu>().flatMapLatest { updateBadgeFromNetwork(it) },
-            // refreshMenu emits nothing, so the cast only aligns the element type
-            @Suppress("UNCHECKED_CAST")
-            actions.filterIsInstance<MoreMenuAction.RefreshMenu>().flatMapLatest { refreshMenu(it) as Flow<MoreMenuResult> },
-            actions.filterIsInstance<MoreMenuAction.Subscribe>().flatMapLatest { observeMainMenu(it) },
-            actions.filterIsInstance<MoreMenuAction.OpenProfile>().flatMapLatest { openProfile() },
-            actions.filterIsInstance<MoreMenuAction.DownloadFile>().flatMapLatest { downloadFile(it) },
-            actions.filterIsInstance<MoreMenuAction.Dummy>().flatMapLatest { subscribeToRealTimeTaskUpdate() },
-            actions.filterIsInstance<MoreMenuAction.SubscribeToData>().flatMapLatest { subscribeToData() },
-        ).catch { Timber.e(it) }
+            subscribes(MoreMenuInteractorProcessActionInlinedFilterIsInstanceClosure(all), MoreMenuInteractorProcessActionInlinedFlatMapLatestClosure(this)),
+            subscribes(MoreMenuInteractorProcessActionInlinedFilterIsInstanceClosure2(all), MoreMenuInteractorProcessActionInlinedFlatMapLatestClosure2(this)),
+            subscribes(MoreMenuInteractorProcessActionInlinedFilterIsInstanceClosure3(all), MoreMenuInteractorProcessActionInlinedFlatMapLatestClosure3(this)),
+            MoreMenuInteractorProcessActionInlinedFilterIsInstanceClosure4(all).flatMapLatest { a ->
+                flow { MoreMenuInteractorProcessActionInlinedFlatMapLatestClosure4(this@MoreMenuInteractor)(this, a as MoreMenuAction.DownloadFile) }
+            },
+            MoreMenuInteractorProcessActionInlinedFilterIsInstanceClosure5(all).flatMapLatest { a ->
+                flow { MoreMenuInteractorProcessActionInlinedFlatMapLatestClosure5(this@MoreMenuInteractor)(this, a as MoreMenuAction.OpenProfileScreen) }
+            },
+            MoreMenuInteractorProcessActionInlinedFilterIsInstanceClosure6(all).flatMapLatest { a ->
+                flow { MoreMenuInteractorProcessActionInlinedFlatMapLatestClosure6(this@MoreMenuInteractor)(this, a as MoreMenuAction.RefreshMenu) }
+            },
+            MoreMenuInteractorProcessActionInlinedFilterIsInstanceClosure7(all).flatMapLatest { a ->
+                flow { MoreMenuInteractorProcessActionInlinedFlatMapLatestClosure7(this@MoreMenuInteractor)(this, a as MoreMenuAction.RefreshMenu) }
+            },
+        ).catch(MoreMenuInteractorProcessActionClosure8())
     }
 
     internal fun refreshMenu(menu: MoreMenuAction.RefreshMenu) = flow<Unit> {
-        fetchAndStoreMenuUseCase.execute(menu.networkEid, CoroutineScope(coroutineContext))
+        fetchAndStoreMenuUseCase.execute(menu.networkEid, CoroutineScope(coroutineContext)).join()
     }
 
     internal fun downloadFile(file: MoreMenuAction.DownloadFile): Flow<MoreMenuResult> = checkPermissionsUseCase
@@ -141,9 +136,7 @@ class MoreMenuInteractor @Inject constructor(
             } else {
                 flowOf(MoreMenuResult.PermissionNeeded)
             }
-        }.catch {
-            emit(MoreMenuResult.DownloadFailed(R.string.no_application_available_to_view_this_file_type))
-        }
+        }.catch(MoreMenuInteractorDownloadFileClosure2())
 
     private fun canSeeEvents(networkResponse: NetworkResponse): Boolean =
         networkResponse.isEventsEnabled

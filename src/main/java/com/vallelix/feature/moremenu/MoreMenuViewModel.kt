@@ -17,7 +17,7 @@ class MoreMenuViewModel @Inject constructor(
     @ComputationScheduler val computationScheduler: Scheduler
 ) : CoViewModel<MoreMenuAction, MoreMenuResult, MoreMenuState>(interactor) {
 
-    override fun getDefaultState(): MoreMenuState =
+    override val defaultState: MoreMenuState get() =
         MoreMenuState(
             userProfile = UserProfileUiModel(
                 headerBackgroundUrl = "",
@@ -27,13 +27,13 @@ class MoreMenuViewModel @Inject constructor(
                 jobTitle = "",
                 networkName = ""
             ),
-            canSeeOrganization = false,
-            canCreateEvents = false,
-            canSeeFiles = false,
+            isOrganizationItemVisible = false,
+            isEventsItemVisible = false,
+            isFilesItemVisible = false,
             badgeCountMap = emptyMap(),
-            permissionNeeded = OneShot.empty(),
-            downloadStarted = OneShot.empty(),
-            navigation = OneShot.empty(),
+            askForStoragePermission = OneShot.empty(),
+            showSnackbar = OneShot.empty(),
+            navigateTo = OneShot.empty(),
             error = OneShot.empty(),
             menuItems = emptyMap(),
             showBadges = false
@@ -43,9 +43,9 @@ class MoreMenuViewModel @Inject constructor(
         when (result) {
             is MoreMenuResult.UserProfileLoaded -> state.copy(
                 userProfile = result.userModel.toProfileUiModel(result.network),
-                canSeeOrganization = result.canSeeOrganization,
-                canSeeFiles = result.canSeeFiles,
-                canCreateEvents = result.canSeeEvents
+                isOrganizationItemVisible = result.canSeeOrganization,
+                isFilesItemVisible = result.canSeeFiles,
+                isEventsItemVisible = result.canSeeEvents
             )
             is MoreMenuResult.MenuLoaded -> state.copy(
                 menuItems = moreMenuUiMappers.mapToUiModel(result.menuItems),
@@ -56,12 +56,12 @@ class MoreMenuViewModel @Inject constructor(
                     state.copy(badgeCountMap = state.badgeCountMap + (result.menuItemEntryType to result.badgeCount))
                 } else state
             }
-            is MoreMenuResult.Navigation -> state.copy(navigation = OneShot(result.navigateTo))
+            is MoreMenuResult.Navigation -> state.copy(navigateTo = OneShot(result.navigateTo))
             is MoreMenuResult.Error -> state.copy(error = OneShot(result.error))
             MoreMenuResult.DownloadStarted -> state.copy(
-                downloadStarted = OneShot(stringProvider.fileDownloadStartedMessage)
+                showSnackbar = OneShot(stringProvider.fileDownloadStartedMessage)
             )
-            MoreMenuResult.PermissionNeeded -> state.copy(permissionNeeded = OneShot(Unit))
+            MoreMenuResult.PermissionNeeded -> state.copy(askForStoragePermission = OneShot(Unit))
         }
     }
 

@@ -23,7 +23,7 @@ import com.vallelix.viewmodel.rx.Action
 import com.vallelix.viewmodel.rx.OneShot
 import com.vallelix.viewmodel.rx.Result
 
-class PollDetailViewModel(
+class PollDetailViewModel @javax.inject.Inject constructor(
     interactor: PollInteractor,
     private val uiMessageMapper: TimelineUiMessageMappers,
     private val logger: Logger,
@@ -39,7 +39,7 @@ class PollDetailViewModel(
         pollViewModelDelegate.setPostAction(this::postAction)
     }
 
-    override fun getDefaultState() = PollState(
+    override val defaultState: PollState get() = PollState(
         isLoading = true,
         hasError = false,
         poll = null,
@@ -56,7 +56,7 @@ class PollDetailViewModel(
                 prevState.copy(
                     isLoading = true,
                     hasError = false,
-                    poll = prevState.poll?.copy(animation = null)
+                    poll = prevState.poll?.copy(animateChanges = null)
                 )
             LoadingFinished -> prevState.copy(isLoading = false)
             is LoadingSucceed -> {
@@ -66,20 +66,20 @@ class PollDetailViewModel(
                         activeUserEid = result.activeUserEid,
                         shouldShowStatus = false
                     ).copy(
-                        animation = getPollAnimation(prevState, result),
+                        animateChanges = getPollAnimation(prevState, result),
                     )
                 )
             }
             is Navigation -> prevState.copy(navigateTo = OneShot(result.navigateTo))
             is VoteSucceeded -> prevState
             MessageReported -> prevState.copy(
-                userMessage = OneShot(getReportMessageSuccessText())
+                userMessage = OneShot(reportMessageSuccessText)
             )
             UserReported -> prevState.copy(
-                userMessage = OneShot(getReportUserSuccessText())
+                userMessage = OneShot(reportUserSuccessText)
             )
             UserBlocked -> prevState.copy(
-                userMessage = OneShot(getBlockUserSuccessText())
+                userMessage = OneShot(blockUserSuccessText)
             )
             RequestStoragePermission -> prevState.copy(
                 openStoragePermissions = OneShot(Unit)

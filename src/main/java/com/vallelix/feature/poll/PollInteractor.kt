@@ -19,7 +19,9 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.filterIsInstance
-import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.take
+import kotlinx.coroutines.flow.transformLatest
+import com.vallelix.module.data.model.domain.PollModel
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.flowOn
@@ -27,63 +29,51 @@ import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
 
-class PollInteractor(
-    private val pollRepository: PollRepository,
+class PollInteractor @javax.inject.Inject constructor(
+    internal val pollRepository: PollRepository,
     private val loadMessageUseCase: LoadMessageUseCase,
     private val markMessageReadUseCase: MarkMessageReadUseCaseRx,
-    private val messageActionsInteractorDelegate: MessageActionsInteractorDelegate,
-    private val pollInteractorDelegate: PollInteractorDelegate,
-    private val userRepository: UserRepository,
+    internal val messageActionsInteractorDelegate: MessageActionsInteractorDelegate,
+    internal val pollInteractorDelegate: PollInteractorDelegate,
+    internal val userRepository: UserRepository,
     @IoDispatcher private val dispatcher: CoroutineDispatcher
 ) : CoInteractor<Action, Result> {
 
-    private fun loadPollData(action: PollAction.LoadPollData): Flow<PollResult> = flow<Unit> {
-        loadMessageUseCase.executeCo(
-            action.networkEid,
-            action.pollEid,
-            MessageModel.Type.POLL
-        )
+    internal fun loadPollData(action: PollAction.LoadPollData): Flow<PollResult> = flow<Unit> {
+        loadMessageUseCase.executeCo(action.networkEid, action.pollEid, MessageModel.Type.POLL)
     }
         .toTypedFlow<PollResult>()
-        .onStart {
-            emit(PollResult.LoadingStarted)
-        }
-        .onCompletion {
-            emit(PollResult.LoadingFinished)
-            emitAll(
-                markMessageReadUseCase.executeCo(
-                    action.networkEid,
-                    action.pollEid,
-                    MessageModel.Type.POLL
+        .onStart(PollInteractorLoadPollDataClosure2())
+        .onCompletion { cause ->
+            if (cause == null) {
+                emit(PollResult.LoadingFinished)
+                emitAll(
+                    markMessageReadUseCase.executeCo(action.networkEid, action.pollEid, MessageModel.Type.POLL)
+                        .toTypedFlow<PollResult>()
+                        .catch(PollInteractorLoadPollDataClosure3x1())
                 )
-                    .toTypedFlow<PollResult>()
-                    .catch { emit(PollResult.LoadingFailed(it)) }
-            )
+            }
         }
-        .catch { emit(PollResult.LoadingFailed(it)) }
+        .catch(PollInteractorLoadPollDataClosure4())
         .flowOn(dispatcher)
 
-    private fun subscribeToPoll(action: PollAction.LoadPollData): Flow<PollResult> = flowOf(action)
+    internal fun subscribeToPoll(action: PollAction.LoadPollData): Flow<PollResult> = flowOf(action)
         .distinctUntilChanged()
-        .flatMapLatest {
-            pollRepository.observePollByEidAndNetworkEid(action.pollEid, action.networkEid)
-        }
-        .flatMapLatest { pollModel ->
-            PollInteractorClosure(userRepository.observeMyUser(), pollModel)
-        }
+        .transformLatest(PollInteractorSubscribeToPollInlinedFlatMapLatestClosure(this, action))
+        .filterIsInstance<PollModel>()
+        .transformLatest(PollInteractorSubscribeToPollInlinedFlatMapLatestClosure2(this))
+        .toTypedFlow<PollResult>()
+        .flowOn(dispatcher)
 
     override fun actionProcessor(action: Flow<Action>): Flow<Result> = merge(
-        action
-            .filterIsInstance<PollAction.LoadPollData>()
-            .flatMapLatest { loadPollData(it) },
-        action
-            .filterIsInstance<PollAction.LoadPollData>()
-            .flatMapLatest { subscribeToPoll(it) },
-        action
-            .filterIsInstance<MessageDetailAction>()
-            .flatMapLatest { messageActionsInteractorDelegate.processAction(it, action) },
-        action
-            .filterIsInstance<PollAction>()
-            .flatMapLatest { pollInteractorDelegate.processAction(it, action) }
-    )
+        action.filterIsInstance<PollAction.LoadPollData>()
+            .transformLatest(PollInteractorActionProcessorInlinedFlatMapLatestClosure(this)),
+        action.filterIsInstance<PollAction.LoadPollData>()
+            .transformLatest(PollInteractorActionProcessorInlinedFlatMapLatestClosure2(this)),
+        action.filterIsInstance<MessageDetailAction>().take(1)
+            .transformLatest(PollInteractorActionProcessorInlinedFlatMapLatestClosure3(this, action)),
+        PollInteractorActionProcessorInlinedFilterIsInstanceClosure4(action)
+            .filterIsInstance<com.vallelix.viewmodel.delegates.poll.PollAction>().take(1)
+            .transformLatest(PollInteractorActionProcessorInlinedFlatMapLatestClosure4(this, action)),
+    ).filterIsInstance<Result>()
 }

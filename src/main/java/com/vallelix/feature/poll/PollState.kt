@@ -8,9 +8,9 @@ import com.vallelix.viewmodel.rx.OneShot
 
 data class PollState(
     val isLoading: Boolean,
-    val isError: Boolean,
+    val hasError: Boolean,
     val poll: PollTileUiModel?,
     val navigateTo: OneShot<NavigateTo>,
-    val showSnackbar: OneShot<String>,
-    val askForStoragePermission: OneShot<Unit>
+    val userMessage: OneShot<String>,
+    val openStoragePermissions: OneShot<Unit>
 ) : UiStateWithId by UiStateWithIdDelegate()

@@ -24,6 +24,7 @@ import nl.vallelix.vallelix.databinding.ActivitySearchUserBinding
 
 @Suppress("TooManyFunctions")
 class SearchActivity : AppCompatActivity() {
+    @javax.inject.Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
     private lateinit var searchView: SearchView
@@ -101,7 +102,7 @@ class SearchActivity : AppCompatActivity() {
         searchView.setSearchableInfo(searchManager.getSearchableInfo(componentName))
         searchView.maxWidth = Int.MAX_VALUE
         searchView.onActionViewExpanded()
-        searchView.isIconifiedByDefault = true
+        searchView.setIconifiedByDefault(true)
         searchView.isIconified = false
 
         var searchHint = intent.extras?.getString("SEARCH_HINT")

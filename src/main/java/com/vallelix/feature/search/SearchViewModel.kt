@@ -8,7 +8,7 @@ import com.vallelix.ui.state.UiState
 import com.vallelix.ui.state.search.SearchUiState
 import com.vallelix.viewmodel.ViewModelUiState
 
-class SearchViewModel : ViewModel(), ViewModelUiState<UiState> {
+class SearchViewModel @javax.inject.Inject constructor() : ViewModel(), ViewModelUiState<UiState> {
 
     val uiState = MutableLiveData<UiState>()
 

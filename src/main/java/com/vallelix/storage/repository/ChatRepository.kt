@@ -10,7 +10,8 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 
-class ChatRepository {
+@javax.inject.Singleton
+class ChatRepository @javax.inject.Inject constructor() {
     internal val chatsMap = ConcurrentHashMap<String, ChatModel>()
 
     private val updatedTrigger = MutableSharedFlow<Unit>(replay = 1, extraBufferCapacity = 64).apply {
@@ -51,7 +52,7 @@ class ChatRepository {
     fun updateAvatar(chatEid: String, avatarUrl: String) {
         chatsMap[chatEid]?.let { chat ->
             (chat.details as? ChatModel.ChatDetails.Group)?.let { details ->
-                chatsMap[chatEid] = chat.copy(details = details.copy(avatarUrl = avatarUrl))
+                chatsMap[chatEid] = chat.copy(details = details.copy(iconThumbnailUrl = avatarUrl))
                 updatedTrigger.tryEmit(Unit)
             }
         }

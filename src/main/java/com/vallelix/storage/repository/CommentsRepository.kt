@@ -8,8 +8,9 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
+import javax.inject.Inject
 
-class CommentsRepository(
+class CommentsRepository @Inject constructor(
     internal val dbHandler: IDBHandler,
     private val dbUpdateTrigger: DBUpdateTrigger,
     @IoDispatcher private val dispatcher: CoroutineDispatcher

@@ -112,7 +112,7 @@ class ComposeRepository(
                 group.eid,
                 RecipientModel.Type.GROUP,
                 group.name,
-                avatarUrl = emblemUrl
+                thumbnailUrl = emblemUrl
             )
         )
     }
@@ -124,7 +124,7 @@ class ComposeRepository(
                 user.eid,
                 RecipientModel.Type.USER,
                 user.name.fullName,
-                avatarUrl = user.avatarUrl
+                thumbnailUrl = user.avatarUrl
             )
         )
     }
@@ -170,7 +170,7 @@ class ComposeRepository(
     ) {
         if (messageStorage.value[messageEid] == null) {
             val message = dbHandler.getMessage(messageEid)
-                ?: MessageResponse(eid = messageEid, body = "", type = type.type)
+                ?: MessageResponse(eid = messageEid, body = "", type = type.type, messageType = type.type)
             recipientsStorage.value[messageEid] = LegacyHasRecipientsModel(message)
             attachmentsStorage.value[messageEid] = LegacyHasAttachmentsModel(message)
             bodyStorage.value[messageEid] = LegacyHasBodyModel(message)

@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 
-class MessageRepository(
+class MessageRepository @javax.inject.Inject constructor(
     private val dbHandler: IDBHandler,
     private val dbUpdateTrigger: DBUpdateTrigger,
     @IoScheduler private val scheduler: Scheduler,

@@ -1,5 +1,6 @@
 package com.vallelix.storage.repository
 
+import javax.inject.Inject
 import com.gojuno.koptional.Optional
 import com.gojuno.koptional.toOptional
 import com.vallelix.module.data.model.domain.PlatformAnnouncementModel
@@ -9,7 +10,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 
-class PlatformAnnouncementRepository(
+class PlatformAnnouncementRepository @Inject constructor(
     private val dbHandler: IDBHandler,
     private val dbUpdateTrigger: DBUpdateTrigger,
 ) {

@@ -62,13 +62,8 @@ class UserRepository @Inject constructor(
         }
     }.distinctUntilChanged()
 
-    fun observeUsersByCollectionCo(collectionEid: String): Flow<List<UserModel>> = with(userUpdatedTriggerCo.asSharedFlow()) {
-        map {
-            collectionsLock.read {
-                usersCollectionMap[collectionEid].orEmpty().mapNotNull { usersMap[it] }
-            }
-        }
-    }.distinctUntilChanged()
+    fun observeUsersByCollectionCo(collectionEid: String): Flow<List<UserModel>> =
+        UsersByCollectionFlow(userUpdatedTriggerCo.asSharedFlow(), this, collectionEid).distinctUntilChanged()
 
     fun observeUserByEid(eid: String) : Observable<Optional<UserModel>> {
         return userUpdatedTrigger.observeOn(scheduler)

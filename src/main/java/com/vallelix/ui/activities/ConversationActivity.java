@@ -22,6 +22,7 @@ import javax.inject.Inject;
 public class ConversationActivity extends ReactNativeBaseActivity {
 
     public static final String TAG = ConversationActivity.class.getSimpleName();
+    private static final int MENU_CHAT_SETTINGS = 1;
     static final String SCREEN_NAME = "Conversation";
     private static final String EXTRA_IS_NEW_CONVERSATION = "CONVERSATION_IS_NEW";
 
@@ -84,6 +85,20 @@ public class ConversationActivity extends ReactNativeBaseActivity {
         if (savedInstanceState == null) {
             analyticsWrapper.logEvent(new Event.Screen(this, SCREEN_NAME), false);
         }
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(android.view.Menu menu) {
+        menu.add(android.view.Menu.NONE, MENU_CHAT_SETTINGS, android.view.Menu.NONE, nl.vallelix.mytao.R.string.SETTINGS_TITLE);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(android.view.MenuItem item) {
+        if (item.getItemId() != MENU_CHAT_SETTINGS) return super.onOptionsItemSelected(item);
+        Intent intent = getIntent();
+        startActivity(ChatSettingsActivity.getStartIntent(this, intent.getStringExtra(Extra.NETWORK_EID), intent.getStringExtra(Extra.CONVERSATION_ID)));
+        return true;
     }
 
     private Bundle createProps(Intent intent, String conversationEid) {

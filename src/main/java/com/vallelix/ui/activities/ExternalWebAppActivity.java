@@ -169,7 +169,7 @@ public class ExternalWebAppActivity
     }
 
     private void trackApp(String eventName) {
-        HashMap<String, Object> eventProps = new HashMap<String, Object>() {{
+        HashMap<String, String> eventProps = new HashMap<String, String>() {{
            put("appId", appId);
         }};
 

@@ -57,6 +57,15 @@ class MainActivity : AppCompatActivity(), BridgeViewModel, ActivityConfiguration
     @Inject
     lateinit var sharedStorageUtils: SharedStorageUtils
 
+    @Inject
+    lateinit var customMenuService: com.vallelix.service.CustomMenuService
+
+    @Inject
+    lateinit var realtimeSession: com.vallelix.service.RealtimeSession
+
+    @Inject
+    lateinit var platformAnnouncementBanner: com.vallelix.viewmodel.platformannouncement.PlatformAnnouncementBanner
+
     private lateinit var viewModel: MainActivityViewModel
     private lateinit var fragmentBridgeViewModel: FragmentBridgeViewModel
 
@@ -99,6 +108,9 @@ class MainActivity : AppCompatActivity(), BridgeViewModel, ActivityConfiguration
         bottomNavigation = findViewById(R.id.main_bottom_navigation)
         fab = findViewById(R.id.main_fab)
         fab.setOnClickListener { onFabTapped() }
+        // The more tab's realtime parts: a changed custom menu, the platform announcement banner
+        customMenuService.subscribe(networkEid)
+        platformAnnouncementBanner.attach(this, findViewById(R.id.platformBanner))
 
         val viewModelProvider = ViewModelProvider(this, viewModelFactory)
         viewModel = viewModelProvider.get(MainActivityViewModel::class.java)
@@ -158,6 +170,15 @@ class MainActivity : AppCompatActivity(), BridgeViewModel, ActivityConfiguration
         super.onBackPressed()
     }
 
+    // The home tab's search action opens the global search; other tabs handle the action themselves
+    override fun onOptionsItemSelected(item: android.view.MenuItem): Boolean {
+        if (item.itemId == R.id.action_search && selectedTabId == HOME_TAB_ID) {
+            startActivity(com.vallelix.feature.search.global.GlobalSearchActivity.getIntent(this))
+            return true
+        }
+        return super.onOptionsItemSelected(item)
+    }
+
     override fun onKeyUp(keyCode: Int, event: KeyEvent?): Boolean {
         fragmentBridgeViewModel.onKeyUp(keyCode)
         return super.onKeyUp(keyCode, event)
@@ -183,6 +204,7 @@ class MainActivity : AppCompatActivity(), BridgeViewModel, ActivityConfiguration
             ZoneId.systemDefault().id,
             { aggregate ->
                 networkName = aggregate.network.name
+                realtimeSession.start(aggregate.networkProfile.eid, aggregate.network)
                 renderConfiguration()
                 // The profile is stored now, so the consent question can be answered
                 viewModel.checkTrackingConsent()
@@ -250,6 +272,10 @@ class MainActivity : AppCompatActivity(), BridgeViewModel, ActivityConfiguration
      * a tab without a fragment leaves the content empty.
      */
     private fun createTabFragment(tabId: Int): Fragment? = when (tabId) {
+        R.id.moreScreen -> com.vallelix.feature.moremenu.MoreMenuFragment()
+        R.id.timelineScreen -> com.vallelix.ui.fragments.TimelineFragment.newInstance()
+        R.id.alertsScreen -> com.vallelix.feature.alerts.AlertsFragment()
+        R.id.tasksScreen -> androidx.navigation.fragment.NavHostFragment.create(R.xml.tasks_navigation)
         else -> null
     }
 

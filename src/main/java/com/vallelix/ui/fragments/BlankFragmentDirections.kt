@@ -40,10 +40,9 @@ class BlankFragmentDirections private constructor() {
     private data class ActionToOrganizationScreen(
         val StringNAVARGGROUPLISTTYPE: String = "organization"
     ) : NavDirections {
-        override val actionId = R.id.action_to_organizationScreen
+        override fun getActionId(): Int = R.id.action_to_organizationScreen
 
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 result.putString("@string/NAV_ARG_GROUP_LIST_TYPE", this.StringNAVARGGROUPLISTTYPE)
                 return result
@@ -53,10 +52,9 @@ class BlankFragmentDirections private constructor() {
     private data class ActionToGroupsScreen(
         val StringNAVARGGROUPLISTTYPE: String = "basic"
     ) : NavDirections {
-        override val actionId = R.id.action_to_groupsScreen
+        override fun getActionId(): Int = R.id.action_to_groupsScreen
 
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 result.putString("@string/NAV_ARG_GROUP_LIST_TYPE", this.StringNAVARGGROUPLISTTYPE)
                 return result
@@ -64,10 +62,9 @@ class BlankFragmentDirections private constructor() {
     }
 
     private data class ActionToExternalAppScreen(val appEid: String) : NavDirections {
-        override val actionId = R.id.action_to_externalAppScreen
+        override fun getActionId(): Int = R.id.action_to_externalAppScreen
 
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 result.putString("appEid", this.appEid)
                 return result
@@ -75,10 +72,9 @@ class BlankFragmentDirections private constructor() {
     }
 
     private data class ActionToWebViewScreen(val url: String, val title: String) : NavDirections {
-        override val actionId = R.id.action_to_webViewScreen
+        override fun getActionId(): Int = R.id.action_to_webViewScreen
 
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 result.putString("url", this.url)
                 result.putString("title", this.title)

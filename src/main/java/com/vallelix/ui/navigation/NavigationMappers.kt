@@ -7,8 +7,8 @@ import com.vallelix.module.data.model.domain.UrlType
 
 fun NavigateTo.toIntent(context: Context, networkEid: String): Intent? {
     return when (this) {
-        is NavigateToConversation -> IntentFactory.conversation(context, conversationEid)
-        is NavigateToFileList -> com.vallelix.ui.navigation.IntentFactory.fileList(context, rootFolderEid)
+        is NavigateToConversation -> IntentFactory.conversation(context, networkEid, conversationEid)
+        is NavigateToFileList -> IntentFactory.fileList(context, rootFolderEid)
         is NavigateToEvent -> IntentFactory.event(context, networkEid, messageEid)
         is NavigateToEventList -> IntentFactory.eventList(context)
         is NavigateToGroup -> IntentFactory.group(context, networkEid, groupEid)
@@ -21,6 +21,7 @@ fun NavigateTo.toIntent(context: Context, networkEid: String): Intent? {
         is NavigateToBrowser -> IntentFactory.browser(context, url)
         is NavigateToTaskList -> IntentFactory.tasks(context)
         is NavigateToPage -> IntentFactory.page(context, pageEid)
+        is NavigateToCompose -> IntentFactory.compose(context, networkEid, containerEid, messageType)
         else -> null
     }
 }

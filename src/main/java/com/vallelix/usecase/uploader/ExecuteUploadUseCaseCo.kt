@@ -1,5 +1,6 @@
 package com.vallelix.usecase.uploader
 
+import javax.inject.Inject
 import com.vallelix.api.webservice.FileService
 import com.vallelix.extensions.filterSome
 import com.vallelix.module.data.model.domain.UploadModel
@@ -12,7 +13,7 @@ import kotlinx.coroutines.flow.take
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.toRequestBody
 
-class ExecuteUploadUseCaseCo(
+class ExecuteUploadUseCaseCo @Inject constructor(
     private val api: FileService,
     private val fileRequestBodyFactory: FileRequestBodyFactory,
     private val uploadRepository: UploadRepository

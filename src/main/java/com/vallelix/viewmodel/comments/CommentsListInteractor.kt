@@ -37,7 +37,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.transformLatest
 
 @Suppress("TooManyFunctions")
-class CommentsListInteractor(
+class CommentsListInteractor @javax.inject.Inject constructor(
     internal val getCommentsUseCase: GetCommentsUseCase,
     private val getUserUseCase: GetUserUseCaseCo,
     private val messageRepository: MessageRepository,
@@ -139,12 +139,12 @@ class CommentsListInteractor(
                 .transformLatest(CommentsListInteractorActionProcessorInlinedFlatMapLatestClosure14(this)),
             CommentsListInteractorActionProcessorInlinedFilterIsInstanceClosure15(action)
                 .transformLatest(CommentsListInteractorActionProcessorInlinedFlatMapLatestClosure15(this)),
-        )
+        ).toTypedFlow<CommentsListResult>()
 
     internal fun toggleLike(action: CommentsListAction.ToggleLike): Flow<CommentsListResult> =
         flow<CommentsListResult> {
             likeMessageUseCase.execute(action.networkEid, action.commentEid, action.isLike)
-        }.toTypedFlow()
+        }.toTypedFlow<CommentsListResult>()
             .catch(CommentsListInteractorToggleLikeClosure2())
             .flowOn(dispatcher)
 
@@ -155,7 +155,7 @@ class CommentsListInteractor(
                 messageEid = action.commentEid,
                 type = MessageModel.Type.COMMENT,
             )
-        }.toTypedFlow()
+        }.toTypedFlow<CommentsListResult>()
             .catch(CommentsListInteractorDeleteCommentClosure2())
             .flowOn(dispatcher)
 

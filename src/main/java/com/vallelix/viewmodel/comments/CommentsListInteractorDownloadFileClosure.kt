@@ -7,9 +7,9 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 internal class CommentsListInteractorDownloadFileClosure(
     private val action: CommentsListAction.DownloadFile,
-) : suspend (FlowCollector<in String>) -> Unit {
+) : suspend (FlowCollector<in String?>) -> Unit {
 
-    override suspend fun invoke(collector: FlowCollector<in String>) {
+    override suspend fun invoke(collector: FlowCollector<in String?>) {
         collector.emit(action.fileUrl)
     }
 }

@@ -15,7 +15,7 @@ class CommentsListLoadDataFilterCollector(
                 // do nothing
             }
             else -> {
-                val isCommentsDisabled = state.isCommentsDisabled()
+                val isCommentsDisabled = state.isCommentsDisabled
                 if (!isCommentsDisabled) {
                     collector.emit(value)
                 }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 internal suspend fun FlowCollector<CommentsListResult>.emitHasMore(interactor: CommentsListInteractor, action: CommentsListAction.LoadData) {
     val hasMore = interactor.getCommentsUseCase.execute(
         networkEid = action.networkEid,
-        parentEid = action.parentEid,
+        parentEId = action.parentEid,
         offset = action.offset,
     )
 

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.transformLatest
 
-class EditHistoryInteractor(
+class EditHistoryInteractor @javax.inject.Inject constructor(
     private val editHistoryUseCase: GetEditHistoryUseCase
 ) : CoInteractor<EditHistoryAction, Result> {
     override fun actionProcessor(action: Flow<EditHistoryAction>): Flow<Result> {
@@ -24,7 +24,7 @@ class EditHistoryInteractor(
 
     @Suppress("MagicNumber")
     private fun loadData(data: EditHistoryAction.LoadData): Flow<Result> {
-        return flow {
+        return flow<Result> {
             emit(EditHistoryResult.LoadingStarted)
             val messageEditHistory = editHistoryUseCase.execute(data.networkEid, data.messageEid)
             emit(EditHistoryResult.DataLoaded(messageEditHistory))

@@ -6,8 +6,8 @@ import com.vallelix.ui.state.UiStateWithIdDelegate
 import com.vallelix.viewmodel.rx.OneShot
 
 data class EditHistoryState(
-    val isLoading: Boolean,
-    val isError: Boolean,
-    val error: OneShot<Throwable>,
-    val items: List<EditHistoryUiModel>
+    val isLoadingInProgress: Boolean,
+    val isErrorVisible: Boolean,
+    val oneShot: OneShot<Throwable>,
+    val messages: List<EditHistoryUiModel>
 ) : UiStateWithId by UiStateWithIdDelegate()

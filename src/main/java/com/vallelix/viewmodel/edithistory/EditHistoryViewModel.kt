@@ -6,7 +6,7 @@ import com.vallelix.viewmodel.delegates.messageactions.MessageDetailResult
 import com.vallelix.viewmodel.rx.OneShot
 import com.vallelix.viewmodel.rx.Result
 
-class EditHistoryViewModel(
+class EditHistoryViewModel @javax.inject.Inject constructor(
     interactor: EditHistoryInteractor,
     private val editHistoryUiMappers: EditHistoryUiMappers
 ) : CoViewModel<EditHistoryAction, Result, EditHistoryState>(interactor) {
@@ -15,9 +15,8 @@ class EditHistoryViewModel(
         postAction(EditHistoryAction.LoadData(networkEid, messageEid))
     }
 
-    override fun getDefaultState(): EditHistoryState {
-        return EditHistoryState(false, false, OneShot.empty(), emptyList())
-    }
+    override val defaultState: EditHistoryState
+        get() = EditHistoryState(false, false, OneShot.empty(), emptyList())
 
     override fun stateReducer(): (EditHistoryState, Result) -> EditHistoryState = { prevState, result ->
         var state = prevState

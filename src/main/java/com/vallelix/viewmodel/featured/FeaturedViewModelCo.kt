@@ -1,5 +1,6 @@
 package com.vallelix.viewmodel.featured
 
+import javax.inject.Inject
 import com.vallelix.module.data.model.domain.LinkValue
 import com.vallelix.ui.models.FileUiModel
 import com.vallelix.util.SharedStorageUtils
@@ -8,7 +9,7 @@ import com.vallelix.viewmodel.rx.OneShot
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 
-class FeaturedViewModelCo(
+class FeaturedViewModelCo @Inject constructor(
     featuredInteractor: FeaturedInteractorCo,
     sharedStorageUtils: SharedStorageUtils
 ) : CoViewModel<FeaturedAction, FeaturedResult, FeaturedState>(featuredInteractor) {
@@ -20,7 +21,7 @@ class FeaturedViewModelCo(
             SimpleDateFormat.getDateTimeInstance(SimpleDateFormat.LONG, SimpleDateFormat.SHORT)
     }
 
-    override fun getDefaultState(): FeaturedState {
+    override val defaultState: FeaturedState get() {
         return FeaturedState(
             true,
             emptyList(),
@@ -55,19 +56,19 @@ class FeaturedViewModelCo(
                     )
                 is FeaturedResult.OpenUrl ->
                     previousState.copy(
-                        openUrl = OneShot(result.uri)
+                        navigateToUrl = OneShot(result.uri)
                     )
                 is FeaturedResult.FileDownloadStarted ->
                     previousState.copy(
-                        downloadStarted = OneShot(Unit)
+                        fileDownloadStarted = OneShot(Unit)
                     )
                 is FeaturedResult.FileDownloadFailed ->
                     previousState.copy(
-                        downloadFailed = OneShot(Unit)
+                        fileDownloadFailed = OneShot(Unit)
                     )
                 is FeaturedResult.NotValidUrl ->
                     previousState.copy(
-                        notValidUrl = OneShot(result.uri))
+                        nonValidUrl = OneShot(result.uri))
                 else ->
                     previousState
             }

@@ -1,5 +1,6 @@
 package com.vallelix.viewmodel.platformannouncement
 
+import javax.inject.Inject
 import com.vallelix.module.data.model.domain.PlatformAnnouncementModel
 import com.vallelix.ui.models.PlatformAnnouncementUiModel
 import com.vallelix.ui.state.banners.BannerUiState
@@ -8,7 +9,7 @@ import com.vallelix.viewmodel.rx.OneShot
 import java.time.ZoneId
 import java.time.ZonedDateTime
 
-class PlatformAnnouncementViewModel(interactor: PlatformAnnouncementInteractor) :
+class PlatformAnnouncementViewModel @Inject constructor(interactor: PlatformAnnouncementInteractor) :
     CoViewModel<PlatformAnnouncementsAction, PlatformAnnouncementsResult, BannerUiState>(interactor) {
 
     override val defaultState: BannerUiState.PlatformAnnouncementUiState get() = BannerUiState.PlatformAnnouncementUiState(OneShot.empty(), null)
@@ -18,16 +19,16 @@ class PlatformAnnouncementViewModel(interactor: PlatformAnnouncementInteractor) 
         when (result) {
             is PlatformAnnouncementsResult.Error -> state.copy(error = OneShot(result.error))
             is PlatformAnnouncementsResult.DataLoaded -> state.copy(
-                model = when(result.platformAnnouncementModel.type) {
+                platformAnnouncementUiModel = when(result.platformAnnouncementModel.type) {
                     PlatformAnnouncementModel.Type.OUTAGE -> PlatformAnnouncementUiModel.Outage(linkUrl = result.platformAnnouncementModel.linkUrl)
                     PlatformAnnouncementModel.Type.MAINTENANCE -> result.platformAnnouncementModel.maintenanceScheduledOn?.let { scheduledTime ->
-                        PlatformAnnouncementUiModel.Maintenance(linkUrl = result.platformAnnouncementModel.linkUrl, scheduledTime = ZonedDateTime.ofInstant(scheduledTime, ZoneId.systemDefault()))
+                        PlatformAnnouncementUiModel.Maintenance(linkUrl = result.platformAnnouncementModel.linkUrl, announcementDate = ZonedDateTime.ofInstant(scheduledTime, ZoneId.systemDefault()))
                     }
                     PlatformAnnouncementModel.Type.MAINTENANCE_IN_PROGRESS -> PlatformAnnouncementUiModel.OngoingMaintenance(linkUrl = result.platformAnnouncementModel.linkUrl)
                     PlatformAnnouncementModel.Type.UNKNOWN -> null
                 }
             )
-            is PlatformAnnouncementsResult.NoAnnouncement -> state.copy(model = null)
+            is PlatformAnnouncementsResult.NoAnnouncement -> state.copy(platformAnnouncementUiModel = null)
         }
     }
 

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.transformLatest
 
-class MessageRecipientsListInteractor(
+class MessageRecipientsListInteractor @javax.inject.Inject constructor(
     private val getMessageRecipientsUseCase: GetMessageRecipientsUseCase,
     private val recipientsRepository: RecipientsRepository
 ) : CoInteractor<MessageRecipientsListAction, MessageRecipientsListResult> {
@@ -27,19 +27,19 @@ class MessageRecipientsListInteractor(
     private fun subscribeToData(data: MessageRecipientsListAction.SubscribeToData) = recipientsRepository
         .getMessageRecipientsFlow(data.messageEid)
         .map { result ->
-            MessageRecipientsListResult.SubscribeToDataChanged(result)
+            MessageRecipientsListResult.ItemsLoaded(result)
         }
 
     private fun loadData(data: MessageRecipientsListAction.LoadData) = getMessageRecipientsUseCase
         .execute(data.networkEid, data.messageEid, data.offset)
-        .map { MessageRecipientsListResult.HasMoreChanged(it) }
+        .map<Boolean, MessageRecipientsListResult> { MessageRecipientsListResult.HasMoreChanged(it) }
         .onStart { emit(MessageRecipientsListResult.LoadingStarted) }
         .onCompletion { emit(MessageRecipientsListResult.LoadingFinished) }
         .catch { error ->
             emitAll(
                 flowOf(
                     MessageRecipientsListResult.HasMoreChanged(hasMore = false),
-                    MessageRecipientsListResult.LoadingError(error, failedOffset = data.offset)
+                    MessageRecipientsListResult.Error(error)
                 )
             )
         }

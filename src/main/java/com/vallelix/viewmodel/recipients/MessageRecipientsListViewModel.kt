@@ -5,7 +5,7 @@ import com.vallelix.ui.models.RecipientItemUiModel
 import com.vallelix.viewmodel.coroutines.CoViewModel
 import com.vallelix.viewmodel.rx.OneShot
 
-class MessageRecipientsListViewModel(
+class MessageRecipientsListViewModel @javax.inject.Inject constructor(
     interactor: MessageRecipientsListInteractor
 ) : CoViewModel<MessageRecipientsListAction, MessageRecipientsListResult, MessageRecipientsListState>(interactor) {
 

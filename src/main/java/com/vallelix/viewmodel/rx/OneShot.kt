@@ -12,6 +12,9 @@ class OneShot<out T>(private val content: T?) {
 
     private var consumedByStateId: Long? = null
 
+    /** The content, whether consumed or not (for reducers that carry it over). */
+    val value: T? get() = content
+
     @Synchronized
     fun get(state: UiStateWithId): T? {
         val consumer = consumedByStateId

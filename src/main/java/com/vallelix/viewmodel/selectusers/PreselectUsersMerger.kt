@@ -17,7 +17,7 @@ internal suspend fun FlowCollector<List<UserModel>>.collectPreselectedUsers(
                 userEids = action.preSelectedEids,
             ),
         ).map { preselectedUsers ->
-            interactor.selectedUsers.addAll(preselectedUsers)
+            synchronized(interactor) { interactor.selectedUsers = interactor.selectedUsers + preselectedUsers }
 
             interactor.searchedUsers.toMutableList().apply {
                 removeAll { querieduser ->

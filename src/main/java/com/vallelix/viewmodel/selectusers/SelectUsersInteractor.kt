@@ -10,7 +10,6 @@ import com.vallelix.usecase.LoadUsersUseCase
 import com.vallelix.util.combineLatestWithTriple
 import com.vallelix.viewmodel.rx.CoInteractor
 import java.util.concurrent.atomic.AtomicInteger
-import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.catch
@@ -21,12 +20,15 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.merge
+import kotlinx.coroutines.flow.transformLatest
+import kotlinx.coroutines.flow.transform
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
 
 class SelectUsersInteractor(
     private val loadUsersUseCase: LoadUsersUseCase,
-    private val getUsersUseCaseCo: GetUsersUseCaseCo,
+    internal val getUsersUseCaseCo: GetUsersUseCaseCo,
     private val usersRepository: UserRepository,
 ) : CoInteractor<SelectUsersAction, SelectUsersResult> {
 
@@ -34,32 +36,32 @@ class SelectUsersInteractor(
 
     @Volatile
     internal var selectedUsers: Set<UserModel> = setOf()
+    @Volatile
+    internal var searchedUsers: List<UserModel> = listOf()
     internal val selectedIdsTrigger: MutableSharedFlow<Unit> = MutableSharedFlow<Unit>(1, 64).apply { tryEmit(Unit) }
 
     override fun actionProcessor(action: Flow<SelectUsersAction>): Flow<SelectUsersResult> =
         merge(
-            action.filterIsInstance<SelectUsersAction.LoadNextPage>().flatMapLatest { loadNextPageFlow(it) },
-            action.filterIsInstance<SelectUsersAction.PreselectUsers>().flatMapLatest { preselectUsersFlow(it) },
-            action.filterIsInstance<SelectUsersAction.SubscribeToData>().flatMapLatest { subscribeToDataFlow(it) },
-            action.filterIsInstance<SelectUsersAction.ToggleSelection>().flatMapLatest { toggleSelectionFlow(it).filterNotNull() },
+            action.filterIsInstance<SelectUsersAction.LoadNextPage>()
+                .transformLatest { SelectUsersInteractorActionFlatMapLatest1(this@SelectUsersInteractor)(this, it) },
+            SelectUsersInteractorActionFilter2Flow(action).map { it as SelectUsersAction.PreselectUsers }
+                .transformLatest { SelectUsersInteractorActionFlatMapLatest2(this@SelectUsersInteractor)(this, it) },
+            SelectUsersInteractorActionFilter3Flow(action)
+                .transformLatest { SelectUsersInteractorActionFlatMapLatest3(this@SelectUsersInteractor)(this, it) },
+            SelectUsersInteractorActionFilter4Flow(action)
+                .transformLatest { SelectUsersInteractorActionFlatMapLatest4(this@SelectUsersInteractor)(this, it) },
         )
 
-    private fun preselectUsersFlow(action: SelectUsersAction.PreselectUsers): Flow<SelectUsersResult> {
+    internal fun preselectUsersFlow(action: SelectUsersAction.PreselectUsers): Flow<SelectUsersResult> {
         return flowOf(action)
             .filter { it.selectedUserIds.isNotEmpty() }
-            .flatMapLatest {
-                getUsersUseCaseCo.execute(BaseUsersUseCase.Params.MultipleUsers(it.networkEid, it.selectedUserIds))
-                    .map { users ->
-                        synchronized(this) {
-                            selectedUsers = selectedUsers.toMutableSet().apply { addAll(users) }
-                        }
-                        selectedIdsTrigger.tryEmit(Unit)
-                    }
-            }.toTypedFlow<SelectUsersResult>()
+            .flatMapLatest { flow<List<UserModel>> { collectPreselectedUsers(it, this@SelectUsersInteractor) } }
+            .map { selectedIdsTrigger.tryEmit(Unit) }
+            .toTypedFlow<SelectUsersResult>()
             .catch { emit(SelectUsersResult.PreselectionError) }
     }
 
-    private fun loadNextPageFlow(action: SelectUsersAction.LoadNextPage) =
+    internal fun loadNextPageFlow(action: SelectUsersAction.LoadNextPage) =
         loadUsersUseCase.execute(
             BaseUsersUseCase.Params.Network(action.networkEid, action.search, currentPage.getAndIncrement() * 20, 20),
         ).map<Boolean, SelectUsersResult> { SelectUsersResult.PageLoaded }
@@ -67,7 +69,7 @@ class SelectUsersInteractor(
             .catch { emit(SelectUsersResult.PageError) }
             .onCompletion { emit(SelectUsersResult.PageLoaded) }
 
-    private fun subscribeToDataFlow(action: SelectUsersAction.SubscribeToData): Flow<SelectUsersResult> =
+    internal fun subscribeToDataFlow(action: SelectUsersAction.SubscribeToData): Flow<SelectUsersResult> =
         combineLatestWithTriple(
             usersRepository
                 .observeUsersByCollectionCo(
@@ -77,6 +79,7 @@ class SelectUsersInteractor(
             selectedIdsTrigger.map { selectedUsers.toList() },
             usersRepository.observeActiveUserCo().filterSome(),
         ).map { (allUsers, selected, activeUser) ->
+            searchedUsers = allUsers
             val list =
                 allUsers
                     .filter { it.eid != activeUser.eid }
@@ -84,28 +87,9 @@ class SelectUsersInteractor(
             SelectUsersResult.DataLoaded(list) as SelectUsersResult
         }
 
-    private fun toggleSelectionFlow(action: SelectUsersAction.ToggleSelection): Flow<SelectUsersResult?> =
+    internal fun toggleSelectionFlow(action: SelectUsersAction.ToggleSelection): Flow<SelectUsersResult> =
         flowOf(action).flatMapLatest {
-            getUsersUseCaseCo.execute(BaseUsersUseCase.Params.MultipleUsers(it.networkEid, setOf(it.userEid)))
-                .map { user ->
-                    synchronized(this) {
-                        selectedUsers = selectedUsers.toMutableSet().let {
-                            if (action.shouldSelect) {
-                                it.addAll(user)
-                            } else {
-                                it.removeAll { selectedUser -> selectedUser.eid == action.userEid }
-                            }
-
-                            it
-                        }
-                    }
-
-                    selectedIdsTrigger.tryEmit(Unit)
-
-                    // wait a bit before emitting the result
-                    delay(100)
-
-                    SelectUsersResult.SelectionAdded.takeIf { action.shouldSelect }
-                }
-        }
+            val users = getUsersUseCaseCo.execute(BaseUsersUseCase.Params.MultipleUsers(it.networkEid, setOf(it.userEid)))
+            ToggleSelectionResultFlow(users.transform { list -> list.forEach { user -> emit(user) } }, this, action, it)
+        }.filterNotNull()
 }

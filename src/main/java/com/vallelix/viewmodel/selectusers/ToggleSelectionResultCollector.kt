@@ -17,7 +17,7 @@ class ToggleSelectionResultCollector(
         if (action.shouldSelect) {
           it.add(user)
         } else {
-          it.removeAll { selectedUser -> selectedUser.id.eid == toggleSelectionAction.userEid }
+          it.removeAll { selectedUser -> selectedUser.eid == toggleSelectionAction.userEid }
         }
 
         it

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.emitAll
 
 class CreateTaskInteractorUploadFileInlinedFlatMapLatestClosure(
     private val interactor: CreateTaskInteractor
-) : suspend FlowCollector<Any?>.(Long) -> Unit {
+) : suspend (FlowCollector<Any?>, Long) -> Unit {
     override suspend fun invoke(collector: FlowCollector<Any?>, id: Long) {
         collector.emitAll(interactor.uploadRepository.observeUploadByIdCo(id))
     }

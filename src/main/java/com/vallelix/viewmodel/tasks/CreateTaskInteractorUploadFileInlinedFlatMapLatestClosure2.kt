@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.flow
 
 class CreateTaskInteractorUploadFileInlinedFlatMapLatestClosure2(
     private val interactor: CreateTaskInteractor
-) : suspend FlowCollector<Any?>.(UploadModel) -> Unit {
+) : suspend (FlowCollector<Any?>, UploadModel) -> Unit {
     override suspend fun invoke(collector: FlowCollector<Any?>, model: UploadModel) {
         collector.emitAll(
             flow {

@@ -1,6 +1,7 @@
 package com.vallelix.viewmodel.tasks
 
 import android.annotation.SuppressLint
+import javax.inject.Inject
 import com.vallelix.module.data.model.domain.TagModel
 import com.vallelix.module.data.model.domain.UploadModel
 import com.vallelix.ui.fragments.tasks.TaskType
@@ -14,7 +15,7 @@ import java.util.ArrayList
 import java.util.Date
 
 @SuppressLint("VisibleForTests")
-class CreateTaskViewModel(
+class CreateTaskViewModel @Inject constructor(
     private val interactor: CreateTaskInteractor,
     val stringProvider: StringProvider,
     private val attachmentUiMappers: AttachmentUiMappers
@@ -22,7 +23,7 @@ class CreateTaskViewModel(
 
     private val tempMessageEid by lazy { "new_${System.currentTimeMillis()}" }
 
-    override fun getDefaultState() = CreateTaskState()
+    override val defaultState get() = CreateTaskState()
 
     override fun stateReducer() = { prevState: CreateTaskState, result: CreateTaskResult ->
         when (result) {

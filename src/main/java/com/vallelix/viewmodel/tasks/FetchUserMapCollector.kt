@@ -6,6 +6,6 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class FetchUserMapCollector(private val collector: FlowCollector<CreateTaskResult>) : FlowCollector<UserResponse?> {
     override suspend fun emit(value: UserResponse?) {
-        collector.emit(CreateTaskResult.SelectedUser(value))
+        value?.let { collector.emit(CreateTaskResult.SelectedUser(it)) }
     }
 }

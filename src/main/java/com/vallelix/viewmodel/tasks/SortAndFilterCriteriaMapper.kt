@@ -4,16 +4,8 @@ import com.vallelix.storage.repository.task.TaskSortAndFilterRepository.TaskSort
 
 public class SortAndFilterCriteriaMapper {
     public suspend operator fun invoke(showOnlyPending: Boolean): TaskSortAndFilterCriteria {
-        return TaskSortAndFilterCriteria(
-            sorting = TaskSortAndFilterCriteria.Sorting.DUE_DATE,
-            order = TaskSortAndFilterCriteria.Order.ASCENDING,
-            filters = TaskSortAndFilterCriteria.Filters(
-                showCompleted = !showOnlyPending,
-                scopeTypes = emptyList(),
-                scopeIds = emptyList(),
-                assigneesIds = emptyList(),
-                isMyTasks = false,
-            ),
-        )
+        return TaskSortAndFilterCriteria.defaultCriteria().let {
+            it.copy(filters = it.filters.copy(showCompletedTask = !showOnlyPending))
+        }
     }
 }

@@ -1,9 +1,10 @@
 package com.vallelix.viewmodel.tasks
 
+import com.vallelix.module.data.model.domain.TagModel
 import kotlinx.coroutines.flow.FlowCollector
 
-class TagsMapCollector(private val collector: FlowCollector<CreateTaskResult.SelectedTags>) : FlowCollector<List<String?>?> {
-    override suspend fun emit(value: List<String?>?) {
+class TagsMapCollector(private val collector: FlowCollector<CreateTaskResult.SelectedTags>) : FlowCollector<List<TagModel>> {
+    override suspend fun emit(value: List<TagModel>) {
         collector.emit(CreateTaskResult.SelectedTags(value))
     }
 }

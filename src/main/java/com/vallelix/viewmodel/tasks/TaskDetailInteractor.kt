@@ -22,6 +22,7 @@ import com.vallelix.usecase.UpdateTaskStatusUseCase
 import com.vallelix.usecase.kvi.AnalyticsWrapper
 import com.vallelix.util.SharedStorageUtils
 import com.vallelix.viewmodel.rx.CoInteractor
+import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
@@ -31,7 +32,7 @@ import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.transformLatest
 
-class TaskDetailInteractor(
+class TaskDetailInteractor @Inject constructor(
     internal val tasksRepository: TaskRepository,
     internal val fetchAndStoreTaskUseCase: FetchAndStoreTaskUseCase,
     private val listenForTaskUpdatesUseCase: ListenForTaskUpdatesUseCase,
@@ -118,7 +119,7 @@ class TaskDetailInteractor(
             val urls = thumbnailList.map { it.fileUrl!! }
             val titles = thumbnailList.map { it.name }
 
-            emit(TaskDetailResult.OpenImages(images = urls, titles = titles, startPosition = position))
+            emit(TaskDetailResult.OpenImages(imageUrls = urls, imageNames = titles, selectedPosition = position))
         }
 
     private fun downloadFile(clicked: TasksDetailAction.OnFileClicked): Flow<TaskDetailResult> =

@@ -26,15 +26,15 @@ class TaskDetailMapCollector(
                 .filter { it.fileUrl != null }
                 .map { file ->
                     UploadModel(
-                        uploadId = interactor.uploadRepository.nextUploadId,
-                        packetEid = action.messageId,
+                        id = interactor.uploadRepository.nextUploadId,
+                        messageId = action.messageId,
                         name = file.name,
                         mimeType = file.mimeType,
-                        fileUrl = file.fileUrl!!,
-                        fileSize = file.size,
-                        context = "file",
+                        uri = file.fileUrl!!,
+                        size = file.size,
+                        uploadType = "file",
                         state = UploadModel.State.Finished(file.eid),
-                        isTask = true
+                        existing = true
                     )
                 }
 

@@ -10,7 +10,7 @@ class TaskFilterCountCollector(
         val (taskSortAndFilterVisible, taskSortAndFilterCriteria) = value
         // Filter count capped at 99, or 0 when sorting and filtering is not visible
         val filterCount = if (taskSortAndFilterVisible) {
-            taskSortAndFilterCriteria.filters.filterCount
+            taskSortAndFilterCriteria.filters.getFilterCount()
                 .let { if (it > 99) 99 else it }
         } else {
             0

@@ -5,7 +5,6 @@ import com.vallelix.extensions.filterSome
 import com.vallelix.extensions.toTypedFlow
 import com.vallelix.module.data.model.api.websocket.TaskPayload
 import com.vallelix.storage.repository.UserRepository
-import com.vallelix.storage.repository.featuretoggle.FeatureToggle
 import com.vallelix.storage.repository.featuretoggle.FeatureToggleRepositoryCo
 import com.vallelix.storage.repository.task.TaskRepository
 import com.vallelix.storage.repository.task.TaskSortAndFilterRepository
@@ -15,34 +14,35 @@ import com.vallelix.usecase.FetchAndStoreTasksUseCase
 import com.vallelix.usecase.GetFeedbackFormUrlUseCase
 import com.vallelix.usecase.ListenForTaskUpdatesUseCase
 import com.vallelix.usecase.UpdateTaskStatusUseCase
+import com.vallelix.util.Quintuple
 import com.vallelix.util.combineLatestWithPair
 import com.vallelix.util.SharedStorageUtils
 import com.vallelix.viewmodel.rx.CoInteractor
+import java.net.URL
 import java.time.LocalDateTime
 import java.time.temporal.ChronoUnit
 import java.util.Date
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.combine
-import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flatMapMerge
 import kotlinx.coroutines.flow.flow
-import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.take
+import kotlinx.coroutines.flow.transformLatest
 
-class TasksInteractor(
+class TasksInteractor @Inject constructor(
     internal val fetchAndStoreTasksUseCase: FetchAndStoreTasksUseCase,
     internal val tasksRepository: TaskRepository,
     private val listenForTaskUpdatesUseCase: ListenForTaskUpdatesUseCase,
@@ -92,72 +92,47 @@ class TasksInteractor(
     )
 
     internal fun startObservingTaskStatus(emitter: TasksAction.SubscribeToEmitter): Flow<TasksResult> {
-        val taskCreatedObserver = listenForTaskUpdatesUseCase
-            .observe(storageUtils.accountId!!, TaskPayload.Event.CREATED)
-            .debounce(SUCCESS_DELAY_MILLIS)
-            .map { TasksResult.DataChanged(it.taskEid, TaskChange.CREATED) }
+        val accountId = storageUtils.accountId!!
+        val taskCreatedObserver = TasksInteractorStartObservingTaskStatusInlinedMapClosure(
+            listenForTaskUpdatesUseCase.observe(accountId, TaskPayload.Event.CREATED),
+        )
 
         val taskDeletedObserver: Flow<TasksResult> = listenForTaskUpdatesUseCase
-            .observe(storageUtils.accountId!!, TaskPayload.Event.DELETED)
+            .observe(accountId, TaskPayload.Event.DELETED)
             .onEach { tasksRepository.deleteSingle(it.taskEid) }
             .toTypedFlow()
 
         val taskCompletedObserver: Flow<TasksResult> = listenForTaskUpdatesUseCase
-            .observe(storageUtils.accountId!!, TaskPayload.Event.COMPLETED)
-            .onEach {
-                tasksRepository.updateTaskStatus(
-                    emitter.networkEid,
-                    it.taskEid,
-                    true,
-                    it.completedBy,
-                    Date(),
-                )
-            }
+            .observe(accountId, TaskPayload.Event.COMPLETED)
+            .onEach { tasksRepository.updateTaskStatus(emitter.networkEid, it.taskEid, true, it.completedBy, Date()) }
             .toTypedFlow()
 
         val ongoingTaskObserver: Flow<TasksResult> = listenForTaskUpdatesUseCase
-            .observe(storageUtils.accountId!!, TaskPayload.Event.ONGOING)
-            .onEach {
-                tasksRepository.updateTaskStatus(emitter.networkEid, it.taskEid, false)
-            }
+            .observe(accountId, TaskPayload.Event.ONGOING)
+            .onEach { tasksRepository.updateTaskStatus(emitter.networkEid, it.taskEid, false) }
             .toTypedFlow()
 
         return merge(taskCreatedObserver, taskDeletedObserver, taskCompletedObserver, ongoingTaskObserver)
-            .catch {
-                emit(
-                    TasksResult.DataChangeFailed(
-                        reasonCode = ReasonCode.GENERIC_ERROR,
-                        throwable = it,
-                    ),
-                )
-            }
+            .catch(TasksInteractorStartObservingTaskStatusClosure())
             .flowOn(ioDispatcher)
     }
 
     internal fun subscribeToSortAndFilterOptions(options: TasksAction.SubscribeToSortFilterOptions): Flow<TasksResult> =
-        featureToggleRepository.observeCombinedToggles()
-            .map { it.isFeatureEnabled(FeatureToggle.CAN_FILTER_AND_SORT_TASKS) }
-            .combineLatestWithPair(getSortAndFilterOptions(options.networkEid))
-            .map { (canSort, sortFilterOptions) ->
-                if (canSort) sortFilterOptions.filters.dueDateFilterList.size else 0
-            }
-            .mapLatest<Int, TasksResult>(TasksResult::SortAndFilterOptionsChanged)
-            .catch { emit(TasksResult.SortAndFilterOptionsLoadingError(it)) }
+        TasksInteractorSubscribeToSortAndFilterOptionsInlinedMapClosure2(
+            TasksInteractorSubscribeToSortAndFilterOptionsInlinedMapClosure(featureToggleRepository.observeCombinedToggles())
+                .combineLatestWithPair(getSortAndFilterOptions(options.networkEid)),
+        )
+            .map(TasksInteractorSubscribeToSortAndFilterOptionsClosure3)
+            .map<TasksResult.SortAndFilterOptionsChanged, TasksResult> { it }
+            .catch(TasksInteractorSubscribeToSortAndFilterOptionsClosure4())
 
+    @Suppress("UNCHECKED_CAST")
     internal fun subscribeToDataProcessor(data: TasksAction.SubscribeToData): Flow<TasksResult> {
-        val myUserFlow = userRepository.observeActiveUserCo()
-            .filterSome()
-
-        val canViewTaskRewardsFlow = featureToggleRepository.observeCombinedToggles()
-            .map { it.isFeatureEnabled(FeatureToggle.CAN_VIEW_TASK_REWARDS) }
-
-        val isSingleTaskListFlow = featureToggleRepository.observeCombinedToggles()
-            .map { it.isFeatureEnabled(FeatureToggle.TASK_ENABLE_FILTERING_FALLBACK_TO_PENDING) }
-
-        val observeTasks = isSingleTaskListFlow
+        val toggles = featureToggleRepository.observeCombinedToggles()
+        val isSingleTaskListFlow = TasksInteractorSubscribeToDataProcessorInlinedMapClosure2(toggles)
+        val observeTasks: Flow<Any?> = isSingleTaskListFlow
             .combineLatestWithPair(getSortAndFilterOptions(data.networkEid))
-            .onEach {
-                val (isSingleTaskList, criteria) = it
+            .onEach { (isSingleTaskList, criteria) ->
                 if (isSingleTaskList) {
                     calculateDueDateFilters(criteria, null)
                 } else {
@@ -165,129 +140,50 @@ class TasksInteractor(
                     calculateDueDateFilters(criteria, false)
                 }
             }
-            .flatMapLatest { (isSingleTaskList, criteria) ->
-                tasksRepository.observeTasks(data.networkEid, isSingleTaskList, criteria)
-            }
-
-        val feedbackFormUrlFlow = featureToggleRepository.observeCombinedToggles()
-            .map { it.isFeatureEnabled(FeatureToggle.CAN_RECEIVE_FEEDBACK_FROM_TASK_REWARDS) }
+            .transformLatest(TasksInteractorSubscribeToDataProcessorInlinedFlatMapLatestClosure(this, data))
+        val feedbackFlow = TasksInteractorSubscribeToDataProcessorInlinedMapClosure3(toggles)
             .distinctUntilChanged()
-            .flatMapLatest { canReceiveFeedback ->
-                if (canReceiveFeedback) getFeedbackFormUrlUseCase.observe() else flowOf(null)
-            }
-
-        return combine(
-            myUserFlow,
+            .transformLatest(TasksInteractorSubscribeToDataProcessorInlinedFlatMapLatestClosure2(this))
+            .map { it as Pair<Boolean, URL> }
+        val combined = combine(
+            userRepository.observeActiveUserCo().filterSome(),
             observeTasks,
-            feedbackFormUrlFlow,
-            canViewTaskRewardsFlow,
+            feedbackFlow,
+            TasksInteractorSubscribeToDataProcessorInlinedMapClosure(toggles),
             isSingleTaskListFlow,
-        ) { user, tasks, feedbackFormUrl, canViewTaskRewards, isSingleTaskList ->
-            TasksResult.DataLoaded(
-                myId = user.eid,
-                tasks = tasks,
-                feedbackFormUrl = feedbackFormUrl,
-                canViewTaskRewards = canViewTaskRewards,
-                isSingleTaskList = isSingleTaskList,
-            )
-        }
-            // Widened to TasksResult so the failure result can be emitted below
-            .map<TasksResult.DataLoaded, TasksResult> { it }
+            TasksInteractorSubscribeToDataProcessorClosure(),
+        )
+        return TasksInteractorSubscribeToDataProcessorInlinedMapClosure4(combined)
             .distinctUntilChanged()
-            .catch {
-                emit(
-                    TasksResult.DataLoadingFailed(
-                        reasonCode = ReasonCode.GENERIC_ERROR,
-                        throwable = it,
-                    ),
-                )
-            }
+            .catch(TasksInteractorSubscribeToDataProcessorClosure3())
             .flowOn(ioDispatcher)
     }
 
     internal fun fetchMyTasks(data: TasksAction.LoadMyTasksData): Flow<TasksResult> = getSortAndFilterOptions(data.networkEid)
         .take(1)
-        .onEach {
-            calculateDueDateFilters(it, true)
-        }
-        .flatMapLatest {
-            fetchAndStoreTasksUseCase(
-                FetchAndStoreTasksUseCase.UseCaseParams(
-                    networkEid = data.networkEid,
-                    postRef = data.postRef,
-                    offset = data.offset,
-                    loadingTransientModule = data.loadingTransientModule,
-                    showOnlyPendingTasks = showOnlyPendingTasks,
-                    sortFilterOptions = it,
-                    dueDateRangeFilter = myTasksDueDateFilter,
-                    isMyTasks = true,
-                ),
-            )
-        }
-        .onStart { emit(TasksResult.MyTasks.LoadingStarted()) }
-        .catch {
-            emit(
-                TasksResult.MyTasks.LoadingError(
-                    reasonCode = ReasonCode.GENERIC_ERROR,
-                    throwable = it,
-                ),
-            )
-        }
+        .onEach(TasksInteractorFetchMyTasksClosure(data, this))
+        .transformLatest(TasksInteractorFetchMyTasksInlinedFlatMapLatestClosure(this, data))
+        .onStart(TasksInteractorFetchMyTasksClosure3(data))
+        .catch(TasksInteractorFetchMyTasksClosure4())
         .flowOn(ioDispatcher)
 
     internal fun fetchOtherTasks(data: TasksAction.LoadOtherTasksData): Flow<TasksResult> = getSortAndFilterOptions(data.networkEid)
         .take(1)
-        .onEach {
-            calculateDueDateFilters(it, false)
-        }
-        .flatMapLatest {
-            fetchAndStoreTasksUseCase(
-                FetchAndStoreTasksUseCase.UseCaseParams(
-                    networkEid = data.networkEid,
-                    postRef = data.postRef,
-                    offset = data.offset,
-                    loadingTransientModule = data.loadingTransientModule,
-                    showOnlyPendingTasks = showOnlyPendingTasks,
-                    sortFilterOptions = it,
-                    dueDateRangeFilter = otherTasksDueDateFilter,
-                    isMyTasks = false,
-                ),
-            )
-        }
+        .onEach(TasksInteractorFetchOtherTasksClosure(data, this))
+        .transformLatest(TasksInteractorFetchOtherTasksInlinedFlatMapLatestClosure(this, data))
 
     internal fun fetchTasks(data: TasksAction.LoadTasksData): Flow<TasksResult> = getSortAndFilterOptions(data.networkEid)
         .take(1)
-        .onEach {
-            calculateDueDateFilters(it, null)
-        }
-        .flatMapLatest {
-            fetchAndStoreTasksUseCase(
-                FetchAndStoreTasksUseCase.UseCaseParams(
-                    networkEid = data.networkEid,
-                    postRef = data.postRef,
-                    offset = data.offset,
-                    loadingTransientModule = data.loadingTransientModule,
-                    showOnlyPendingTasks = showOnlyPendingTasks,
-                    sortFilterOptions = it,
-                    dueDateRangeFilter = dueDateFilter,
-                ),
-            )
-        }
-        .onStart { emit(TasksResult.DataLoading) }
-        .catch { emit(TasksResult.DataLoadingFailed(reasonCode = ReasonCode.GENERIC_ERROR, throwable = it)) }
+        .onEach(TasksInteractorFetchTasksClosure(data, this))
+        .transformLatest(TasksInteractorFetchTasksInlinedFlatMapLatestClosure(this, data))
+        .onStart(TasksInteractorFetchTasksClosure3(data))
+        .catch(TasksInteractorFetchTasksClosure4())
         .flowOn(ioDispatcher)
 
     private fun updateTaskStatus(status: TasksAction.UpdateStatus): Flow<TasksResult> = flow<TasksResult> {
         updateTaskStatusUseCase.execute(status.networkEid, status.taskEid, status.isCompleted)
     }
-        .catch {
-            emit(
-                TasksResult.TaskStatusChangeFailed(
-                    reasonCode = ReasonCode.GENERIC_ERROR,
-                    throwable = it,
-                ),
-            )
-        }
+        .catch(TasksInteractorUpdateTaskStatusClosure2())
         .flowOn(ioDispatcher)
 
     internal fun showCompletedTasks(): Flow<TasksResult> = flow {
@@ -302,60 +198,29 @@ class TasksInteractor(
 
     private fun deleteTask(task: TasksAction.DeleteTask): Flow<TasksResult> = flow<TasksResult> {
         deleteTaskUseCase.execute(task.networkEid, task.taskEid)
-        emit(TasksResult.LoadingFinished())
+        emit(TasksResult.LoadingFinished(false))
     }
-        .onStart { emit(TasksResult.DataLoadingStarted) }
-        .catch {
-            emit(
-                TasksResult.DataLoadingFailed(
-                    reasonCode = ReasonCode.DELETE_TASK_ERROR,
-                    isPrimary = true,
-                    throwable = it,
-                ),
-            )
-        }
+        .onStart(TasksInteractorDeleteTaskClosure2())
+        .catch(TasksInteractorDeleteTaskClosure3())
 
     private fun deleteMyTask(task: TasksAction.DeleteMyTask): Flow<TasksResult> = flow<TasksResult> {
         deleteTaskUseCase.execute(task.networkEid, task.taskEid)
-        emit(TasksResult.MyTasks.LoadingFinished())
+        emit(TasksResult.MyTasks.LoadingFinished(false))
     }
-        .onStart { emit(TasksResult.MyTasks.LoadingStarted()) }
-        .catch {
-            emit(
-                TasksResult.MyTasks.LoadingError(
-                    reasonCode = ReasonCode.DELETE_TASK_ERROR,
-                    throwable = it,
-                ),
-            )
-        }
+        .onStart(TasksInteractorDeleteMyTaskClosure2())
+        .catch(TasksInteractorDeleteMyTaskClosure3())
 
     private fun deleteOtherTask(task: TasksAction.DeleteOtherTask): Flow<TasksResult> = flow<TasksResult> {
         deleteTaskUseCase.execute(task.networkEid, task.taskEid)
-        emit(TasksResult.OtherTasks.LoadingFinished())
+        emit(TasksResult.OtherTasks.LoadingFinished(false))
     }
-        .onStart { emit(TasksResult.OtherTasks.LoadingStarted()) }
-        .catch {
-            emit(
-                TasksResult.OtherTasks.LoadingError(
-                    reasonCode = ReasonCode.DELETE_TASK_ERROR,
-                    throwable = it,
-                ),
-            )
-        }
+        .onStart(TasksInteractorDeleteOtherTaskClosure2())
+        .catch(TasksInteractorDeleteOtherTaskClosure3())
 
     private fun getSortAndFilterOptions(networkEid: String): Flow<TaskSortAndFilterRepository.TaskSortAndFilterCriteria> =
-        featureToggleRepository.observeCombinedToggles()
-            .map { it.isFeatureEnabled(FeatureToggle.CAN_FILTER_AND_SORT_TASKS) }
-            .flatMapLatest {
-                if (it) {
-                    taskSortAndFilterRepository.observeCriteria(networkEid)
-                } else {
-                    flowOf(
-                        TaskSortAndFilterRepository.TaskSortAndFilterCriteria()
-                            .copy(networkEid = networkEid),
-                    )
-                }
-            }
+        TasksInteractorGetSortAndFilterOptionsInlinedMapClosure(featureToggleRepository.observeCombinedToggles())
+            .distinctUntilChanged()
+            .transformLatest(TasksInteractorGetSortAndFilterOptionsInlinedFlatMapLatestClosure(this, networkEid))
 
     fun calculateDueDateFilters(
         criteria: TaskSortAndFilterRepository.TaskSortAndFilterCriteria,
@@ -398,9 +263,5 @@ class TasksInteractor(
         } else {
             otherTasksDueDateFilter = dueDateRangeFilter
         }
-    }
-
-    companion object {
-        private const val SUCCESS_DELAY_MILLIS = 1000L
     }
 }

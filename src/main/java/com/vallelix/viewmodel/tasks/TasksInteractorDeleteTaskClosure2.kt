@@ -4,6 +4,6 @@ import kotlinx.coroutines.flow.FlowCollector
 
 internal class TasksInteractorDeleteTaskClosure2 : suspend (FlowCollector<TasksResult>) -> Unit {
     override suspend fun invoke(collector: FlowCollector<TasksResult>) {
-        collector.emit(TasksResult.LoadingStarted(isRefresh = false))
+        collector.emit(TasksResult.LoadingStarted(false))
     }
 }

@@ -24,9 +24,9 @@ class TasksInteractorFetchMyTasksInlinedFlatMapLatestClosure(
                     interactor.fetchAndStoreTasksUseCase.getMyTasks(
                         networkEid = action.networkEid,
                         offset = action.offset,
-                        criteria = criteria,
-                        dueDateFrom = interactor.myTasksDueDateFilter.first,
-                        dueDateTo = interactor.myTasksDueDateFilter.second,
+                        sortAndFilterCriteria = criteria,
+                        afterDate = interactor.myTasksDueDateFilter.first,
+                        beforeDate = interactor.myTasksDueDateFilter.second,
                     )
                 emit(TasksResult.MyTasks.HasMoreChanged(hasMore))
                 emit(TasksResult.MyTasks.LoadingFinished(action.offset == 0))

@@ -21,9 +21,9 @@ class TasksInteractorFetchOtherTasksInlinedFlatMapLatestClosure(
             val hasMore = interactor.fetchAndStoreTasksUseCase.getOtherTasks(
                 networkEid = action.networkEid,
                 offset = action.offset,
-                criteria = criteria,
-                fromDueDateFilter = interactor.otherTasksDueDateFilter.first,
-                toDueDateFilter = interactor.otherTasksDueDateFilter.second
+                sortAndFilterCriteria = criteria,
+                afterDate = interactor.otherTasksDueDateFilter.first,
+                beforeDate = interactor.otherTasksDueDateFilter.second
             )
 
             emit(TasksResult.OtherTasks.HasMoreChanged(hasMore = hasMore))

@@ -11,13 +11,13 @@ internal class TasksInteractorFetchTasksClosure2x1(
 ) : suspend (FlowCollector<TasksResult>) -> Unit {
     override suspend fun invoke(collector: FlowCollector<TasksResult>) {
         val hasMore = interactor.fetchAndStoreTasksUseCase.getTasks(
-            networkEID = action.networkEid,
-            count = action.offset,
-            criteria = criteria,
-            mergeStrategy = interactor.myTasksDueDateFilter.first,
-            endOfToday = interactor.myTasksDueDateFilter.second,
+            networkEid = action.networkEid,
+            offset = action.offset,
+            sortAndFilterCriteria = criteria,
+            afterDate = interactor.myTasksDueDateFilter.first,
+            beforeDate = interactor.myTasksDueDateFilter.second,
         )
         collector.emit(TasksResult.HasMoreChanged(hasMore))
-        collector.emit(TasksResult.LoadingFinished(isInitialPageLoad = action.offset == 0))
+        collector.emit(TasksResult.LoadingFinished(action.offset == 0))
     }
 }

@@ -6,6 +6,6 @@ internal class TasksInteractorFetchTasksClosure3(
     private val action: TasksAction.LoadTasksData,
 ) : suspend (FlowCollector<TasksResult>) -> Unit {
     override suspend fun invoke(collector: FlowCollector<TasksResult>) {
-        collector.emit(TasksResult.LoadingStarted(isInitialPageLoad = action.isRefreshing))
+        collector.emit(TasksResult.LoadingStarted(action.isRefreshing))
     }
 }

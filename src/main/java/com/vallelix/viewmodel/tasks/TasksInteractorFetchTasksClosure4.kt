@@ -4,6 +4,6 @@ import kotlinx.coroutines.flow.FlowCollector
 
 internal class TasksInteractorFetchTasksClosure4 : suspend (FlowCollector<TasksResult>, Throwable) -> Unit {
     override suspend fun invoke(collector: FlowCollector<TasksResult>, e: Throwable) {
-        collector.emit(TasksResult.Error(error = e))
+        collector.emit(TasksResult.Error(e))
     }
 }

@@ -10,18 +10,18 @@ data class TasksState(
     val myTasksState: TasksCollectionState,
     val otherTasksState: TasksCollectionState,
     val error: OneShot<Throwable>,
-    val newInformationAvailable: OneShot<Unit>,
+    val newTasksAvailable: OneShot<Unit>,
     val taskSortingEnabled: OneShot<Boolean>,
     val sortAndFilterOptionsChanged: OneShot<Unit>,
-    val badgeCount: Int
+    val filterCount: Int
 ) : UiStateWithId by UiStateWithIdDelegate() {
 
     data class TasksCollectionState(
-        val items: List<TaskUiModel>,
+        val tasks: List<TaskUiModel>,
+        val isEmpty: Boolean,
+        val isLastPage: Boolean,
+        val scrollToTop: OneShot<Unit>,
         val isLoading: Boolean,
-        val isRefreshing: Boolean,
-        val resetScrollPosition: OneShot<Unit>,
-        val areTasksEmpty: Boolean,
-        val isLastPage: Boolean
+        val isRefreshing: Boolean
     )
 }

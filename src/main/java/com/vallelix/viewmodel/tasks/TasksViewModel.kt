@@ -1,5 +1,6 @@
 package com.vallelix.viewmodel.tasks
 
+import javax.inject.Inject
 import com.vallelix.module.data.model.domain.HasTaskModel
 import com.vallelix.module.data.model.domain.MessageModel
 import com.vallelix.module.data.model.domain.TaskModel
@@ -11,7 +12,7 @@ import com.vallelix.viewmodel.coroutines.CoViewModel
 import com.vallelix.viewmodel.rx.OneShot
 import java.net.URL
 
-class TasksViewModel(
+class TasksViewModel @Inject constructor(
     private val interactor: TasksInteractor,
     sharedStorageUtils: SharedStorageUtils,
     val stringProvider: StringProvider,
@@ -78,12 +79,12 @@ class TasksViewModel(
         postAction(TasksAction.DeleteOtherTask(networkEid, taskEid))
     }
 
-    override fun getDefaultState(): TasksState = TasksState(
+    override val defaultState: TasksState get() = TasksState(
         myTasksState =
         TasksState.TasksCollectionState(
             tasks = emptyList(),
             isEmpty = true,
-            hasMore = false,
+            isLastPage = false,
             scrollToTop = OneShot.empty(),
             isLoading = true,
             isRefreshing = false,
@@ -92,7 +93,7 @@ class TasksViewModel(
         TasksState.TasksCollectionState(
             tasks = emptyList(),
             isEmpty = true,
-            hasMore = false,
+            isLastPage = false,
             scrollToTop = OneShot.empty(),
             isLoading = true,
             isRefreshing = false,
@@ -101,7 +102,7 @@ class TasksViewModel(
         TasksState.TasksCollectionState(
             tasks = emptyList(),
             isEmpty = true,
-            hasMore = false,
+            isLastPage = false,
             scrollToTop = OneShot.empty(),
             isLoading = true,
             isRefreshing = false,
@@ -133,7 +134,7 @@ class TasksViewModel(
                 )
             }
             is TasksResult.HasMoreChanged -> {
-                prevState.copy(tasksState = prevState.tasksState.copy(hasMore = !result.hasMore))
+                prevState.copy(tasksState = prevState.tasksState.copy(isLastPage = !result.hasMore))
             }
             is TasksResult.MyTasks.LoadingStarted -> {
                 if (result.isRefreshing) {
@@ -152,7 +153,7 @@ class TasksViewModel(
                 )
             }
             is TasksResult.MyTasks.HasMoreChanged -> {
-                prevState.copy(myTasksState = prevState.myTasksState.copy(hasMore = !result.hasMore))
+                prevState.copy(myTasksState = prevState.myTasksState.copy(isLastPage = !result.hasMore))
             }
             TasksResult.NewTasksAvailable -> prevState.copy(newTasksAvailable = OneShot(Unit))
             is TasksResult.Error -> prevState.copy(error = OneShot(result.throwable))
@@ -173,7 +174,7 @@ class TasksViewModel(
                 )
             }
             is TasksResult.OtherTasks.HasMoreChanged -> {
-                prevState.copy(otherTasksState = prevState.otherTasksState.copy(hasMore = !result.hasMore))
+                prevState.copy(otherTasksState = prevState.otherTasksState.copy(isLastPage = !result.hasMore))
             }
             is TasksResult.MyTasks.Error -> {
                 prevState.copy(

@@ -23,28 +23,27 @@ import com.vallelix.util.combineLatestWithPair
 import com.vallelix.viewmodel.delegates.event.EventActionsInteractorDelegate
 import com.vallelix.viewmodel.delegates.messageactions.MessageActionsInteractorDelegate
 import com.vallelix.viewmodel.delegates.messageactions.MessageDetailResult
+import com.vallelix.viewmodel.delegates.poll.PollAction
 import com.vallelix.viewmodel.delegates.poll.PollInteractorDelegate
 import com.vallelix.viewmodel.rx.Action
 import com.vallelix.viewmodel.rx.CoInteractor
 import com.vallelix.viewmodel.rx.Result
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.emptyFlow
-import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterIsInstance
-import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
-import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.take
+import kotlinx.coroutines.flow.transformLatest
 
 class TimelineInteractor(
     private val timelineRepository: TimelineRepository,
@@ -66,108 +65,50 @@ class TimelineInteractor(
 
     // Timelines outside of a group are always permitted.
     private fun hasPermissionsFlow(groupEid: String?): Flow<Boolean> =
-        if (groupEid == null) {
-            flowOf(true)
-        } else {
-            groupFlow
-                .filterSome()
-                .map { group -> group.canViewTimeline }
-        }
+        if (groupEid == null) flowOf(true)
+        else TimelineInteractorHasPermissionsFlowInlinedMapClosure(groupFlow.filterSome())
 
     internal fun loadGroup(data: TimelineAction.LoadData): Flow<TimelineResult> =
         (if (data.groupEid == null) emptyFlow()
-        else groupRepository.observeGroupCo(data.groupEid).onEach { group ->
-            groupFlow.tryEmit(group)
-        }).toTypedFlow()
+        else groupRepository.observeGroupCo(data.groupEid).onEach { group -> groupFlow.value = group }).toTypedFlow()
 
     internal fun loadData(action: TimelineAction.LoadMore): Flow<TimelineResult> =
-        hasPermissionsFlow(action.groupEid)
-            .filter { it }
-            .flatMapLatest { loadTimeline(action) }
+        TimelineInteractorLoadDataInlinedFilterClosure(hasPermissionsFlow(action.groupEid))
+            .transformLatest(TimelineInteractorLoadDataInlinedFlatMapLatestClosure(action, this))
 
     internal fun checkForRestrictedTimeline(eid: String): Flow<Optional<TimelineRestriction>> =
-        networkRepositoryCo.observeActiveNetwork()
-            .combineLatestWithPair(userRepository.observeUserByEidCo(eid).filterSome())
-            .distinctUntilChanged()
-            .map { (networkModel, userModel) ->
-                val restrictedAccess =
-                    networkModel?.provisioned == true && !(networkModel.adult ?: false) && !(userModel.adult)
-
-                if (restrictedAccess) {
-                    Some(
-                        TimelineRestriction(
-                            showBasicControlsMessage = networkModel.enhancedPrivacy ?: false,
-                            mediaEnabled = networkModel.mediaEnabled ?: true,
-                            linksEnabled = networkModel.linksEnabled ?: true,
-                            attachmentsEnabled = networkModel.attachmentsEnabled ?: true
-                        )
-                    )
-                } else {
-                    None
-                }
-            }
-            .take(1)
+        TimelineInteractorCheckForRestrictedTimelineInlinedMapClosure(
+            networkRepositoryCo.observeActiveNetwork().combineLatestWithPair(userRepository.observeUserByEidCo(eid).filterSome())
+        ).take(1)
 
     internal fun isSearchEnabled(data: TimelineAction.LoadData): Flow<TimelineResult> =
-        featureToggleRepository.observeCombinedToggles()
-            .distinctUntilChanged()
-            .map { toggles ->
-                TimelineResult.IsSearchEnabled(toggles.genericSearch)
-            }
+        TimelineInteractorIsSearchEnabledInlinedMapClosure(featureToggleRepository.observeCombinedToggles().distinctUntilChanged())
 
-    override fun actionProcessor(action: Flow<Action>): Flow<Result> {
-        return merge(
-            action.filterIsInstance<TimelineAction.LoadData>()
-                .flatMapLatest { loadGroup(it) },
-
-            action.filterIsInstance<TimelineAction.LoadData>()
-                .flatMapLatest { loadData ->
-                    checkForRestrictedTimeline(loadData.networkEid).flatMapLatest { restriction ->
-                        returnRestrictedOr(restriction) { subscribeToData(loadData) }
-                    }
-                },
-
-            action.filterIsInstance<TimelineAction.LoadData>()
-                .flatMapLatest { subscribeToUpdates(it) },
-
-            action.filterIsInstance<TimelineAction.LoadData>()
-                .flatMapLatest { loadPinnedMessages(it) },
-
-            action.filterIsInstance<TimelineAction.LoadData>()
-                .flatMapLatest { isSearchEnabled(it) },
-
-            action.filterIsInstance<TimelineAction.LoadMore>()
-                .flatMapLatest { loadData(it) },
-
-            action.filterIsInstance<TimelineAction.LoadComposeOptions>()
-                .flatMapLatest { loadComposeOptions(it) },
-
-            action.filterIsInstance<TimelineAction.OpenComposeScreen>()
-                .flatMapLatest { openCompose(it) },
-
-            action.filterIsInstance<TimelineAction.LoadData>()
-                .flatMapLatest { messageActionsInteractorDelegate.messageDetailsProcessor(action) },
-
-            action.filterIsInstance<TimelineAction.LoadData>()
-                .flatMapLatest { pollInteractorDelegate.pollActionProcessor(action) },
-
-            action.filterIsInstance<TimelineAction.LoadData>()
-                .flatMapLatest { eventActionsInteractorDelegate.eventActionProcessor(action) }
-        )
-    }
+    override fun actionProcessor(action: Flow<Action>): Flow<Result> = merge(
+        action.filterIsInstance<TimelineAction.LoadData>().transformLatest(TimelineInteractorActionProcessorInlinedFlatMapLatestClosure4(this)),
+        action.filterIsInstance<TimelineAction.LoadData>().transformLatest(TimelineInteractorActionProcessorInlinedFlatMapLatestClosure5(this)),
+        action.filterIsInstance<TimelineAction.LoadData>().transformLatest(TimelineInteractorActionProcessorInlinedFlatMapLatestClosure2(this)),
+        action.filterIsInstance<TimelineAction.LoadData>().transformLatest(TimelineInteractorActionProcessorInlinedFlatMapLatestClosure6(this)),
+        action.filterIsInstance<TimelineAction.LoadData>().transformLatest(TimelineInteractorActionProcessorInlinedFlatMapLatestClosure3(this)),
+        action.filterIsInstance<TimelineAction.LoadMore>().transformLatest<TimelineAction.LoadMore, Any?> { emitAll(loadData(it)) },
+        action.filterIsInstance<TimelineAction.LoadComposeOptions>()
+            .transformLatest(TimelineInteractorActionProcessorInlinedFlatMapLatestClosure8(this)),
+        action.filterIsInstance<TimelineAction.OpenComposeScreen>()
+            .transformLatest(TimelineInteractorActionProcessorInlinedFlatMapLatestClosure7(this)),
+        // The first poll action starts the poll delegate on the whole action flow; it handles the later ones itself.
+        action.filterIsInstance<PollAction>().take(1).transformLatest(TimelineInteractorActionProcessorInlinedFlatMapLatestClosure9(this, action)),
+        messageActionsInteractorDelegate.actionProcessor(action),
+        eventActionsInteractorDelegate.actionProcessor(action),
+    ).filterIsInstance<Result>()
 
     internal fun loadPinnedMessages(data: TimelineAction.LoadData): Flow<TimelineResult> =
         featureToggleRepository.observeCombinedToggles()
-            .flatMapLatest { toggles ->
-                if (toggles.multiplePins) loadPinnedMessages(data.networkEid, data.groupEid)
-                else emptyFlow()
-            }
+            .transformLatest(TimelineInteractorLoadPinnedMessagesInlinedFlatMapLatestClosure(this, data))
 
     internal fun loadPinnedMessages(networkEid: String, groupEid: String? = null): Flow<TimelineResult> =
-        flow<Unit> {
-            loadPinnedMessagesUseCase.execute(networkEid, groupEid)
-        }.toTypedFlow<TimelineResult>()
-            .catch { }
+        flow<Unit> { loadPinnedMessagesUseCase.execute(networkEid, groupEid) }
+            .toTypedFlow<TimelineResult>()
+            .catch(TimelineInteractorLoadPinnedMessagesClosure3())
 
     // User timelines have no pinned messages; group timelines depend on the group.
     internal fun shouldLoadPinnedMessages(groupEid: String?, userEid: String?): Flow<Boolean> =
@@ -178,75 +119,41 @@ class TimelineInteractor(
         }
 
     private fun shouldLoadGroupTimeline(groupEid: String): Flow<Boolean> =
-        groupRepository.observeGroupCo(groupEid)
-            .flatMapLatest { group ->
-                flowOf(group is Some && group.value.canViewTimeline)
-            }
+        groupRepository.observeGroupCo(groupEid).transformLatest(TimelineInteractorShouldLoadGroupTimelineInlinedFlatMapLatestClosure())
 
     internal fun loadTimeline(action: TimelineAction.LoadMore): Flow<TimelineResult> =
         flow<Unit> {
-            loadTimelineUseCase.execute(
-                action.networkEid,
-                action.groupEid,
-                action.userEid,
-                action.loadBeforeDate
-            )
+            loadTimelineUseCase.execute(action.networkEid, action.groupEid, action.userEid, action.loadBeforeDate)
         }.toTypedFlow<TimelineResult>()
-            .onStart { emit(TimelineResult.Loading(true)) }
-            .onCompletion { emit(TimelineResult.Loading(false)) }
-            .catch { emit(TimelineResult.Error(it)) }
+            .onStart(TimelineInteractorLoadTimelineClosure2())
+            .onCompletion(TimelineInteractorLoadTimelineClosure3())
+            .catch(TimelineInteractorLoadTimelineClosure4())
 
     internal fun dataWithPermission(data: TimelineAction.LoadData, model: FeatureToggleModel): Flow<TimelineResult> =
         combine(
+            // Without the pinned carousel the pinned messages stay in the list, on top of the network timeline.
             timelineRepository.observeForTimeline(
-                containerEid = data.containerEid,
-                withPinnedOnTop = data.userEid.isNullOrEmpty() && data.groupEid.isNullOrEmpty()
-                        && !model.multiplePins,
-                includeDrafts = !data.userEid.isNullOrEmpty()
+                eid = data.containerEid,
+                network = data.userEid.isNullOrEmpty() && data.groupEid.isNullOrEmpty() && !model.multiplePins,
+                isUserTimeline = !data.userEid.isNullOrEmpty() || !model.multiplePins,
             ),
-            shouldLoadPinnedMessages(data.groupEid, data.userEid).flatMapLatest { shouldLoad ->
-                if (shouldLoad) pinnedMessagesRepository.observePinnedMessagesCo(data.containerEid)
-                else flowOf(emptyList())
-            },
+            hasPermissionsFlow(data.groupEid).transformLatest(TimelineInteractorDataWithPermissionInlinedFlatMapLatestClosure(this, data)),
             userRepository.observeActiveUserCo(),
-            groupFlow.asSharedFlow()
-        ) { timeline, pinnedMessages, activeUser, group ->
-            TimelineResult.TimelineData(timeline, pinnedMessages, activeUser, group.toNullable(), model)
-        }
+            groupFlow,
+            TimelineInteractorDataWithPermissionClosure(model),
+        )
 
     internal fun loadComposeOptions(options: TimelineAction.LoadComposeOptions): Flow<TimelineResult> =
         featureToggleRepository.observeCombinedToggles()
             .distinctUntilChanged()
-            .flatMapLatest { toggleModel ->
-                val composeOptions = if (toggleModel.newProjectCompose) {
-                    val userEid = if (options.userEid.isNullOrEmpty()) null else options.userEid
-                    toggledGetComposeOptionsUseCase.execute(options.networkEid, options.groupEid, userEid)
-                } else {
-                    getComposeOptionsUseCase.execute()
-                }
-                composeOptions.map { TimelineResult.ComposeOptions(it) }
-            }
-
-    internal fun subscribeToData(data: TimelineAction.LoadData): Flow<TimelineResult> =
-        hasPermissionsFlow(data.groupEid)
-            .flatMapLatest { hasPermissions ->
-                if (hasPermissions) subscribeToDataFlow(data)
-                else emptyFlow()
-            }
+            .transformLatest(TimelineInteractorLoadComposeOptionsInlinedFlatMapLatestClosure(this, options))
 
     internal fun subscribeToDataFlow(data: TimelineAction.LoadData): Flow<TimelineResult> =
-        flow {
-            emit(data.networkEid)
-        }.flatMapLatest { networkEid ->
-            dataWithPermission(data, featureToggleRepository.getCombinedToggles(networkEid))
-        }
+        hasPermissionsFlow(data.groupEid).transformLatest(TimelineInteractorSubscribeToDataInlinedFlatMapLatestClosure(this, data))
 
     internal fun subscribeToUpdates(data: TimelineAction.LoadData): Flow<TimelineResult> =
-        listenForTimelineUpdatesUseCase.execute(
-            networkEid = data.networkEid,
-            groupEid = data.groupEid,
-            userEid = data.userEid
-        ).toTypedFlow()
+        listenForTimelineUpdatesUseCase.execute(networkEid = data.networkEid, groupEid = data.groupEid, userEid = data.userEid)
+            .toTypedFlow()
 
     internal fun returnRestrictedOr(
         optional: Optional<TimelineRestriction>,
@@ -256,16 +163,7 @@ class TimelineInteractor(
         else function()
 
     internal fun openCompose(screen: TimelineAction.OpenComposeScreen): Flow<MessageDetailResult> {
-        val shouldAllowEncryption =
-            screen.groupEid != null || screen.userEid != null
-        return flowOf(
-            MessageDetailResult.Navigation(
-                NavigateToCompose(
-                    screen.containerEid,
-                    shouldAllowEncryption,
-                    screen.messageType
-                )
-            )
-        )
+        val shouldAllowEncryption = screen.groupEid != null || screen.userEid != null
+        return flowOf(MessageDetailResult.Navigation(NavigateToCompose(screen.containerEid, shouldAllowEncryption, screen.messageType)))
     }
 }

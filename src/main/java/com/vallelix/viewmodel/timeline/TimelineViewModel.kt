@@ -100,12 +100,12 @@ class TimelineViewModel(
                     val pinnedItemsModel = if (result.featureToggleModel.multiplePins && pinnedItems.isNotEmpty()) {
                         val showPinnedItemsCarousel = pinnedItems.size > 1
                         PinnedItemsUiModel(
-                            items = uiMessageMapper.mapPinnedItems(
+                            pinnedMessages = uiMessageMapper.mapPinnedItems(
                                 pinnedItems = result.pinnedItems,
                                 showPinnedItemsCarousel = pinnedItems.size > 1,
                                 activeUserEid = result.activeUserEid,
                             ),
-                            shouldShowCarousel = showPinnedItemsCarousel,
+                            tabsVisible = showPinnedItemsCarousel,
                         )
                     } else {
                         null
@@ -141,7 +141,7 @@ class TimelineViewModel(
                     prevState.copy(
                         animatePollTile = OneShot(
                             poll.copy(
-                                pollAnimation = getPollAnimation(prevState, result)
+                                animateChanges = getPollAnimation(prevState, result)
                             )
                         )
                     )

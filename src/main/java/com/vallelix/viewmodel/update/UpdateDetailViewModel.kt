@@ -10,7 +10,7 @@ import com.vallelix.viewmodel.rx.Action
 import com.vallelix.viewmodel.rx.OneShot
 import com.vallelix.viewmodel.rx.Result
 
-class UpdateDetailViewModel(
+class UpdateDetailViewModel @javax.inject.Inject constructor(
     interactor: UpdateInteractor,
     private val uiMessageMapper: TimelineUiMessageMappers,
     private val logger: Logger,
@@ -23,7 +23,7 @@ class UpdateDetailViewModel(
         messageActionsViewModelDelegate.setPostAction(::postAction)
     }
 
-    override fun getDefaultState() = UpdateState(
+    override val defaultState get() = UpdateState(
         isLoading = true,
         loadingFailed = false,
         updateTile = null,
@@ -104,8 +104,8 @@ class UpdateDetailViewModel(
             }
         }
 
-    override fun translate(networkEid: String, messageEid: String) {
-        messageActionsViewModelDelegate.translate(networkEid, messageEid)
+    override fun translateMessage(networkEid: String, messageEid: String) {
+        messageActionsViewModelDelegate.translateMessage(networkEid, messageEid)
         loadUpdate(networkEid, messageEid, true)
     }
 

@@ -28,7 +28,7 @@ import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.transformLatest
 
-class UpdateInteractor(
+class UpdateInteractor @javax.inject.Inject constructor(
     internal val loadMessageTranslationUseCase: LoadMessageWithTranslationUseCase,
     private val loadMessageUseCase: LoadMessageUseCase,
     internal val messageRepository: MessageRepository,
@@ -60,7 +60,7 @@ class UpdateInteractor(
                 networkEid = load.networkEid,
                 messageEid = load.messageEid,
                 messageType = MessageModel.Type.UPDATE,
-            ).toTypedFlow().catch(UpdateInteractorLoadDataClosure2x1()),
+            ).toTypedFlow<UpdateResult>().catch(UpdateInteractorLoadDataClosure2x1()),
         )
     }.flowOn(ioDispatcher).catch(UpdateInteractorLoadDataClosure3())
 
@@ -85,13 +85,13 @@ class UpdateInteractor(
             is UpdateModel -> UpdateResult.LoadingSucceed(
                 update = model,
                 translation = translation,
-                featureToggle = featureToggle,
+                featureToggleModel = featureToggle,
                 activeUserEid = activeUserEid,
             )
             is AppUpdateModel -> UpdateResult.LoadingSucceed(
                 appUpdate = model,
                 translation = translation,
-                featureToggle = featureToggle,
+                featureToggleModel = featureToggle,
                 activeUserEid = activeUserEid,
             )
             else -> UpdateResult.LoadingFailed(RuntimeException("Unexpected MessageModel"))

@@ -9,11 +9,11 @@ import com.vallelix.viewmodel.rx.OneShot
 
 data class UpdateState(
     val isLoading: Boolean,
-    val isError: Boolean,
-    val update: UpdateTileUiModel?,
-    val appUpdate: AppUpdateTileUiModel?,
+    val loadingFailed: Boolean,
+    val updateTile: UpdateTileUiModel?,
+    val appUpdateTile: AppUpdateTileUiModel?,
     val error: OneShot<Throwable>,
     val navigateTo: OneShot<NavigateTo>,
-    val showSnackbar: OneShot<String>,
-    val askForStoragePermission: OneShot<Unit>
+    val toastMessage: OneShot<String>,
+    val requestStoragePermission: OneShot<Unit>
 ) : UiStateWithId by UiStateWithIdDelegate()

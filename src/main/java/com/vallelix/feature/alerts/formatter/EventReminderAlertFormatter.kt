@@ -6,7 +6,7 @@ import com.vallelix.extensions.toBold
 import com.vallelix.module.data.model.api.response.AlertResponse
 import com.vallelix.util.SpannableStringFormatter
 
-import `j$`.time.Duration
+import java.time.Duration
 
 class EventReminderAlertFormatter(
     private val eventReminderAlertMapper: EventReminderAlertMapper,
@@ -15,11 +15,11 @@ class EventReminderAlertFormatter(
 
     fun getAlertText(alert: AlertResponse): SpannableString {
         val title = alert.body.orEmpty().toBold()
-        val durationBefore = Duration.ofMinutes(alert.minutesBefore)
+        val durationBefore = Duration.ofMinutes(alert.minutesBefore.toLong())
         val timeUnit = eventReminderAlertMapper.getTimeUnit(durationBefore)
 
         val baseText = eventReminderAlertMapper.getAlertMessageBaseString(durationBefore)
-        return if (alert.minutesBefore == 0L) {
+        return if (alert.minutesBefore == 0) {
             spannableStringFormatter.formatSpannableString(baseText, title)
         } else {
             val formattedTimeUnit = timeUnit.toString().toBold()

@@ -2,7 +2,7 @@ package com.vallelix.feature.alerts.formatter
 
 import android.content.Context
 
-import `j$`.time.Duration
+import java.time.Duration
 
 import nl.vallelix.mytao.R
 

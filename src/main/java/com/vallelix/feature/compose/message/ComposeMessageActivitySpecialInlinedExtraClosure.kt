@@ -8,5 +8,5 @@ class ComposeMessageActivitySpecialInlinedExtraClosure(
     private val key: String
 ) : () -> String? {
     override fun invoke(): String? =
-        activity.extraInternal(key, String::class.java)
+        extraInternal(activity, key, String::class.java)
 }

@@ -9,5 +9,5 @@ class ComposeMessageActivitySpecialInlinedExtraClosure4(
 ) : () -> Boolean? {
     // Boxed java.lang.Boolean class, as the extra is read as an object.
     override fun invoke(): Boolean? =
-        activity.extraInternal(key, Boolean::class.javaObjectType)
+        extraInternal(activity, key, Boolean::class.javaObjectType)
 }

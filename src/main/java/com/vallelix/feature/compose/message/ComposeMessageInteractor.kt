@@ -5,7 +5,6 @@ import com.vallelix.dagger.IoDispatcher
 import com.vallelix.extensions.filterSome
 import com.vallelix.extensions.toTypedFlow
 import com.vallelix.module.data.model.domain.RecipientModel
-import com.vallelix.module.data.model.domain.UploadModel
 import com.vallelix.module.data.model.domain.UserModel
 import com.vallelix.storage.repository.ComposeRepository
 import com.vallelix.storage.repository.GroupRepository
@@ -28,10 +27,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.emitAll
-import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterIsInstance
-import kotlinx.coroutines.flow.filterNotNull
-import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
@@ -41,221 +37,161 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onEmpty
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.take
+import kotlinx.coroutines.flow.transformLatest
 import java.util.regex.Pattern
 
 class ComposeMessageInteractor @Inject constructor(
     @IoDispatcher private val dispatcher: CoroutineDispatcher,
-    private val composeRepository: ComposeRepository,
-    private val messageRepository: MessageRepository,
-    private val loadMetaUrlUseCase: LoadMetaUrlUseCase,
-    private val getUsersUseCase: GetUsersUseCaseCo,
+    internal val composeRepository: ComposeRepository,
+    internal val messageRepository: MessageRepository,
+    internal val loadMetaUrlUseCase: LoadMetaUrlUseCase,
+    internal val getUsersUseCase: GetUsersUseCaseCo,
     private val uploadUseCase: StartUploadUseCaseCo,
     private val cancelUploadUseCase: CancelUploadUseCaseCo,
     private val sendMessageUseCase: SendMessageUseCase,
     private val updateComposeMessageBodyUseCase: UpdateComposeMessageBodyUseCase,
-    private val loadDefaultRecipientUseCase: LoadDefaultRecipientUseCase,
+    internal val loadDefaultRecipientUseCase: LoadDefaultRecipientUseCase,
     private val groupRepository: GroupRepository,
     private val userRepository: UserRepository,
-    private val stringProvider: StringProvider,
-    private val uploadRepository: UploadRepository
+    internal val stringProvider: StringProvider,
+    internal val uploadRepository: UploadRepository
 ) : CoInteractor<ComposeAction, ComposeResult> {
 
     @Volatile
-    private var urlFound: String? = null
+    internal var urlFound: String? = null
 
-    private fun loadMessage(data: ComposeAction.LoadData): Flow<ComposeResult.MessageLoaded> =
-        composeRepository.observeById(
-            data.messageEid,
-            data.messageType,
-            data.recipientEid,
-            data.otherUserEid
-        ).map { composeMessage ->
-            ComposeResult.MessageLoaded(composeMessage)
-        }
+    private fun loadMessage(data: ComposeAction.LoadData): Flow<ComposeResult> =
+        composeRepository.observeById(data.messageEid, data.messageType, data.recipientEid, data.otherUserEid)
+            .map { ComposeResult.MessageLoaded(it) }
 
-    private fun checkUrl(url: ComposeAction.CheckUrl): Flow<ComposeResult> = flow {
-        findUrl(url.text)?.let { foundUrl ->
-            emit(Triple(url.messageEid, foundUrl, url.messageType))
-        }
-    }
-        // Only load the meta data once per found url.
-        .filter { (_, foundUrl, _) -> foundUrl != urlFound }
-        .onEach { (_, foundUrl, _) -> urlFound = foundUrl }
-        .flatMapLatest { (messageEid, foundUrl, messageType) ->
-            loadMetaUrlUseCase.execute(messageEid, foundUrl, messageType)
-        }
-
-    private fun updateRecipientAction(recipient: ComposeAction.UpdateRecipient): Flow<ComposeResult> =
-        updateRecipientType(recipient)
-            .onEmpty {
-                emitAll(updateNetwork(recipient))
-            }
-            .map { recipientModel ->
-                composeRepository.saveRecipient(recipient.messageEid, recipientModel)
-            }
-            // Without a recipient type or network, fall back to the user and then the group.
-            .onEmpty { emitAll(updateUser(recipient)) }
-            .onEmpty { emitAll(updateGroup(recipient)) }
-            .onStart<Any> { emit(ComposeResult.UpdateMentionSearchState(true)) }
-            .catch { error ->
-                val value = ComposeResult.MessageFailed(error.message)
-                emit(value)
-            }
+    internal fun checkUrl(action: ComposeAction.CheckUrl): Flow<ComposeResult> =
+        ComposeMessageInteractorCheckUrlInlinedFilterClosure(flow(ComposeMessageInteractorCheckUrlClosure(action)), this)
+            .onEach { (_, foundUrl, _) -> urlFound = foundUrl }
+            .transformLatest(ComposeMessageInteractorCheckUrlInlinedFlatMapLatestClosure(this))
             .flowOn(dispatcher)
+
+    internal fun updateRecipientAction(action: ComposeAction.UpdateRecipient): Flow<ComposeResult> =
+        ComposeMessageInteractorUpdateRecipientActionInlinedMapClosure(
+            flow(ComposeMessageInteractorUpdateRecipientTypeClosure(action))
+                .onEmpty { emitAll(flow(ComposeMessageInteractorUpdateRecipientActionClosure(action, this@ComposeMessageInteractor))) },
+            this,
+            action
+        )
+            // Without a recipient type or network, the recipient is a user or else a group.
+            .onEmpty { emitAll(updateUser(action)) }
+            .onEmpty { emitAll(updateGroup(action)) }
+            .onStart(ComposeMessageInteractorUpdateRecipientActionClosure5())
+            .catch(ComposeMessageInteractorUpdateRecipientActionClosure6())
+            .flowOn(dispatcher)
+            .toTypedFlow()
+
+    internal fun updateNetwork(action: ComposeAction.UpdateRecipient): Flow<RecipientModel> =
+        flow(ComposeMessageInteractorUpdateNetworkClosure(action, this))
+
+    internal fun checkAllowedToPost(action: ComposeAction.UpdateRecipient): Flow<ComposeResult> =
+        flow(ComposeMessageInteractorCheckAllowedToPostClosure(action))
+            .transformLatest(ComposeMessageInteractorCheckAllowedToPostInlinedFlatMapLatestClosure(this, action))
             .toTypedFlow<ComposeResult>()
+            .flowOn(dispatcher)
 
-    private fun updateRecipientType(recipient: ComposeAction.UpdateRecipient): Flow<RecipientModel> = flow {
-        recipient.recipient?.let { emit(it) }
-    }
+    private fun updateUser(action: ComposeAction.UpdateRecipient): Flow<Unit> =
+        ComposeMessageInteractorUpdateUserInlinedMapClosure(
+            userRepository.observeUserByEidCo(action.recipientEid).take(1).filterSome()
+                .onEach { user -> composeRepository.saveRecipient(action.messageEid, user) }
+        )
 
-    private fun updateNetwork(recipient: ComposeAction.UpdateRecipient): Flow<RecipientModel> = flow {
-        loadDefaultRecipientUseCase.execute(recipient.networkEid)?.let { emit(it) }
-    }
+    private fun updateGroup(action: ComposeAction.UpdateRecipient): Flow<Unit> =
+        ComposeMessageInteractorUpdateGroupInlinedMapClosure(
+            groupRepository.observeGroupCo(action.recipientEid).take(1).filterSome()
+                .onEach { group -> composeRepository.saveRecipient(action.messageEid, group) }
+        )
 
-    private fun checkAllowedToPost(recipient: ComposeAction.UpdateRecipient): Flow<ComposeResult> = flow {
-        emit(recipient.recipientEid)
-    }.flatMapLatest { recipientEid ->
-        messageRepository.isAllowedToPostCo(recipient.networkEid, recipientEid)
-            .map { isAllowed -> ComposeResult.UpdateAllowedToPost(isAllowed) }
-    }
-
-    private fun updateUser(recipient: ComposeAction.UpdateRecipient): Flow<Unit> =
-        userRepository.observeUserByEidCo(recipient.recipientEid)
-            .take(1)
-            .filterSome()
-            .onEach { user -> composeRepository.saveRecipient(recipient.messageEid, user) }
-            .map { }
-
-    private fun updateGroup(recipient: ComposeAction.UpdateRecipient): Flow<Unit> =
-        groupRepository.observeGroupCo(recipient.recipientEid)
-            .take(1)
-            .filterSome()
-            .onEach { group -> composeRepository.saveRecipient(recipient.messageEid, group) }
-            .map { }
-
-    private fun uploadFile(file: ComposeAction.UploadFile): Flow<ComposeResult.UploadFailed> =
-        uploadUseCase
-            .execute(file.uri, file.networkEid, file.messageEid, file.uploadType)
-            .flatMapLatest { uploadId ->
-                uploadRepository.observeUploadCo(uploadId)
-            }
-            .filterSome()
-            .filter { upload -> upload.status == UploadModel.Status.FAILED }
-            .onEach { upload ->
-                cancelUploadUseCase.execute(upload.id)
-            }.map { upload ->
-                ComposeResult.UploadFailed(upload)
-            }.flowOn(dispatcher)
+    internal fun uploadFile(action: ComposeAction.UploadFile): Flow<ComposeResult> =
+        ComposeMessageInteractorUploadFileInlinedMapClosure(
+            ComposeMessageInteractorUploadFileInlinedFilterClosure(
+                uploadUseCase.execute(action.uri, action.networkEid, action.messageEid, action.uploadType)
+                    .transformLatest(ComposeMessageInteractorUploadFileInlinedFlatMapLatestClosure(this))
+            ).onEach { upload -> cancelUploadUseCase.execute(upload.id) }
+        ).flowOn(dispatcher)
 
     override fun actionProcessor(action: Flow<ComposeAction>): Flow<ComposeResult> =
         merge(
-            action.filterIsInstance<ComposeAction.FileUploadFailed>().map {
-                ComposeResult.UploadFailed(it.upload)
-            },
-            action.filterIsInstance<ComposeAction.DeleteUpload>().flatMapLatest {
-                deleteUpload(it)
-            },
-            action.filterIsInstance<ComposeAction.LoadData>().flatMapLatest {
-                loadMessage(it)
-            },
-            action.filterIsInstance<ComposeAction.CheckUrl>().flatMapLatest {
-                checkUrl(it)
-            },
-            action.filterIsInstance<ComposeAction.UpdateRecipient>().flatMapLatest {
-                updateRecipientAction(it)
-            },
-            action.filterIsInstance<ComposeAction.UpdateRecipient>().flatMapLatest {
-                checkAllowedToPost(it)
-            },
-            action.filterIsInstance<ComposeAction.BodyChanged>().flatMapLatest {
-                updateBody(it)
-            },
-            action.filterIsInstance<ComposeAction.DiscardChanges>().flatMapLatest {
-                discardChanges(it)
-            },
-            action.filterIsInstance<ComposeAction.UploadFile>().flatMapLatest {
-                uploadFile(it)
-            },
-            action.filterIsInstance<ComposeAction.DeleteAttachment>().flatMapLatest {
-                deleteAttachment(it)
-            },
-            action.filterIsInstance<ComposeAction.DeleteUrlMeta>().flatMapLatest {
-                deleteUrlMeta(it)
-            },
-            action.filterIsInstance<ComposeAction.CheckMentions>().flatMapLatest {
-                checkMentions(it)
-            },
-            action.filterIsInstance<ComposeAction.Send>().flatMapLatest {
-                sendMessage(it)
-            }
-        )
+            action.filterIsInstance<ComposeAction.FileUploadFailed>().map { ComposeResult.UploadFailed(it.upload) },
+            ComposeMessageInteractorActionProcessorInlinedFilterIsInstanceClosure(action)
+                .toTypedFlow<ComposeAction.LoadData>().flatMapLatest { loadMessage(it) },
+            action.filterIsInstance<ComposeAction.CheckUrl>()
+                .transformLatest(ComposeMessageInteractorActionProcessorInlinedFlatMapLatestClosure2(this)),
+            ComposeMessageInteractorActionProcessorInlinedFilterIsInstanceClosure10(action).toTypedFlow<ComposeAction.UpdateRecipient>()
+                .transformLatest(ComposeMessageInteractorActionProcessorInlinedFlatMapLatestClosure10(this)),
+            action.filterIsInstance<ComposeAction.UpdateRecipient>()
+                .transformLatest(ComposeMessageInteractorActionProcessorInlinedFlatMapLatestClosure11(this)),
+            action.filterIsInstance<ComposeAction.BodyChanged>()
+                .transformLatest(ComposeMessageInteractorActionProcessorInlinedFlatMapLatestClosure3(this)),
+            action.filterIsInstance<ComposeAction.CheckMentions>()
+                .transformLatest(ComposeMessageInteractorActionProcessorInlinedFlatMapLatestClosure4(this)),
+            action.filterIsInstance<ComposeAction.UploadFile>()
+                .transformLatest(ComposeMessageInteractorActionProcessorInlinedFlatMapLatestClosure5(this)),
+            action.filterIsInstance<ComposeAction.DeleteAttachment>()
+                .transformLatest(ComposeMessageInteractorActionProcessorInlinedFlatMapLatestClosure6(this)),
+            action.filterIsInstance<ComposeAction.Send>()
+                .transformLatest(ComposeMessageInteractorActionProcessorInlinedFlatMapLatestClosure7(this)),
+            action.filterIsInstance<ComposeAction.DeleteUrlMeta>()
+                .transformLatest(ComposeMessageInteractorActionProcessorInlinedFlatMapLatestClosure8(this)),
+            action.filterIsInstance<ComposeAction.DeleteUpload>()
+                .transformLatest(ComposeMessageInteractorActionProcessorInlinedFlatMapLatestClosure9(this)),
+            action.filterIsInstance<ComposeAction.DiscardChanges>()
+                .transformLatest(ComposeMessageInteractorActionProcessorInlinedFlatMapLatestClosure12(this)),
+            ComposeMessageInteractorActionProcessorInlinedMapClosure(action.filterIsInstance())
+        ).toTypedFlow()
 
-    private fun updateBody(changed: ComposeAction.BodyChanged): Flow<ComposeResult> = flow<ComposeResult> {
+    internal fun updateBody(changed: ComposeAction.BodyChanged): Flow<ComposeResult> = flow<ComposeResult> {
         delay(300)
         updateComposeMessageBodyUseCase.execute(changed.messageEid, changed.text)
-    }.catch { error ->
-        val value = ComposeResult.MessageFailed(error.message)
-        emit(value)
-    }.flowOn(dispatcher).toTypedFlow<ComposeResult>()
+    }.catch(ComposeMessageInteractorUpdateBodyClosure2()).flowOn(dispatcher)
 
-    private fun checkMentions(checkMentions: ComposeAction.CheckMentions): Flow<ComposeResult> = flow {
-        val messageModel = composeRepository.observeMessageByEid(checkMentions.messageEid).firstOrNull()
-        emit(messageModel?.let { it to checkMentions })
-    }.filterNotNull()
-        .flatMapLatest { (messageModel, mentions) ->
-            loadMentionsForGroup(
-                messageModel.networkEid,
-                messageModel.recipient?.eid.orEmpty(),
-                mentions.messageEid
-            ).map { users ->
-                ComposeResult.MentionsResults(users)
-            }
-        }.onStart {
-            emit(ComposeResult.MentionsResults(emptyList()))
-        }.flowOn(dispatcher)
+    internal fun checkMentions(action: ComposeAction.CheckMentions): Flow<ComposeResult> =
+        composeRepository.observeMessageByEid(action.messageEid).take(1)
+            .map { it to action }
+            .transformLatest(ComposeMessageInteractorCheckMentionsInlinedFlatMapLatestClosure(this))
+            .onStart(ComposeMessageInteractorCheckMentionsClosure3())
+            .toTypedFlow<ComposeResult>()
+            .flowOn(dispatcher)
 
-    private fun deleteUpload(deleteUpload: ComposeAction.DeleteUpload): Flow<ComposeResult> = flow {
-        cancelUploadUseCase.execute(deleteUpload.uploadId)
+    internal fun deleteUpload(action: ComposeAction.DeleteUpload): Flow<ComposeResult> = flow {
+        cancelUploadUseCase.execute(action.uploadId)
     }
 
-    private fun deleteAttachment(deleteAttachment: ComposeAction.DeleteAttachment): Flow<ComposeResult> = flow {
-        composeRepository.deleteAttachment(deleteAttachment.messageEid, deleteAttachment.attachmentEid)
+    internal fun deleteAttachment(action: ComposeAction.DeleteAttachment): Flow<ComposeResult> = flow {
+        composeRepository.deleteAttachment(action.messageEid, action.attachmentEid)
     }
 
-    private fun deleteUrlMeta(deleteUrlMeta: ComposeAction.DeleteUrlMeta): Flow<ComposeResult> = flow {
-        composeRepository.deleteUrlMeta(deleteUrlMeta.messageEid, deleteUrlMeta.metaEid)
+    internal fun deleteUrlMeta(action: ComposeAction.DeleteUrlMeta): Flow<ComposeResult> = flow {
+        composeRepository.deleteUrlMeta(action.messageEid, action.metaEid)
     }
 
-    private fun loadMentionsForGroup(networkEid: String, groupEid: String, messageEid: String): Flow<List<UserModel>> =
-        getUsersUseCase
-            .execute(BaseUsersUseCase.Params.Group(networkEid, groupEid, messageEid, limit = MENTIONS_SIZE))
-            .catch {}
-            .flatMapLatest { users ->
-                // Leave out users that are already mentioned in the message.
-                composeRepository.observeMessageByEid(messageEid)
-                    .filterNotNull()
-                    .map { messageModel ->
-                        users.filter { user -> user.eid !in messageModel.userAccountsMentioned.orEmpty() }
-                    }
+    // The members of the group matching the query first, then the other users of the network.
+    internal fun loadMentionsForGroup(networkEid: String, groupEid: String, query: String): Flow<List<UserModel>> =
+        getUsersUseCase.execute(BaseUsersUseCase.Params.Group(networkEid, groupEid, query, limit = MENTIONS_SIZE))
+            .flatMapLatest { groupUsers ->
+                ComposeMessageInteractorClosure4(
+                    getUsersUseCase.execute(BaseUsersUseCase.Params.Network(networkEid, query, pageSize = MENTIONS_SIZE)),
+                    groupUsers
+                )
             }
 
-    private fun discardChanges(discardChanges: ComposeAction.DiscardChanges): Flow<ComposeResult> = flow {
-        composeRepository.deleteMessage(discardChanges.messageEid)
+    internal fun discardChanges(action: ComposeAction.DiscardChanges): Flow<ComposeResult> = flow {
+        composeRepository.deleteMessage(action.messageEid)
     }
 
-    private fun sendMessage(sendAction: ComposeAction.Send): Flow<ComposeResult> = flow {
-        updateComposeMessageBodyUseCase.execute(sendAction.messageEid, sendAction.text)
+    internal fun sendMessage(action: ComposeAction.Send): Flow<ComposeResult> = flow {
+        updateComposeMessageBodyUseCase.execute(action.messageEid, action.text)
         emit(Unit)
     }
-        .flatMapLatest {
-            sendMessageUseCase.execute(sendAction.messageEid)
-        }
+        .flatMapLatest { sendMessageUseCase.execute(action.networkEid, action.messageEid, isExternalUser = false) }
         .toTypedFlow<ComposeResult>()
-        .onStart { emit(ComposeResult.SendingMessage) }
-        .onSuccessfulCompletion { emit(ComposeResult.MessageSent) }
-        .catch { error ->
-            emit(ComposeResult.MessageFailed(error.message))
-        }
+        .onStart { emit(ComposeResult.SendStarted) }
+        .onSuccessfulCompletion(ComposeMessageInteractorSendMessageClosure4())
+        .catch(ComposeMessageInteractorSendMessageClosure5())
         .flowOn(dispatcher)
 
     companion object {
@@ -264,7 +200,7 @@ class ComposeMessageInteractor @Inject constructor(
         private val checkUrlPattern =
             Pattern.compile("(?i)(?:https?://|www[.])[^\\s]+[^\\s,.:;!?\"')]")
 
-        private fun findUrl(sequence: CharSequence) =
+        internal fun findUrl(sequence: CharSequence) =
             checkUrlPattern.matcher(sequence).let {
                 if (it.find()) it.group() else null
             }

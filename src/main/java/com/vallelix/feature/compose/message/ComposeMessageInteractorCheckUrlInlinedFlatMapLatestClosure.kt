@@ -27,7 +27,7 @@ class ComposeMessageInteractorCheckUrlInlinedFlatMapLatestClosure(
                         interactor.composeRepository.addUrlMeta(messageEid, processUrlMetaStart)
                     }
                 }
-                .toTypedFlow()
+                .toTypedFlow<ComposeResult>()
                 .onStart { emit(ComposeResult.UrlMetaLoadingStarted(messageType != MessageModel.Type.COMMENT)) }
                 .onSuccessfulCompletion(ComposeMessageInteractorCheckUrlClosure4x4())
                 .catch(ComposeMessageInteractorCheckUrlClosure4x5(interactor))

@@ -9,7 +9,7 @@ internal class ComposeMessageInteractorUpdateRecipientActionClosure6 :
     override suspend fun invoke(collector: FlowCollector<Unit>, e: Throwable) {
         Logger.reportWarning(
             "updateRecipientProcessor",
-            exception = e
+            throwable = e
         )
     }
 }

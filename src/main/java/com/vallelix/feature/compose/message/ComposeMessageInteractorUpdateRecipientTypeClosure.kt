@@ -11,9 +11,9 @@ internal class ComposeMessageInteractorUpdateRecipientTypeClosure(
         if (action.recipientType != null) {
             collector.emit(
                 RecipientModel(
-                    id = action.recipientEid,
+                    eid = action.recipientEid,
                     type = action.recipientType,
-                    fullName = action.recipientName
+                    name = action.recipientName
                 )
             )
         }

@@ -1,5 +1,7 @@
 package com.vallelix.feature.compose.message
 
+import com.vallelix.extensions.filterSome
+
 import com.vallelix.module.data.model.domain.UploadModel
 
 import kotlinx.coroutines.flow.FlowCollector
@@ -10,6 +12,6 @@ class ComposeMessageInteractorUploadFileInlinedFlatMapLatestClosure(
 ) : suspend (FlowCollector<UploadModel>, Any?) -> Unit {
     override suspend fun invoke(collector: FlowCollector<UploadModel>, value: Any?) {
         val id = (value as Number).toLong()
-        collector.emitAll(interactor.uploadRepository.observeUploadByIdCo(id))
+        collector.emitAll(interactor.uploadRepository.observeUploadByIdCo(id).filterSome())
     }
 }

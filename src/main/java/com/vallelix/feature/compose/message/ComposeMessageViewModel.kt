@@ -29,7 +29,7 @@ internal class ComposeMessageViewModel @Inject constructor(
     private val attachmentUiMappers: AttachmentUiMappers
 ) : CoViewModel<ComposeAction, ComposeResult, ComposeState>(interactor) {
 
-    override fun getDefaultState(): ComposeState = ComposeState(
+    override val defaultState: ComposeState get() = ComposeState(
         body = OneShot.empty(),
         selectedRecipient = null,
         userSuggestions = null,

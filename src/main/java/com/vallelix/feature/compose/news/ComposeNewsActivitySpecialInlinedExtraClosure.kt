@@ -7,5 +7,5 @@ internal class ComposeNewsActivitySpecialInlinedExtraClosure(
     private val activity: Activity,
     private val key: String
 ) : () -> String? {
-    override fun invoke(): String? = activity.extraInternal(key, String::class.java)
+    override fun invoke(): String? = extraInternal(activity, key, String::class.java)
 }

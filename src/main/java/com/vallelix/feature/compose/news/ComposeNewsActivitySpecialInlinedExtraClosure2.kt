@@ -7,5 +7,5 @@ internal class ComposeNewsActivitySpecialInlinedExtraClosure2(
     private val activity: Activity,
     private val key: String
 ) : () -> String? {
-    override operator fun invoke(): String? = activity.extraInternal(key, String::class.java)
+    override operator fun invoke(): String? = extraInternal(activity, key, String::class.java)
 }

@@ -7,5 +7,5 @@ internal class ComposeNewsActivitySpecialInlinedExtraClosure3(
     private val activity: Activity,
     private val key: String
 ) : () -> Boolean? {
-    override fun invoke(): Boolean? = activity.extraInternal(key, Boolean::class.javaObjectType)
+    override fun invoke(): Boolean? = extraInternal(activity, key, Boolean::class.javaObjectType)
 }

@@ -289,7 +289,7 @@ class ComposeNewsViewModel @Inject constructor(
         onSendClicked()
     }
 
-    private fun getRecipientNameState(parentName: String?, name: String?, showRemove: Boolean = false): ComposeNewsUiState {
+    internal fun getRecipientNameState(parentName: String?, name: String?, showRemove: Boolean = false): ComposeNewsUiState {
         return when {
             name.orEmpty().isNotBlank() && parentName.orEmpty().isNotEmpty() ->
                 ComposeNewsUiState.RecipientWithParent(name.orEmpty(), parentName.orEmpty(), showRemove)
@@ -387,12 +387,12 @@ class ComposeNewsViewModel @Inject constructor(
         val coverImage = headerBackgroundEid?.let { MessageAttachmentRequest(it) }
 
         return NewMessageRequest(
-            type = "news",
-            text = text,
+            messageType = "news",
+            body = text,
             isCommentable = isCommentable,
             isAcknowledgeable = isAcknowledgeable,
             title = title,
-            publishmentStatus = "published",
+            status = "published",
             recipients = recipients,
             images = images,
             videos = videos,

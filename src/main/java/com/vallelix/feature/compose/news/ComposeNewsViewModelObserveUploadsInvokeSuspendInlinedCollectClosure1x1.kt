@@ -7,10 +7,10 @@ import kotlinx.coroutines.flow.FlowCollector
 
 internal class ComposeNewsViewModelObserveUploadsInvokeSuspendInlinedCollectClosure1x1(
     private val viewModel: ComposeNewsViewModel,
-) : FlowCollector<Triple<List<ComposeAttachmentUiModel>, ComposeAttachmentUiModel, List<ComposeAttachmentUiModel>>> {
+) : FlowCollector<Triple<List<ComposeAttachmentUiModel>, ComposeAttachmentUiModel?, List<ComposeAttachmentUiModel>>> {
 
     override suspend fun emit(
-        value: Triple<List<ComposeAttachmentUiModel>, ComposeAttachmentUiModel, List<ComposeAttachmentUiModel>>,
+        value: Triple<List<ComposeAttachmentUiModel>, ComposeAttachmentUiModel?, List<ComposeAttachmentUiModel>>,
     ) {
         val (attachments, newAttachment, attachmentsToRemove) = value
         viewModel.trySetSendingEnabled(true)

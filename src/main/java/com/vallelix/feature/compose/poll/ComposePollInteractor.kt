@@ -165,7 +165,7 @@ class ComposePollInteractor @Inject constructor(
 
     internal fun postPoll(action: ComposeAction.PostPoll): Flow<ComposeResult> = flowOf(action)
         .transformLatest(ComposePollInteractorPostPollInlinedFlatMapLatestClosure(this))
-        .toTypedFlow()
+        .toTypedFlow<ComposeResult>()
         .onStart(ComposePollInteractorPostPollClosure2())
         .onCompletion(ComposePollInteractorPostPollClosure3(action))
         .catch(ComposePollInteractorPostPollClosure4())

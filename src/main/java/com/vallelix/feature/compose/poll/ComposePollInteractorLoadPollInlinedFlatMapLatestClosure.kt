@@ -11,7 +11,7 @@ class ComposePollInteractorLoadPollInlinedFlatMapLatestClosure(
     private val interactor: ComposePollInteractor,
 ) : suspend (FlowCollector<ComposeResult>, ComposeAction.LoadPoll) -> Unit {
     override suspend fun invoke(collector: FlowCollector<ComposeResult>, value: ComposeAction.LoadPoll) {
-        val pollFlow: Flow<ComposeResult> = if (action.isEditingPoll()) {
+        val pollFlow: Flow<ComposeResult> = if (action.isEditingPoll) {
             ComposePollInteractorClosure3(
                 flow { emit(interactor.pollRepository.getPollModelFromEid(action.pollEid)) }
                     .filterNotNull(),

@@ -15,7 +15,7 @@ class DefaultRecipientCollector(
         if (defaultRecipient == null) {
             collector.emit(ComposeResult.LoadRecipientFailed)
         } else {
-            interactor.composePollRepository.save(poll.eid, poll.copy(recipientGroup = defaultRecipient))
+            interactor.composePollRepository.save(poll.eid, poll.copy(recipient = defaultRecipient))
             collector.emit(ComposeResult.DefaultRecipient(defaultRecipient))
         }
     }

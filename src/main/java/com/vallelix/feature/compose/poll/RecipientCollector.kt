@@ -11,7 +11,7 @@ class RecipientCollector(
     private val poll: ComposePollModel,
 ) : FlowCollector<RecipientGroupModel?> {
     override suspend fun emit(value: RecipientGroupModel?) {
-        interactor.composePollRepository.save(poll.eid, poll.copy(recipientGroup = value))
+        interactor.composePollRepository.save(poll.eid, poll.copy(recipient = value))
         collector.emit(ComposeResult.Recipient(value!!.name))
     }
 }

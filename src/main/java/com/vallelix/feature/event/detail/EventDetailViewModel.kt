@@ -15,7 +15,7 @@ import com.vallelix.viewmodel.rx.OneShot
 import com.vallelix.viewmodel.rx.Result
 import java.time.ZonedDateTime
 
-class EventDetailViewModel(
+class EventDetailViewModel @javax.inject.Inject constructor(
     interactor: EventInteractor,
     private val uiMessageMapper: TimelineUiMessageMappers,
     private val logger: Logger,
@@ -51,11 +51,11 @@ class EventDetailViewModel(
         when (result) {
             is MessageDetailResult.Error -> state.copy(error = OneShot(result.error))
             is MessageDetailResult.Navigation -> state.copy(navigateTo = OneShot(result.navigateTo))
-            MessageDetailResult.MessageReported -> state.copy(message = OneShot(getReportMessageSuccessText()))
+            MessageDetailResult.MessageReported -> state.copy(message = OneShot(reportMessageSuccessText))
             MessageDetailResult.RequestStoragePermission -> state.copy(requestStoragePermission = OneShot(Unit))
             is MessageDetailResult.FileDownloadStarted -> state.copy(message = OneShot(stringProvider.fileDownloadStartedMessage))
-            MessageDetailResult.UserBlocked -> state.copy(message = OneShot(getBlockUserSuccessText()))
-            MessageDetailResult.UserReported -> state.copy(message = OneShot(getReportUserSuccessText()))
+            MessageDetailResult.UserBlocked -> state.copy(message = OneShot(blockUserSuccessText))
+            MessageDetailResult.UserReported -> state.copy(message = OneShot(reportUserSuccessText))
             is EventItemResult.Error -> state.copy(error = OneShot(result.throwable))
             is EventItemResult.LoadingFailed -> state.copy(hasLoadFailed = true, isLoading = false)
             EventItemResult.LoadingFinished -> state.copy(isLoading = false)

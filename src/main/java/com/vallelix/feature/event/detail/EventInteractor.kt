@@ -23,13 +23,17 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOf
+import com.vallelix.module.data.model.domain.EventModel
+import com.vallelix.viewmodel.delegates.event.EventAction
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.transformLatest
 
-class EventInteractor(
+class EventInteractor @javax.inject.Inject constructor(
     private val messageRepository: MessageRepository,
     private val loadMessageUseCase: LoadEventUseCase,
     private val markMessageReadUseCase: MarkMessageReadUseCaseRx,
@@ -42,15 +46,9 @@ class EventInteractor(
     private fun subscribeToData(data: EventItemAction.LoadData): Flow<EventItemResult> =
         messageRepository.observeByEidCo(data.messageEid).filterSome()
             .combineLatestWithPair(featureToggleRepository.observeCombinedToggles())
-            .map { (message, toggles) ->
-                EventItemResult.DataSubscribed(
-                    message,
-                    toggles.rsvpEnabled,
-                    toggles.commentingEnabled,
-                    toggles.reactionsEnable
-                )
-            }
-            .catch { emit(EventItemResult.DataSubscriptionFailed) }
+            .map { (message, toggles) -> (message as? EventModel)?.let { EventItemResult.LoadingSucceed(it, toggles) } }
+            .filterNotNull<EventItemResult>()
+            .catch { emit(EventItemResult.LoadingFailed(it)) }
 
     private fun loadData(data: EventItemAction.LoadData): Flow<EventItemResult> =
         flow {
@@ -60,14 +58,10 @@ class EventInteractor(
             emitAll(
                 markMessageReadUseCase
                     .executeCo(data.networkEid, data.messageEid, MessageModel.Type.EVENT)
-                    .catch {
-                        emit(EventItemResult.DataLoadingFailed)
-                    }
+                    .catch { emit(EventItemResult.Error(it)) }
                     .toTypedFlow()
             )
-        }.catch {
-            emit(EventItemResult.DataLoadingFailed)
-        }
+        }.catch { emit(EventItemResult.LoadingFailed(it)) }
 
     override fun actionProcessor(action: Flow<Action>): Flow<Result> {
         return merge(
@@ -78,8 +72,8 @@ class EventInteractor(
             action.filterIsInstance<MessageDetailAction>()
                 .flatMapLatest { open -> messageActionsInteractorDelegate.actionProcessor(open) },
             action.filterIsInstance<HtmlBodyAction>()
-                .flatMapLatest { open -> htmlBodyInteractorDelegate.actionProcessor(open) },
-            action.filterIsInstance<EventItemAction.EventDetailAction>()
+                .flatMapLatest { open -> htmlBodyInteractorDelegate.actionProcessor(flowOf(open)) },
+            action.filterIsInstance<EventAction>()
                 .flatMapLatest { open -> eventActionsInteractorDelegate.actionProcessor(open) }
         ).flowOn(ioDispatcher)
     }

@@ -8,12 +8,12 @@ import com.vallelix.viewmodel.rx.OneShot
 
 data class EventState(
     val isLoading: Boolean,
-    val isError: Boolean,
-    val event: EventTileUiModel?,
-    val attachmentNameToMimeTypeMap: Map<String, String>,
+    val hasLoadFailed: Boolean,
+    val eventItem: EventTileUiModel?,
+    val attachmentTypes: Map<String, String>,
     val error: OneShot<Throwable>,
     val toast: OneShot<String>,
-    val showSnackbar: OneShot<String>,
-    val askForStoragePermission: OneShot<Unit>,
+    val message: OneShot<String>,
+    val requestStoragePermission: OneShot<Unit>,
     val navigateTo: OneShot<NavigateTo>
 ) : UiStateWithId by UiStateWithIdDelegate()

@@ -185,26 +185,28 @@ public class EventsListPresenter {
   private Groups[] sortEventsHeaders(Set<Groups> eventHeaders, boolean reversed) {
     Groups[] headerArray = eventHeaders.toArray(new Groups[0]);
     // Chronological order: EARLIER, LAST_WEEK, THIS_WEEK, NEXT_WEEK, LATER
-    Comparator<Groups> comparator = (headerLeft, headerRight) -> {
-      switch (headerLeft) {
-        case EARLIER:
-          return -1;
-        case LAST_WEEK:
-          return headerRight != Groups.EARLIER ? -1 : 1;
-        case THIS_WEEK:
-          return headerRight != Groups.EARLIER && headerRight != Groups.LAST_WEEK ? -1 : 1;
-        case NEXT_WEEK:
-          return headerRight == Groups.LATER ? -1 : 1;
-        default:
-          return 1;
-      }
-    };
+    Comparator<Groups> comparator = SortEventsHeadersComparator.INSTANCE;
     if (reversed) {
       Arrays.sort(headerArray, Collections.reverseOrder(comparator));
     } else {
       Arrays.sort(headerArray, comparator);
     }
     return headerArray;
+  }
+
+  static int compareGroups(Groups headerLeft, Groups headerRight) {
+    switch (headerLeft) {
+      case EARLIER:
+        return -1;
+      case LAST_WEEK:
+        return headerRight != Groups.EARLIER ? -1 : 1;
+      case THIS_WEEK:
+        return headerRight != Groups.EARLIER && headerRight != Groups.LAST_WEEK ? -1 : 1;
+      case NEXT_WEEK:
+        return headerRight == Groups.LATER ? -1 : 1;
+      default:
+        return 1;
+    }
   }
 
   private Map<Groups, List<EventModel>> groupEventsByWeekDifference(List<EventModel> items) {

@@ -3,6 +3,7 @@ package com.vallelix.feature.featureannouncements.newfeatures
 import com.vallelix.module.data.model.api.response.FeatureAnnouncementResponse
 import com.vallelix.storage.repository.FeatureAnnouncementRepository
 import com.vallelix.viewmodel.rx.CoInteractor
+import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.filterIsInstance
@@ -12,7 +13,7 @@ import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
 
-class NewFeaturesInteractor(
+class NewFeaturesInteractor @Inject constructor(
     private val getFeatureAnnouncementsUseCase: GetFeatureAnnouncementsUseCase,
     private val announcementRepository: FeatureAnnouncementRepository
 ) : CoInteractor<NewFeaturesAction, NewFeaturesResult> {

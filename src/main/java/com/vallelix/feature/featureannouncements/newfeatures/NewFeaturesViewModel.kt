@@ -4,14 +4,14 @@ import com.vallelix.extensions.DATE_FORMATTER_MONTH_DAY_YEAR
 import com.vallelix.module.data.model.api.response.FeatureAnnouncementResponse
 import com.vallelix.viewmodel.coroutines.CoViewModel
 import com.vallelix.viewmodel.rx.OneShot
+import javax.inject.Inject
 
-class NewFeaturesViewModel(
+class NewFeaturesViewModel @Inject constructor(
     interactor: NewFeaturesInteractor,
 ) : CoViewModel<NewFeaturesAction, NewFeaturesResult, NewFeaturesState>(interactor) {
 
-    override fun getDefaultState(): NewFeaturesState {
-        return NewFeaturesState(emptyList(), OneShot.empty(), true, false)
-    }
+    override val defaultState: NewFeaturesState
+        get() = NewFeaturesState(emptyList(), OneShot.empty(), true, false)
 
     override fun stateReducer(): (NewFeaturesState, NewFeaturesResult) -> NewFeaturesState {
         return { prevState, result ->

@@ -15,9 +15,9 @@ class FilesListInteractorFileClickedInlinedFlatMapLatestClosure(
         clicked: FilesListAction.OnFileClicked,
     ) {
         val flow = when {
-            isDirectoryMimeType(action.mimeType) ->
+            action.mimeType.isDirectoryMimeType() ->
                 interactor.navigateToDirectory(action)
-            isImageMimeType(action.mimeType) ->
+            action.mimeType.isImageMimeType() ->
                 interactor.openImagesScreen(action)
             else ->
                 interactor.downloadFile(action)

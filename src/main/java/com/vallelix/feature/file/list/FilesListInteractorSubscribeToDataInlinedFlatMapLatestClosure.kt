@@ -10,7 +10,7 @@ class FilesListInteractorSubscribeToDataInlinedFlatMapLatestClosure(
 ) : suspend (FlowCollector<FilesListResult>, String) -> Unit {
     override suspend fun invoke(collector: FlowCollector<FilesListResult>, value: String) {
         val files = interactor.filesRepository.observeFiles(
-            compoundKey = interactor.filesRepository.createCompoundKey(value, action.search),
+            key = interactor.filesRepository.createCompoundKey(value, action.search),
         )
 
         collector.emitAll(

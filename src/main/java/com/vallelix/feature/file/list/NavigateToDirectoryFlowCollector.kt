@@ -16,8 +16,8 @@ class NavigateToDirectoryFlowCollector(
         } else {
             val hasMore = interactor.getFilesUseCase.execute(
                 networkEid = action.networkEid,
-                parentEid = action.fileEid,
-                search = null,
+                type = action.fileEid,
+                query = null,
                 offset = 0,
             )
 

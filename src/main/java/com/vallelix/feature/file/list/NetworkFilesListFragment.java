@@ -106,6 +106,7 @@ public class NetworkFilesListFragment extends Fragment {
         });
 
         viewPager.setAdapter(adapter);
+        tabLayout.setupWithViewPager(viewPager);
 
         updateTabsVisibility();
 

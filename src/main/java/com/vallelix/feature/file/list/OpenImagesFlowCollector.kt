@@ -9,7 +9,7 @@ class OpenImagesFlowCollector(
     private val action: FilesListAction.OnFileClicked,
 ) : FlowCollector<List<FileModel>> {
     override suspend fun emit(value: List<FileModel>) {
-        val imagesList = value.filter { file -> isImageMimeType(mimeType = file.mimeType) }
+        val imagesList = value.filter { file -> file.mimeType.isImageMimeType() }
         val indexOfSelected = imagesList.indexOfFirst { file -> file.eid == action.fileEid }
         val filesUrlList = imagesList.map { file -> file.fileUrl!! }
         val filesTitlesList = imagesList.map { file -> file.name }

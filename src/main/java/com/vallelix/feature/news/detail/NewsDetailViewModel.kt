@@ -14,7 +14,7 @@ import com.vallelix.viewmodel.rx.Action
 import com.vallelix.viewmodel.rx.OneShot
 import com.vallelix.viewmodel.rx.Result
 
-class NewsDetailViewModel(
+class NewsDetailViewModel @javax.inject.Inject constructor(
     interactor: NewsInteractor,
     private val uiMessageMapper: TimelineUiMessageMappers,
     private val logger: Logger,
@@ -30,7 +30,7 @@ class NewsDetailViewModel(
         htmlBodyViewModelDelegate.setPostAction(::postAction)
     }
 
-    override fun getDefaultState() = NewsItemState(
+    override val defaultState: NewsItemState get() = NewsItemState(
         true,
         false,
         null,
@@ -88,11 +88,11 @@ class NewsDetailViewModel(
         }
     }
 
-    override fun translate(
+    override fun translateMessage(
         networkEid: String,
         messageEid: String
     ) {
-        messageActionsViewModelDelegate.translate(networkEid, messageEid)
+        messageActionsViewModelDelegate.translateMessage(networkEid, messageEid)
         loadNewsItem(networkEid, messageEid, withTranslation = true)
     }
 

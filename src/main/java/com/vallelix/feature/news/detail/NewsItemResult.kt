@@ -5,7 +5,7 @@ import com.vallelix.module.data.model.domain.TranslationModel
 import com.vallelix.storage.repository.featuretoggle.FeatureToggleModel
 import com.vallelix.viewmodel.rx.Result
 
-internal sealed class NewsItemResult : Result {
+sealed class NewsItemResult : Result {
     object LoadingStarted : NewsItemResult()
     object LoadingFinished : NewsItemResult()
     data class LoadingFailed(val throwable: Throwable) : NewsItemResult()

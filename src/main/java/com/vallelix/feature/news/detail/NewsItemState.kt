@@ -6,15 +6,15 @@ import com.vallelix.ui.state.UiStateWithId
 import com.vallelix.ui.state.UiStateWithIdDelegate
 import com.vallelix.viewmodel.rx.OneShot
 
-internal data class NewsItemState(
+data class NewsItemState(
     val isLoading: Boolean,
-    val isError: Boolean,
-    val newsItem: NewsTileUiModel?,
-    val attachmentNameToMimeTypeMap: Map<String, String>,
+    val loadingFailed: Boolean,
+    val newsTile: NewsTileUiModel?,
+    val attachments: Map<String, String>,
     val error: OneShot<Throwable?>,
-    val toast: OneShot<String>,
+    val message: OneShot<String>,
     val showSnackbar: OneShot<String>,
-    val askForStoragePermission: OneShot<Unit>,
-    val navigateTo: OneShot<NavigateTo>,
-    val showAuthorContainer: Boolean,
+    val permissionRequest: OneShot<Unit>,
+    val navigation: OneShot<NavigateTo>,
+    val isPublished: Boolean,
 ) : UiStateWithId by UiStateWithIdDelegate()

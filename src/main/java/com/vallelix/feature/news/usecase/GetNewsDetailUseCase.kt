@@ -5,7 +5,7 @@ import com.vallelix.storage.repository.CacheOptions
 import com.vallelix.storage.repository.message.MessageRepository
 import com.vallelix.usecase.MarkMessageReadUseCase
 
-class GetNewsDetailUseCase(
+class GetNewsDetailUseCase @javax.inject.Inject constructor(
     private val repository: MessageRepository,
     private val markMessageReadUseCase: MarkMessageReadUseCase
 ) {

@@ -5,6 +5,6 @@ import com.vallelix.module.data.model.domain.RestrictableModel
 
 internal class CommentsDisabledCondition(private val messageModel: MessageModel) : (() -> Boolean) {
     override fun invoke(): Boolean {
-        return (messageModel as? RestrictableModel)?.restrictionState?.isCommentsDisabled() == true
+        return (messageModel as? RestrictableModel)?.restrictionState?.isCommentsDisabled == true
     }
 }

@@ -6,7 +6,7 @@ import com.vallelix.module.data.model.domain.MessageModel
 /**
  * Allowed message types for message delete option.
  */
-internal object DeleteTypeFilter : (RuleType<MessageModel.Type>.() -> Unit) {
+internal object DeleteTypeFilter : (RuleType<MessageModel.Type>) -> Unit {
     override fun invoke(typeRule: RuleType<MessageModel.Type>) = with(typeRule) {
         +MessageModel.Type.UPDATE
         +MessageModel.Type.APP_UPDATE

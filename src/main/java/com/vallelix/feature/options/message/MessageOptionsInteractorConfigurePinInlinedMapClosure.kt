@@ -17,10 +17,10 @@ class MessageOptionsInteractorConfigurePinInlinedMapClosure(
             collector.emit(
                 MessageOptionResult.ConfigurePinConfirmation(
                     MessageOptionModel(
-                        eid = hasPinModel.eid,
-                        optionType = OptionType.PIN,
+                        messageEid = hasPinModel.eid,
+                        type = OptionType.PIN,
                         messageType = action.option.messageType,
-                        validThrough = hasPinModel.pinnedUntil,
+                        pinnedUntilDate = hasPinModel.pinnedUntil,
                         authorEid = action.option.authorEid
                     )
                 )

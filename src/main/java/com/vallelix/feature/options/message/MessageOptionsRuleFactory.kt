@@ -16,7 +16,7 @@ import com.vallelix.module.data.model.domain.RecipientModel
 import com.vallelix.module.data.model.domain.RestrictableModel
 import com.vallelix.module.data.model.domain.TranslationModel
 
-class MessageOptionsRuleFactory {
+class MessageOptionsRuleFactory @javax.inject.Inject constructor() {
     fun provideRule(
         type: OptionType,
         messageModel: MessageModel,

@@ -1,6 +1,6 @@
 package com.vallelix.feature.options.message
 
-internal class MessageOptionsRuleFactoryEditHistoryRuleClosure(private val isEdited: Boolean) : (Rule.() -> Unit) {
+internal class MessageOptionsRuleFactoryEditHistoryRuleClosure(private val isEdited: Boolean) : (Rule) -> Unit {
 
     override fun invoke(buildRule: Rule) = with(buildRule) {
         byType(EditHistoryTypeFilter)

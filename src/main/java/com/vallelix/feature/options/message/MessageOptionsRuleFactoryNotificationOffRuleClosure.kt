@@ -2,7 +2,7 @@ package com.vallelix.feature.options.message
 
 import com.vallelix.module.data.model.domain.MessageModel
 
-internal class MessageOptionsRuleFactoryNotificationOffRuleClosure(private val messageModel: MessageModel) : (Rule.() -> Unit) {
+internal class MessageOptionsRuleFactoryNotificationOffRuleClosure(private val messageModel: MessageModel) : (Rule) -> Unit {
 
     override fun invoke(buildRule: Rule) = with(buildRule) {
         byType(NotificationOffTypeFilter)

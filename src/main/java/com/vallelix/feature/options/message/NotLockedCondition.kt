@@ -5,6 +5,6 @@ import com.vallelix.module.data.model.domain.RestrictableModel
 
 internal class NotLockedCondition(private val messageModel: MessageModel) : (() -> Boolean) {
     override fun invoke(): Boolean {
-        return (messageModel as? RestrictableModel)?.restrictionState?.isLocked() == false
+        return (messageModel as? RestrictableModel)?.restrictionState?.isLocked == false
     }
 }

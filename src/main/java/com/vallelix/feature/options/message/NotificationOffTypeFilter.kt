@@ -6,7 +6,7 @@ import com.vallelix.module.data.model.domain.MessageModel
 /**
  * Allowed message types for notifications off option.
  */
-internal object NotificationOffTypeFilter : (RuleType<MessageModel.Type>.() -> Unit) {
+internal object NotificationOffTypeFilter : (RuleType<MessageModel.Type>) -> Unit {
 
     override fun invoke(typeRule: RuleType<MessageModel.Type>) = with(typeRule) {
         +MessageModel.Type.NEWS

@@ -95,7 +95,7 @@ class GlobalSearchActivity :
         searchView.setSearchableInfo(searchManager.getSearchableInfo(componentName))
         searchView.maxWidth = Integer.MAX_VALUE
         searchView.onActionViewExpanded()
-        searchView.isIconifiedByDefault = true
+        searchView.setIconifiedByDefault(true)
         searchView.isIconified = false
         searchView.imeOptions = EditorInfo.IME_ACTION_SEARCH
         searchView.queryHint = getString(nl.vallelix.mytao.R.string.SEARCH_PLACEHOLDER)
@@ -174,7 +174,7 @@ class GlobalSearchActivity :
     }
 
     private val queryDebouncer =
-        Debouncer<String>(onDebounce = { query ->
+        Debouncer<String>({ query: String ->
             if (query.isNotEmpty()) {
                 globalSearchResultsViewModel.changeQuery(query)
             } else {

@@ -75,7 +75,7 @@ class SearchSuggestionsUiMapper(
 
     private fun GenericGroup?.toSecondaryText(): String = when (this) {
         is GenericGroup.Basic -> context.getString(R.string.RECIPIENTPICKER_HEADER_group)
-        is GenericGroup.Organizational -> when (this.localizedGroupType) {
+        is GenericGroup.Organizational -> when (this.typeLabel) {
             LocalizedGroupType.BUSINESS_UNIT -> context.getString(R.string.RECIPIENTPICKER_HEADER_business_unit)
             LocalizedGroupType.DEPARTMENT -> context.getString(R.string.RECIPIENTPICKER_HEADER_department)
             LocalizedGroupType.LOCAL_DEPARTMENT -> context.getString(R.string.RECIPIENTPICKER_HEADER_department)

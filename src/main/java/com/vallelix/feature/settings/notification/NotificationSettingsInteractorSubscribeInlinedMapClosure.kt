@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 class NotificationSettingsInteractorSubscribeInlinedMapClosure(
-    private val sourceFlow: Flow<Triple<List<NotificationPrivacyGroup>, List<NotificationSectionType>, DeviceResponse.PrivacyLevel?>>,
+    private val sourceFlow: Flow<Triple<List<com.vallelix.module.data.model.domain.NotificationModel>, List<NotificationSectionModel>, DeviceResponse.PrivacyLevel?>>,
     private val action: NotificationSettingsAction.Subscribe
 ) : Flow<NotificationSettingsResult.NotificationsLoaded> {
     override suspend fun collect(collector: FlowCollector<NotificationSettingsResult.NotificationsLoaded>) {

@@ -12,7 +12,7 @@ class NotificationSettingsViewModel @Inject constructor(
     private val mapper: NotificationSettingMapper,
 ) : CoViewModel<NotificationSettingsAction, NotificationSettingsResult, NotificationSettingsState>(interactor) {
 
-    override fun getDefaultState() = NotificationSettingsState(
+    override val defaultState get() = NotificationSettingsState(
         title = "",
         items = emptyList(),
         error = OneShot.empty(),

@@ -7,8 +7,8 @@ import kotlinx.coroutines.flow.FlowCollector
 class NotificationsLoadedCollector(
     private val collector: FlowCollector<NotificationSettingsResult.NotificationsLoaded>,
     private val action: NotificationSettingsAction.Subscribe
-) : FlowCollector<Triple<List<NotificationPrivacyGroup>, List<NotificationSectionType>, DeviceResponse.PrivacyLevel?>> {
-    override suspend fun emit(value: Triple<List<NotificationPrivacyGroup>, List<NotificationSectionType>, DeviceResponse.PrivacyLevel?>) {
+) : FlowCollector<Triple<List<com.vallelix.module.data.model.domain.NotificationModel>, List<NotificationSectionModel>, DeviceResponse.PrivacyLevel?>> {
+    override suspend fun emit(value: Triple<List<com.vallelix.module.data.model.domain.NotificationModel>, List<NotificationSectionModel>, DeviceResponse.PrivacyLevel?>) {
         collector.emit(
             NotificationSettingsResult.NotificationsLoaded(
                 action.screen,

@@ -19,7 +19,7 @@ internal class PrivacySettingsInteractorUpdateShowEmailClosure(
         }
 
         val payload = UserSettingsResponse(
-            privacyOptions = mapOf(
+            privacy = mapOf(
                 UserSettingsResponse.PrivacyType.PRIMARY_EMAIL to privacyEmailOption
             )
         )

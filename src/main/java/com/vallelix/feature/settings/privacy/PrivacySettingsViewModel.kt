@@ -11,7 +11,7 @@ import com.vallelix.viewmodel.rx.OneShot
 class PrivacySettingsViewModel @Inject constructor(interactor: PrivacySettingsInteractor) :
     CoViewModel<PrivacySettingsAction, PrivacySettingsResult, PrivacySettingsState>(interactor) {
 
-    override fun getDefaultState(): PrivacySettingsState =
+    override val defaultState: PrivacySettingsState get() =
         PrivacySettingsState(
             isLoading = false,
             hasError = false,

@@ -10,11 +10,10 @@ class TaskSortAndFilterFragmentDirections private constructor() {
     private data class ActionToTaskDueDateFilterScreen(
         val dueDateFilters: IntArray? = null
     ) : NavDirections {
-        override val actionId: Int
-            get() = R.id.action_to_taskDueDateFilterScreen
+        override fun getActionId(): Int =
+            R.id.action_to_taskDueDateFilterScreen
 
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 result.putIntArray("dueDateFilters", this.dueDateFilters)
                 return result

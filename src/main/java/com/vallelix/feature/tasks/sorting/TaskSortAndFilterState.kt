@@ -8,11 +8,11 @@ import com.vallelix.viewmodel.rx.OneShot
 data class TaskSortAndFilterState(
     val criteria: TaskSortAndFilterCriteria?,
     val saveSuccessful: OneShot<TaskSortAndFilterCriteria>,
-    val openTagSelection: OneShot<List<String>>,
-    val openDueDateFilterSelection: OneShot<List<TaskSortAndFilterCriteria.DueDateFilter>>,
+    val tagSelection: OneShot<List<String>>,
+    val dueDateSelection: OneShot<List<TaskSortAndFilterCriteria.DueDateFilter>>,
     val error: OneShot<Throwable>,
     val isTagsEnabled: Boolean,
     val isDueDateFilterEnabled: Boolean,
     val isAssigneeFilterEnabled: Boolean,
-    val showClearFiltersButton: Boolean
+    val hasActiveFilters: Boolean
 ) : UiStateWithId by UiStateWithIdDelegate()

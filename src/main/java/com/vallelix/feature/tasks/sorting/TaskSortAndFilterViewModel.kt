@@ -20,7 +20,7 @@ class TaskSortAndFilterViewModel @Inject constructor(
         loadOptions()
     }
 
-    override fun getDefaultState() =
+    override val defaultState get() =
         TaskSortAndFilterState(null, OneShot.empty(), OneShot.empty(), OneShot.empty(), OneShot.empty(), false, false, false, false)
 
     override fun stateReducer(): (state: TaskSortAndFilterState, result: TaskSortAndFilterResult) -> TaskSortAndFilterState =

@@ -20,6 +20,7 @@ import nl.vallelix.vallelix.databinding.FragmentTaskSortOptionsBinding
 class TaskSortOptionsFragment : Fragment(), Observer<TaskSortAndFilterState> {
 
     private lateinit var viewModel: TaskSortAndFilterViewModel
+    private var isRendering = false
 
     @Inject lateinit var viewModelsFactory: ViewModelProvider.Factory
 
@@ -27,7 +28,7 @@ class TaskSortOptionsFragment : Fragment(), Observer<TaskSortAndFilterState> {
 
     private val groupSortOrderListener by ViewLifecycleAwareDelegate {
         RadioGroup.OnCheckedChangeListener { _, _ ->
-            saveSortOptions()
+            if (!isRendering) saveSortOptions()
         }
     }
 
@@ -44,6 +45,7 @@ class TaskSortOptionsFragment : Fragment(), Observer<TaskSortAndFilterState> {
 
     private fun setupViews() {
         binding.radioGrpSortBy.setOnCheckedChangeListener { _, sortById ->
+            if (isRendering) return@setOnCheckedChangeListener
             binding.radioGrpSortOrder.setOnCheckedChangeListener(null)
             if (sortById == R.id.radioSortByCreationDate) {
                 binding.radioSortDescending.isChecked = true
@@ -61,8 +63,12 @@ class TaskSortOptionsFragment : Fragment(), Observer<TaskSortAndFilterState> {
 
     override fun onChanged(state: TaskSortAndFilterState?) {
         state?.criteria?.run {
+            // Showing the stored criteria is not a change of them
+            isRendering = true
             setSortBySelection(sortBy)
             setSortingOrderSelection(order)
+            binding.radioGrpSortOrder.setOnCheckedChangeListener(groupSortOrderListener)
+            isRendering = false
         }
     }
 

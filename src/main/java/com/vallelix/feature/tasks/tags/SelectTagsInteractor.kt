@@ -14,6 +14,7 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.merge
+import kotlinx.coroutines.flow.transformLatest
 
 class SelectTagsInteractor @Inject constructor(
     private val fetchAndStoreTagsUseCase: FetchAndStoreTagsUseCase,
@@ -26,12 +27,12 @@ class SelectTagsInteractor @Inject constructor(
 
     override fun actionProcessor(action: Flow<SelectTagsAction>): Flow<SelectTagsResult> {
         return merge(
-            action.filterIsInstance<SelectTagsAction.LoadTags>().flatMapLatest { loadTags(it) },
-            action.filterIsInstance<SelectTagsAction.SubscribeToData>().flatMapLatest { subscribeToData(it) },
-            action.filterIsInstance<SelectTagsAction.SelectTag>().flatMapLatest { selectTag(it) },
-            action.filterIsInstance<SelectTagsAction.UnSelectTag>().flatMapLatest { unSelectTag(it) },
-            action.filterIsInstance<SelectTagsAction.SearchTags>().flatMapLatest { searchTags(it) },
-            action.filterIsInstance<SelectTagsAction.ClearSelection>().flatMapLatest { clearSelection() },
+            action.filterIsInstance<SelectTagsAction.LoadTags>().transformLatest(SelectTagsInteractorActionProcessorInlinedFlatMapLatestClosure(this)),
+            action.filterIsInstance<SelectTagsAction.SubscribeToData>().transformLatest(SelectTagsInteractorActionProcessorInlinedFlatMapLatestClosure2(this)),
+            action.filterIsInstance<SelectTagsAction.SelectTag>().transformLatest(SelectTagsInteractorActionProcessorInlinedFlatMapLatestClosure3(this)),
+            action.filterIsInstance<SelectTagsAction.UnSelectTag>().transformLatest(SelectTagsInteractorActionProcessorInlinedFlatMapLatestClosure4(this)),
+            action.filterIsInstance<SelectTagsAction.SearchTags>().transformLatest(SelectTagsInteractorActionProcessorInlinedFlatMapLatestClosure5(this)),
+            action.filterIsInstance<SelectTagsAction.ClearSelection>().transformLatest(SelectTagsInteractorActionProcessorInlinedFlatMapLatestClosure6(this)),
         )
     }
 
@@ -46,20 +47,12 @@ class SelectTagsInteractor @Inject constructor(
     }
 
     internal fun subscribeToData(data: SelectTagsAction.SubscribeToData): Flow<SelectTagsResult> {
-        return tagsRepository
-            .observeAll(data.networkEid)
-            .flatMapLatest {
-                SelectTagsInteractorClosure(searchTerm, it, this)
-            }
-            .combineLatestWithPair(newSelectedTagEidList.asStateFlow())
-            .map {
-                (tags, selectedTagEidList) ->
-                SelectTagsResult.TagsLoaded(
-                    TagsViewState.Success(
-                        searchTerm.value, tags, selectedTagEidList
-                    )
-                )
-            }
+        return SelectTagsInteractorSubscribeToDataInlinedMapClosure(
+            tagsRepository.observeAll(data.networkEid)
+                .transformLatest(SelectTagsInteractorSubscribeToDataInlinedFlatMapLatestClosure(this))
+                .combineLatestWithPair(newSelectedTagEidList.asStateFlow()),
+        )
+            .map<SelectTagsResult.LoadingSucceeded, SelectTagsResult> { it }
             .catch(SelectTagsInteractorSubscribeToDataClosure2())
     }
 

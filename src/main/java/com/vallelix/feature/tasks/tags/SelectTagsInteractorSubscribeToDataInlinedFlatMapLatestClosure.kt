@@ -1,5 +1,6 @@
 package com.vallelix.feature.tasks.tags
 
+import com.vallelix.module.data.model.domain.TagModel
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.emitAll
@@ -7,11 +8,11 @@ import kotlinx.coroutines.flow.emitAll
 // Combines each new list of tags with the current search term and emits the result.
 internal class SelectTagsInteractorSubscribeToDataInlinedFlatMapLatestClosure(
     private val interactor: SelectTagsInteractor,
-) : suspend (FlowCollector<SelectTagsResult>, List<Tag>) -> Unit {
+) : suspend (FlowCollector<List<TagModel>>, List<TagModel>) -> Unit {
 
     override suspend operator fun invoke(
-        collector: FlowCollector<SelectTagsResult>,
-        selectedTags: List<Tag>,
+        collector: FlowCollector<List<TagModel>>,
+        selectedTags: List<TagModel>,
     ) = collector.emitAll(
         flow = SelectTagsInteractorClosure(
             interactor.searchTerm.asStateFlow(),

@@ -1,10 +1,11 @@
 package com.vallelix.feature.tasks.tags
 
 import kotlinx.coroutines.flow.Flow
+import com.vallelix.module.data.model.domain.TagModel
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class SelectTagsInteractorSubscribeToDataInlinedMapClosure(
-    private val upstream: Flow<Pair<List<Tag>, Set<Tag>>>,
+    private val upstream: Flow<Pair<List<TagModel>, Set<String>>>,
 ) : Flow<SelectTagsResult.LoadingSucceeded> {
 
     override suspend fun collect(

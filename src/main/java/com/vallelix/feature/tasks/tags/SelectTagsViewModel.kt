@@ -10,10 +10,10 @@ class SelectTagsViewModel @Inject constructor(
     interactor: SelectTagsInteractor,
     sharedStorageUtils: SharedStorageUtils
 ) : CoViewModel<SelectTagsAction, SelectTagsResult, SelectTagsState>(
-    coActionInteractor = interactor
+    interactor
 ) {
     private var networkEid = sharedStorageUtils.networkEid!!
-    override fun getDefaultState() = SelectTagsState(emptyList(), OneShot.empty(), false, emptyList())
+    override val defaultState get() = SelectTagsState(emptyList(), OneShot.empty(), false, emptyList())
 
     override fun stateReducer(): (SelectTagsState, SelectTagsResult) -> SelectTagsState = { prevState, result ->
         when (result) {

@@ -1,18 +1,19 @@
 package com.vallelix.feature.tasks.tags
 
+import com.vallelix.module.data.model.domain.TagModel
 import kotlinx.coroutines.flow.FlowCollector
 
 // Maps each (tags, selected tags) pair to a LoadingSucceeded result.
 internal class SubscribeToDataMapCollector(
     private val collector: FlowCollector<SelectTagsResult.LoadingSucceeded>,
-) : FlowCollector<Pair<List<Tag>, Set<Tag>>> {
+) : FlowCollector<Pair<List<TagModel>, Set<String>>> {
 
     override suspend fun emit(
-        value: Pair<List<Tag>, Set<Tag>>,
+        value: Pair<List<TagModel>, Set<String>>,
     ) = collector.emit(
         value = SelectTagsResult.LoadingSucceeded(
-            tags = value.first,
-            preSelectedTags = value.second.toList(),
+            tagList = value.first,
+            newSelectedTagEidList = value.second.toList(),
         ),
     )
 }

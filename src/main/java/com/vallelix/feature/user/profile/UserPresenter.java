@@ -15,7 +15,7 @@ import com.vallelix.util.FileUtils;
 import javax.inject.Inject;
 
 public class UserPresenter {
-    enum UploadType {
+    public enum UploadType {
         COVER, PROFILE
     }
 

@@ -19,7 +19,7 @@ class DeviceRepositoryCo @Inject constructor(
         replay = 1,
         onBufferOverflow = BufferOverflow.DROP_OLDEST
     )
-    val deviceFlow: SharedFlow<DeviceModel> = _deviceFlow.asSharedFlow()
+    fun getDeviceFlow(): SharedFlow<DeviceModel> = _deviceFlow.asSharedFlow()
 
     fun saveDevice(deviceModel: DeviceModel) {
         with(settingsRepository) {

@@ -6,7 +6,7 @@ import com.vallelix.module.data.model.domain.LocalAttachment
 
 interface FileRepository {
     fun getUrlMetadata(url: String, listener: MetadataListener, errorListener: ErrorListener)
-    fun uploadFile(networkEid: String, attachment: LocalAttachment, listener: FileUploadListener, errorListener: ErrorListener, groupId: String? = null)
+    fun uploadFile(networkEid: String, localAttachment: LocalAttachment, fileUploadListener: FileUploadListener, errorListener: ErrorListener, scenario: String? = null)
     fun getStreamLocation(networkEid: String, listener: StreamLocationListener, errorListener: ErrorListener)
     fun cancelUpload(attachment: LocalAttachment)
 

@@ -22,5 +22,5 @@ class AnswersRepository @Inject constructor() {
         storage.tryEmit(map)
     }
 
-    fun get(pollEid: String) = storage.value[pollEid].orEmpty()
+    operator fun get(pollEid: String) = storage.value[pollEid].orEmpty()
 }

@@ -23,5 +23,5 @@ class ComposePollRepository @Inject constructor() {
         storage.tryEmit(map)
     }
 
-    fun get(pollEid: String) = storage.value[pollEid] ?: ComposePollModel(pollEid)
+    operator fun get(pollEid: String) = storage.value[pollEid] ?: ComposePollModel(pollEid)
 }

@@ -77,7 +77,7 @@ class CustomPageFragment : Fragment(), Observer<PageState> {
         pageState.navigateTo.get(pageState)?.let { navigateTo ->
             when (navigateTo) {
                 is NavigateToImagesScreen -> {
-                    navigateToSliderScreen(navigateTo.position, navigateTo.imageUrls, navigateTo.imageNames)
+                    navigateToSliderScreen(navigateTo.initialPagePosition, navigateTo.imageUrls, navigateTo.imageTitles)
                 }
                 else -> {
                     navigateTo.toIntent(activity, networkEid)?.let {

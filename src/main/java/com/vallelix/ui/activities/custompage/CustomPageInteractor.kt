@@ -1,5 +1,6 @@
 package com.vallelix.ui.activities.custompage
 
+import javax.inject.Inject
 import com.vallelix.dagger.IoDispatcher
 import com.vallelix.module.data.model.api.response.MessageResponse
 import com.vallelix.module.data.model.domain.PageModel
@@ -15,12 +16,13 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.transformLatest
 
-class CustomPageInteractor(
+class CustomPageInteractor @Inject constructor(
     private val fetchCustomPageUseCase: FetchCustomPageUseCase,
     private val htmlBodyInteractorDelegate: HtmlBodyInteractorDelegateCo,
     private val featureToggleRepositoryCo: FeatureToggleRepositoryCo,
@@ -34,7 +36,7 @@ class CustomPageInteractor(
 
         val htmlPageView = action
             .filterIsInstance<HtmlBodyAction>()
-            .transformLatest { emitAll(htmlBodyInteractorDelegate.actionProcessor(action)) }
+            .transformLatest { emitAll(htmlBodyInteractorDelegate.actionProcessor(flowOf(it))) }
 
         return merge(
             loadDynamicPageView,

@@ -1,5 +1,6 @@
 package com.vallelix.ui.activities.custompage
 
+import javax.inject.Inject
 import com.vallelix.module.data.model.domain.FileAttachmentModel
 import com.vallelix.util.Logger
 import com.vallelix.viewmodel.coroutines.CoViewModel
@@ -10,7 +11,7 @@ import com.vallelix.viewmodel.rx.Action
 import com.vallelix.viewmodel.rx.OneShot
 import com.vallelix.viewmodel.rx.Result
 
-class CustomPageViewModel(
+class CustomPageViewModel @Inject constructor(
     interactor: CustomPageInteractor,
     private val htmlBodyViewModelDelegate: HtmlBodyViewModelDelegate.Impl,
     private val logger: Logger

@@ -13,8 +13,7 @@ class TasksFeedbackDelegate(
     private val itemClickListener: (url: URL) -> Unit
 ) : AdapterDelegate<TaskUiModel.TaskFeedbackUiModel, TasksFeedbackDelegate.ViewHolder> {
 
-    override val viewType: Int
-        get() = TasksFeedbackDelegate::class.java.hashCode()
+    override fun getViewType(): Int = TasksFeedbackDelegate::class.java.hashCode()
 
     override fun isForViewType(item: Any, position: Int) = item is TaskUiModel.TaskFeedbackUiModel
 

@@ -76,7 +76,7 @@ class TasksFragment :
 
     private val pageCount = 2
 
-    private val binding: FragmentTasksBinding by ViewBindingDelegate(FragmentTasksBinding::bind)
+    private val binding: FragmentTasksBinding by ViewBindingDelegate(TasksFragmentBindingClosure2)
     private val adapter: ViewPagerAdapter by ViewLifecycleAwareDelegate { ViewPagerAdapter(childFragmentManager, this) }
 
     private var isFirstOpen = true
@@ -151,7 +151,7 @@ class TasksFragment :
         state.error.get(state)?.let {
             ErrorHandler.handleError(requireActivity(), it)
         }
-        if (state.newInformationAvailable.get(state) != null) {
+        if (state.newTasksAvailable.get(state) != null) {
             snackbar = requireActivity().makeSnackbar(R.string.TASKS_REFRESH_CTA, Snackbar.LENGTH_INDEFINITE)
                 .setAction(R.string.ACTION_VIEW) {
                     fetchTasks()
@@ -160,7 +160,7 @@ class TasksFragment :
         }
         state.taskSortingEnabled.get(state)?.let { setTaskSortingEnabled(it) }
         state.sortAndFilterOptionsChanged.get(state)?.let { fetchTasks() }
-        setBadgeCount(state.badgeCount)
+        setBadgeCount(state.filterCount)
     }
 
     private fun setupTaskList() {

@@ -9,10 +9,9 @@ class TasksFragmentDirections private constructor() {
     private data class ActionToTaskDetailScreen(
         val taskEid: String
     ) : NavDirections {
-        override val actionId: Int = R.id.action_to_taskDetailScreen
+        override fun getActionId(): Int = R.id.action_to_taskDetailScreen
 
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 result.putString("taskEid", this.taskEid)
                 return result
@@ -22,10 +21,9 @@ class TasksFragmentDirections private constructor() {
     private data class ActionTasksScreenToTaskSortAndFilterScreen(
         val sourceTabIndex: Int
     ) : NavDirections {
-        override val actionId: Int = R.id.action_tasksScreen_to_taskSortAndFilterScreen
+        override fun getActionId(): Int = R.id.action_tasksScreen_to_taskSortAndFilterScreen
 
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 result.putInt("sourceTabIndex", this.sourceTabIndex)
                 return result

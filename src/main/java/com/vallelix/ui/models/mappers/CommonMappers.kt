@@ -135,10 +135,10 @@ class CommonMappers @Inject constructor(private val stringProvider: StringProvid
             else -> UPDATE_MAX_LENGTH
         }
         return Body(
-            displayText = model.body,
-            showMoreEnabled = !showFullText && model.body.length > maxLength,
+            fullText = model.body,
+            isTooLong = !showFullText && model.body.length > maxLength,
             mentions = model.mentions,
-            maxLength = maxLength
+            maxTextLength = maxLength
         )
     }
 
@@ -150,11 +150,11 @@ class CommonMappers @Inject constructor(private val stringProvider: StringProvid
 
     fun <T> htmlBody(model: T): Body where T : HasBodyModel, T : HasHtmlBodyModel =
         Body(
-            displayText = model.htmlBody ?: model.body,
-            showMoreEnabled = false,
+            fullText = model.htmlBody ?: model.body,
+            isTooLong = false,
             mentions = listOf(),
-            maxLength = Int.MAX_VALUE,
-            isWebViewBody = model.htmlBody.isNullOrEmpty().not()
+            maxTextLength = Int.MAX_VALUE,
+            isHtml = model.htmlBody.isNullOrEmpty().not()
         )
 
     fun <T> timestamp(model: T): Long where T : HasDateModel, T : EditableModel =
@@ -168,9 +168,9 @@ class CommonMappers @Inject constructor(private val stringProvider: StringProvid
         val likes = if (interactionsEnabled) model.numLikes else 0
         val comments = if (interactionsEnabled) model.numComments else 0
         return TimelineInteractions(
-            likersText = if (likes > 0) stringProvider.getLikers(likes) else null,
-            commentsText = if (comments > 0) stringProvider.getComments(comments) else null,
-            translationLabel = null,
+            likers = if (likes > 0) stringProvider.getLikers(likes) else null,
+            comments = if (comments > 0) stringProvider.getComments(comments) else null,
+            extraInfo = null,
             isLiked = model.isLiked,
         )
     }
@@ -215,8 +215,8 @@ class CommonMappers @Inject constructor(private val stringProvider: StringProvid
                 .append((recipientCount - 1).toString())
         }
         return RecipientsBadge(
-            badgeText = displayingBadge.toString(),
-            badgeTitleLength = badgeText.length
+            recipients = displayingBadge.toString(),
+            fadeStartIndex = badgeText.length
         )
     }
 

@@ -92,11 +92,11 @@ class EditHistoryUiMappers @Inject constructor(private val context : Context, pr
         }
 
         return Body(
-            displayText = spannableBody,
-            showMoreEnabled = false,
+            fullText = spannableBody,
+            isTooLong = false,
             mentions = body.mentions,
-            maxLength = 0,
-            isWebViewBody = false,
+            maxTextLength = 0,
+            isHtml = false,
         )
     }
 

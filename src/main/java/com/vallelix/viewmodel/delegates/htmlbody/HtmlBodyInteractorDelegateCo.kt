@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.take
 
-class HtmlBodyInteractorDelegateCo(
+class HtmlBodyInteractorDelegateCo @javax.inject.Inject constructor(
     private val messageRepository: MessageRepository,
     private val getNavigationFromUrlAndDownloadFileUseCase: GetNavigationFromUrlAndDownloadFileUseCaseCo,
     internal val downloadFileUseCase: DownloadFileUseCaseCo,

@@ -2,8 +2,13 @@ package com.vallelix.viewmodel.delegates.htmlbody
 
 interface HtmlBodyViewModelDelegate {
 
-    class Impl : HtmlBodyViewModelDelegate {
+    class Impl @javax.inject.Inject constructor() : HtmlBodyViewModelDelegate {
+        @set:JvmName("assignPostAction")
         lateinit var postAction: (HtmlBodyAction) -> Unit
+
+        fun setPostAction(postAction: (HtmlBodyAction) -> Unit) {
+            this.postAction = postAction
+        }
 
         override fun onLinkClicked(networkEid: String, url: String) {
             postAction(HtmlBodyAction.LinkClicked(networkEid, url))

@@ -16,8 +16,9 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.merge
+import javax.inject.Inject
 
-internal class ExternalAppRouterInteractor(
+internal class ExternalAppRouterInteractor @Inject constructor(
     private val getAppEntryUseCase: GetAppEntryUseCase,
     private val sharedStorageUtils: SharedStorageUtils,
     @IoDispatcher private val dispatcher: CoroutineDispatcher

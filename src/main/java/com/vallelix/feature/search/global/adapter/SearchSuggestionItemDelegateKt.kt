@@ -1,3 +1,3 @@
 package com.vallelix.feature.search.global.adapter
 
-private typealias IdResId = Int
+private typealias SuggestionIdResId = Int

@@ -10,8 +10,8 @@ class GlobalSearchDrilldownInteractorGetDownloadFileInlinedFlatMapLatestClosure(
     private val fileName: String,
     private val mimeType: String,
     private val networkEid: String,
-) {
-    suspend operator fun invoke(
+) : suspend (FlowCollector<GlobalSearchDrilldownResult>, Boolean) -> Unit {
+    override suspend fun invoke(
         collector: FlowCollector<GlobalSearchDrilldownResult>,
         granted: Boolean,
     ) {

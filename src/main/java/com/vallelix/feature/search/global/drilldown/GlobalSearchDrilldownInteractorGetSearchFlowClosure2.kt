@@ -2,9 +2,9 @@ package com.vallelix.feature.search.global.drilldown
 
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class GlobalSearchDrilldownInteractorGetSearchFlowClosure2 {
+internal class GlobalSearchDrilldownInteractorGetSearchFlowClosure2 : suspend (FlowCollector<GlobalSearchDrilldownResult>) -> Unit {
 
-    suspend operator fun invoke(collector: FlowCollector<GlobalSearchDrilldownResult>) {
+    override suspend fun invoke(collector: FlowCollector<GlobalSearchDrilldownResult>) {
         collector.emit(GlobalSearchDrilldownResult.LoadingStarted)
     }
 }

@@ -2,9 +2,9 @@ package com.vallelix.feature.search.global.drilldown
 
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class GlobalSearchDrilldownInteractorGetSearchFlowClosure3 {
+internal class GlobalSearchDrilldownInteractorGetSearchFlowClosure3 : suspend (FlowCollector<GlobalSearchDrilldownResult>) -> Unit {
 
-    suspend operator fun invoke(collector: FlowCollector<GlobalSearchDrilldownResult>) {
+    override suspend fun invoke(collector: FlowCollector<GlobalSearchDrilldownResult>) {
         collector.emit(GlobalSearchDrilldownResult.LoadingFinished)
     }
 }

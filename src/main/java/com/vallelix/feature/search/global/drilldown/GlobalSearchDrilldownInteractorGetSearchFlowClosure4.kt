@@ -2,9 +2,9 @@ package com.vallelix.feature.search.global.drilldown
 
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class GlobalSearchDrilldownInteractorGetSearchFlowClosure4 {
+internal class GlobalSearchDrilldownInteractorGetSearchFlowClosure4 : suspend (FlowCollector<GlobalSearchDrilldownResult>, Throwable) -> Unit {
 
-    suspend operator fun invoke(collector: FlowCollector<GlobalSearchDrilldownResult>, e: Throwable) {
+    override suspend fun invoke(collector: FlowCollector<GlobalSearchDrilldownResult>, e: Throwable) {
         collector.emit(GlobalSearchDrilldownResult.Error(e))
     }
 }

@@ -8,8 +8,8 @@ import kotlinx.coroutines.flow.emitAll
 class GlobalSearchDrilldownInteractorLoadInlinedFlatMapLatestClosure(
     private val interactor: GlobalSearchDrilldownInteractor,
     private val action: GlobalSearchDrilldownAction.Load,
-) {
-    suspend operator fun invoke(
+) : suspend (FlowCollector<GlobalSearchDrilldownResult>, String) -> Unit {
+    override suspend fun invoke(
         collector: FlowCollector<GlobalSearchDrilldownResult>,
         query: String,
     ) {

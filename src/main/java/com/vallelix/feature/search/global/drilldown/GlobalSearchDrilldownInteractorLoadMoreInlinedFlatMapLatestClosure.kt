@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.emitAll
 class GlobalSearchDrilldownInteractorLoadMoreInlinedFlatMapLatestClosure(
     private val interactor: GlobalSearchDrilldownInteractor,
     private val action: GlobalSearchDrilldownAction.LoadMore,
-) : suspend FlowCollector<GlobalSearchDrilldownResult>.(String) -> Unit {
+) : suspend (FlowCollector<GlobalSearchDrilldownResult>, String) -> Unit {
 
     override suspend fun invoke(collector: FlowCollector<GlobalSearchDrilldownResult>, query: String) {
         collector.emitAll(

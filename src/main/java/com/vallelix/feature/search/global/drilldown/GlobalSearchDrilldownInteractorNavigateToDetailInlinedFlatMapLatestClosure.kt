@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.transformLatest
 class GlobalSearchDrilldownInteractorNavigateToDetailInlinedFlatMapLatestClosure(
     private val action: GlobalSearchDrilldownAction.NavigateToDetail,
     private val interactor: GlobalSearchDrilldownInteractor,
-) : suspend FlowCollector<GlobalSearchDrilldownResult>.(Unit) -> Unit {
+) : suspend (FlowCollector<GlobalSearchDrilldownResult>, Unit) -> Unit {
 
     override suspend fun invoke(collector: FlowCollector<GlobalSearchDrilldownResult>, unit: Unit) {
         collector.emitAll(with(action.searchItemUiModel) {

@@ -2,11 +2,13 @@ package com.vallelix.feature.search.global.results
 
 import com.vallelix.storage.repository.featuretoggle.FeatureToggleModel
 import com.vallelix.usecase.model.GenericGroup
+import com.vallelix.usecase.model.SearchModel
+import com.vallelix.usecase.model.SuggestionModel
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class GlobalSearchResultsCombinedCollector(
     private val collector: FlowCollector<GlobalSearchResultsResult>,
-    private val queryToSearchOrSuggestionTriple: Triple<Query, List<EntityItem>?, List<SearchSuggestion>?>,
+    private val queryToSearchOrSuggestionTriple: Triple<Query, List<SearchModel>?, List<SuggestionModel>?>,
     private val featureToggles: FeatureToggleModel
 ) : FlowCollector<Pair<GenericGroup, GenericGroup>> {
 
@@ -16,17 +18,18 @@ internal class GlobalSearchResultsCombinedCollector(
         val result = when (query.type) {
             Query.Type.RESULT -> {
                 GlobalSearchResultsResult.Loaded(
-                    entities = queryToSearchOrSuggestionTriple.second ?: emptyList(),
+                    searchList = queryToSearchOrSuggestionTriple.second ?: emptyList(),
                     query = query.query,
-                    isSearchFBEnabled = featureToggles.searchFeedback,
-                    previousGroup = value.first,
-                    defaultGroup = value.second
+                    isFeedbackActive = featureToggles.searchFeedback,
+                    localizedBusinessUnit = value.first,
+                    localizedDepartment = value.second,
+                    numberOfItemsPerCategory = NUMBER_OF_ITEMS_PER_CATEGORY
                 )
             }
             Query.Type.SUGGESTION -> {
                 GlobalSearchResultsResult.SuggestionsLoaded(
                     query = query.query,
-                    suggestions = queryToSearchOrSuggestionTriple.third ?: emptyList()
+                    suggestionsList = queryToSearchOrSuggestionTriple.third ?: emptyList()
                 )
             }
         }

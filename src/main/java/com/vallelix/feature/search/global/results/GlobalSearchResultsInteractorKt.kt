@@ -3,9 +3,9 @@ package com.vallelix.feature.search.global.results
 /**
  * The typeform token related to search feedback.
  */
-private const val SEARCH_FEEDBACK_TYPEFORM_TOKEN = "YOUR_TYPEFORM_TOKEN"
+internal const val SEARCH_FEEDBACK_TYPEFORM_TOKEN = "YOUR_TYPEFORM_TOKEN"
 
 /**
  * The number of items shown for each category.
  */
-private const val NUMBER_OF_ITEMS_PER_CATEGORY = 3
+internal const val NUMBER_OF_ITEMS_PER_CATEGORY = 3

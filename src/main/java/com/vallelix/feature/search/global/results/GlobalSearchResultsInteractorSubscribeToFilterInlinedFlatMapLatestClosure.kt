@@ -1,6 +1,7 @@
 package com.vallelix.feature.search.global.results
 
 import com.vallelix.module.data.model.domain.GroupType
+import com.vallelix.usecase.model.FilterModel
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.emitAll
@@ -9,18 +10,18 @@ import kotlinx.coroutines.flow.emitAll
 class GlobalSearchResultsInteractorSubscribeToFilterInlinedFlatMapLatestClosure(
     private val interactor: GlobalSearchResultsInteractor,
     private val action: GlobalSearchResultsAction.Subscribe
-) : suspend (FlowCollector<GlobalSearchResultsResult>, List<TimeFilterData>) -> Unit {
+) : suspend (FlowCollector<GlobalSearchResultsResult>, List<FilterModel>) -> Unit {
 
     override suspend fun invoke(
         collector: FlowCollector<GlobalSearchResultsResult>,
-        defaultTimeFilterData: List<TimeFilterData>
+        defaultFilterModel: List<FilterModel>
     ) {
         val groups = interactor.getLocalizedGroupUseCase.executeCo(action.networkEid, GroupType.BUSINESS_UNIT.type)
             .combine(
                 interactor.getLocalizedGroupUseCase.executeCo(action.networkEid, GroupType.DEPARTMENT.type)
             ) { group1, group2 -> group1 to group2 }
         collector.emitAll(
-            GlobalSearchResultsInteractorClosure2(groups, defaultTimeFilterData)
+            GlobalSearchResultsInteractorClosure2(groups, defaultFilterModel)
         )
     }
 }

@@ -11,10 +11,10 @@ import kotlinx.coroutines.flow.emitAll
 class GlobalSearchResultsInteractorToNavigationResultInlinedFlatMapLatestClosure(
     private val interactor: GlobalSearchResultsInteractor,
     private val networkEid: String
-) : suspend (FlowCollector<GlobalSearchResultsAction>, SearchDocumentModel) -> Unit {
+) : suspend (FlowCollector<GlobalSearchResultsResult>, SearchDocumentModel) -> Unit {
 
     override suspend fun invoke(
-        flowCollector: FlowCollector<GlobalSearchResultsAction>,
+        flowCollector: FlowCollector<GlobalSearchResultsResult>,
         model: SearchDocumentModel
     ) {
         val fileUrl = model.fileUrl ?: throw IllegalAccessException("fileUrl must not be null")

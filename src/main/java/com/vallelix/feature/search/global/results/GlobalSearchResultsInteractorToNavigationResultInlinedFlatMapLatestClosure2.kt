@@ -11,10 +11,10 @@ import kotlinx.coroutines.flow.emitAll
  */
 class GlobalSearchResultsInteractorToNavigationResultInlinedFlatMapLatestClosure2(
     private val interactor: GlobalSearchResultsInteractor
-) : suspend (FlowCollector<GlobalSearchResultsAction>, SearchImageModel) -> Unit {
+) : suspend (FlowCollector<GlobalSearchResultsResult>, SearchImageModel) -> Unit {
 
     override suspend fun invoke(
-        flowCollector: FlowCollector<GlobalSearchResultsAction>,
+        flowCollector: FlowCollector<GlobalSearchResultsResult>,
         model: SearchImageModel
     ) {
         flowCollector.emitAll(with(interactor) { SearchNavigation.Image(model.url, model.name).toFlow() })

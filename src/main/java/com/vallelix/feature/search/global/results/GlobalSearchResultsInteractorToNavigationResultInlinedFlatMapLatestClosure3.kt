@@ -11,10 +11,10 @@ import kotlinx.coroutines.flow.emitAll
  */
 class GlobalSearchResultsInteractorToNavigationResultInlinedFlatMapLatestClosure3(
     private val interactor: GlobalSearchResultsInteractor
-) : suspend (FlowCollector<GlobalSearchResultsAction>, SearchVideoModel) -> Unit {
+) : suspend (FlowCollector<GlobalSearchResultsResult>, SearchVideoModel) -> Unit {
 
     override suspend fun invoke(
-        flowCollector: FlowCollector<GlobalSearchResultsAction>,
+        flowCollector: FlowCollector<GlobalSearchResultsResult>,
         model: SearchVideoModel
     ) {
         flowCollector.emitAll(with(interactor) { SearchNavigation.Video(model.hls, model.url, model.name).toFlow() })

@@ -23,7 +23,7 @@ import com.vallelix.usecase.model.SearchUpdateModel
 import com.vallelix.usecase.model.SearchUserModel
 import com.vallelix.usecase.model.SearchVideoModel
 
-class GlobalSearchMapper {
+class GlobalSearchMapper @javax.inject.Inject constructor() {
     @Suppress("LongMethod")
     fun mapToSearchModelByType(type: SearchItemType, numberOfHits: SearchResponse.Meta.NumberOfHits, embedded: SearchResponse.Embedded) =
         when (type) {

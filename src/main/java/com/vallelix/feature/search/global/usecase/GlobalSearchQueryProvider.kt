@@ -56,7 +56,7 @@ private val propertyAllowListMap = mapOf(
     "properties[messages:poll.author]" to USER_ALLOW_LIST
 )
 
-class GlobalSearchQueryProvider {
+class GlobalSearchQueryProvider @javax.inject.Inject constructor() {
     @Suppress("CyclomaticComplexMethod", "LongMethod")
     fun provideEmbed(type: SearchItemType): String =
         when (type) {

@@ -14,7 +14,7 @@ class EventReminderSettingsViewModel @Inject constructor(
 
     private var isInited: Boolean = false
 
-    override fun getDefaultState(): EventReminderState {
+    override val defaultState: EventReminderState get() {
         return EventReminderState(
             reminders = emptyList(),
             errorEvent = OneShot.empty(),

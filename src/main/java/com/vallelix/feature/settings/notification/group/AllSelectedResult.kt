@@ -1,6 +1,6 @@
 package com.vallelix.feature.settings.notification.group
 
-internal enum class AllSelectedResult {
+enum class AllSelectedResult {
     NEUTRAL,
     ENABLED,
     DISABLED,

@@ -9,11 +9,12 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.map
 
-internal class GroupAllSelectedHolder @Inject constructor(@IoDispatcher private val dispatcher: CoroutineDispatcher) {
+@javax.inject.Singleton
+class GroupAllSelectedHolder @Inject constructor(@IoDispatcher private val dispatcher: CoroutineDispatcher) {
 
     private val allSelectedSubject = MutableStateFlow<Map<GroupsCollectionType, MetaWrapper>>(emptyMap())
 
-    val allSelectedFlow: Flow<Map<GroupsCollectionType, AllSelectedResult>> =
+    fun getAllSelectedFlow(): Flow<Map<GroupsCollectionType, AllSelectedResult>> =
         allSelectedSubject.asSharedFlow().map { map -> map.mapValues { it.value.toResult() } }
 
     fun changeAllSelected(type: GroupsCollectionType, metaWrapperGetter: (MetaWrapper?) -> MetaWrapper?) {

@@ -9,9 +9,9 @@ import kotlinx.coroutines.flow.FlowCollector
  * Maps each loaded triple of groups, subscriptions and notification states to an [GroupNotificationSettingsResult.ItemsLoaded].
  */
 class GroupNotificationSettingsInteractorClosure2(
-    private val flow: Flow<Triple<List<GroupModel>, Set<String>, Map<GroupsType, List<GroupNotificationState>>>>,
+    private val flow: Flow<Triple<List<Pair<GroupModel, GroupsType>>, Set<String>, Map<GroupsType, AllSelectedResult>>>,
     private val action: GroupNotificationSettingsAction.Subscribe,
-    private val localizedGroupType: LocalizedGroupType
+    private val localizedGroupType: LocalizedGroupType?
 ) : Flow<GroupNotificationSettingsResult> {
 
     override suspend fun collect(collector: FlowCollector<GroupNotificationSettingsResult>) {

@@ -5,8 +5,8 @@ import com.vallelix.usecase.GroupMetaModel
 // Replaces the wrapper with the given meta and the flag set to false
 internal class GroupNotificationSettingsInteractorLoadMoreClosure3x1x1(
     private val meta: GroupMetaModel.Meta?
-) : (MetaWrapper<GroupMetaModel.Meta?>) -> MetaWrapper<GroupMetaModel.Meta?> {
-    override fun invoke(wrapper: MetaWrapper<GroupMetaModel.Meta?>): MetaWrapper<GroupMetaModel.Meta?> {
-        return MetaWrapper(meta, false)
+) : (MetaWrapper?) -> MetaWrapper? {
+    override fun invoke(wrapper: MetaWrapper?): MetaWrapper? {
+        return meta?.let { MetaWrapper(it, false) }
     }
 }

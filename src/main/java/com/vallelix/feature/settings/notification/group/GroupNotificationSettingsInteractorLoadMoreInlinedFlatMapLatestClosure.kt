@@ -28,8 +28,7 @@ class GroupNotificationSettingsInteractorLoadMoreInlinedFlatMapLatestClosure(
                 interactor.getGroupsUseCase.execute(
                     action.networkEid,
                     action.groupsType,
-                    forceRefresh = false,
-                    page = action.offset
+                    offset = action.offset
                 )
             )
         }

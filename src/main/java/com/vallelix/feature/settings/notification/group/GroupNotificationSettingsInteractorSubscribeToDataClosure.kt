@@ -8,9 +8,9 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class GroupNotificationSettingsInteractorSubscribeToDataClosure(
     private val action: GroupNotificationSettingsAction.Subscribe,
     private val interactor: GroupNotificationSettingsInteractor,
-) : suspend (FlowCollector<LocalizedGroupType>) -> Unit {
+) : suspend (FlowCollector<LocalizedGroupType?>) -> Unit {
 
-    override suspend fun invoke(collector: FlowCollector<LocalizedGroupType>) {
+    override suspend fun invoke(collector: FlowCollector<LocalizedGroupType?>) {
         val groupType = when (action.groupsType) {
             GroupsCollectionType.MY_BUSINESS_UNITS_STRUCTURED, GroupsCollectionType.MY_BUSINESS_UNITS_SEARCH -> GroupType.BUSINESS_UNIT.type
             GroupsCollectionType.MY_DEPARTMENTS_STRUCTURED, GroupsCollectionType.MY_DEPARTMENTS_SEARCH -> GroupType.DEPARTMENT.type

@@ -15,11 +15,11 @@ import kotlinx.coroutines.flow.transformLatest
 class GroupNotificationSettingsInteractorSubscribeToDataInlinedFlatMapLatestClosure(
     private val interactor: GroupNotificationSettingsInteractor,
     private val action: GroupNotificationSettingsAction.Subscribe,
-) : suspend (FlowCollector<GroupNotificationSettingsResult>, LocalizedGroupType) -> Unit {
+) : suspend (FlowCollector<GroupNotificationSettingsResult>, LocalizedGroupType?) -> Unit {
 
     override suspend fun invoke(
         collector: FlowCollector<GroupNotificationSettingsResult>,
-        type: LocalizedGroupType,
+        type: LocalizedGroupType?,
     ) {
         val combined = interactor.groupRepository.observeGroupsCo(action.groupsType)
             .distinctUntilChanged()

@@ -17,3 +17,13 @@ fun GroupMetaModel.Meta.max(): GroupMetaModel.Meta {
 fun GroupMetaModel.Meta.min(): GroupMetaModel.Meta {
     return copy(disabledNotifications = 0)
 }
+
+/** The membership counts of a groups collection, and whether a change of all its groups is running. */
+data class MetaWrapper(val meta: GroupMetaModel.Meta, val inProgress: Boolean = false) {
+    fun toResult(): AllSelectedResult = when {
+        inProgress -> AllSelectedResult.IN_PROGRESS
+        meta.disabledNotifications <= 0 -> AllSelectedResult.ENABLED
+        meta.disabledNotifications >= meta.totalMemberships -> AllSelectedResult.DISABLED
+        else -> AllSelectedResult.NEUTRAL
+    }
+}

@@ -40,9 +40,9 @@ class ChangePushNotificationSettingUseCase @Inject constructor(
             .flatMapLatest { mappedResponse ->
                 callbackFlow {
                     deviceRepository.updateDevice(
-                        device = mappedResponse,
-                        onResponse = { trySend(it) },
-                        onFailure = { close(it) }
+                        mappedResponse,
+                        { trySend(it); close() },
+                        { close(it) }
                     )
                     awaitClose()
                 }

@@ -83,7 +83,7 @@ class GetNotificationSettingsSectionsUseCase @Inject constructor(
     private fun getLocalizedGroupType(
         section: NotificationSection,
         networkEid: String,
-    ): LocalizedGroupType {
+    ): LocalizedGroupType? {
         val groupType: String? = when (section) {
             NotificationSection.DEPARTMENTS -> GroupType.DEPARTMENT.type
             NotificationSection.BUSINESS_UNITS -> GroupType.BUSINESS_UNIT.type

@@ -1,0 +1,3 @@
+package com.vallelix.feature.compose.message
+
+data class RecipientUiModel(val eid: String, val name: String, val thumbnailUrl: String?, val iconText: String?)

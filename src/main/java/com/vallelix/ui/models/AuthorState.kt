@@ -1,0 +1,3 @@
+package com.vallelix.ui.models
+
+enum class AuthorState { ACTIVE, PENDING, ANONYMIZED, DELETED }

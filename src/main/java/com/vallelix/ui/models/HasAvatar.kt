@@ -1,0 +1,5 @@
+package com.vallelix.ui.models
+
+interface HasAvatar : Message {
+    val authorAvatar: String
+}

@@ -1,0 +1,5 @@
+package com.vallelix.ui.models
+
+interface HasBody : Message {
+    val body: Body
+}

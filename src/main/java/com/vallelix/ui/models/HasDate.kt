@@ -1,0 +1,7 @@
+package com.vallelix.ui.models
+
+import java.util.Date
+
+interface HasDate : Message {
+    val sortedDate: Date
+}

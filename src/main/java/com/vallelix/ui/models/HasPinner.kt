@@ -1,0 +1,5 @@
+package com.vallelix.ui.models
+
+interface HasPinner : Message {
+    val pinInfo: CharSequence?
+}

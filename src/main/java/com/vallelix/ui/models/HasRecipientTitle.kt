@@ -1,0 +1,5 @@
+package com.vallelix.ui.models
+
+interface HasRecipientTitle : Message {
+    val recipientTitle: RecipientTitle?
+}

@@ -1,0 +1,6 @@
+package com.vallelix.ui.models
+
+interface HasUserAuthor : HasAuthor {
+    val authorState: AuthorState
+    val isExternalAuthor: Boolean
+}

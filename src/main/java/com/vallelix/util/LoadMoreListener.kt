@@ -1,0 +1,38 @@
+package com.vallelix.util
+
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * Asks for the next page when the list is scrolled to within [threshold] rows of its end, once per page:
+ * [onLoadMore] gets the number of the page to load.
+ */
+class LoadMoreListener(
+    private val threshold: Int = 5,
+    private val onLoadMore: (page: Int) -> Unit,
+) : RecyclerView.OnScrollListener() {
+
+    var isEnabled = true
+    private var currentPage = 0
+    private var isLoading = false
+
+    override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+        val layoutManager = recyclerView.layoutManager as? LinearLayoutManager ?: return
+        if (!isEnabled || isLoading || dy <= 0) return
+        if (layoutManager.findLastVisibleItemPosition() + threshold >= layoutManager.itemCount) {
+            isLoading = true
+            currentPage++
+            onLoadMore(currentPage)
+        }
+    }
+
+    /** The requested page arrived (or failed): the next one may be asked for. */
+    fun loadingFinished() {
+        isLoading = false
+    }
+
+    fun reset() {
+        currentPage = 0
+        isLoading = false
+    }
+}

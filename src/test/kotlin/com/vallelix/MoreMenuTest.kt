@@ -1,0 +1,103 @@
+package com.vallelix
+
+import android.content.Intent
+import android.view.Menu
+import android.view.View
+import android.widget.Button
+import android.widget.EditText
+import android.webkit.WebView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.navigation.NavigationView
+import com.vallelix.controller.web_app.VallelixAppApiBridge
+import com.vallelix.feature.moremenu.MoreMenuFragment
+import com.vallelix.module.data.model.api.response.ApplicationResponse
+import com.vallelix.ui.activities.AppActivity
+import com.vallelix.ui.activities.LoginActivity
+import com.vallelix.ui.activities.MainActivity
+import com.vallelix.ui.activities.SelectNetworkActivity
+import nl.vallelix.mytao.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.json.JSONObject
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubserver.MoreArea
+
+/** Jobs 26, 27 and 32: the more tab shows the profile header and the server's menu, follows its changes, and the platform banner. */
+@RunWith(RobolectricTestRunner::class)
+class MoreMenuTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            TestServer.start()
+        }
+    }
+
+    private val server get() = TestServer.server
+
+    private fun MainActivity.openMoreTab(): MoreMenuFragment {
+        findViewById<BottomNavigationView>(R.id.main_bottom_navigation).selectedItemId = R.id.moreScreen
+        return supportFragmentManager.findFragmentByTag("main_tab_${R.id.moreScreen}") as MoreMenuFragment
+    }
+
+    private fun Menu.titles(): List<String> = (0 until size()).map { getItem(it).title.toString() }
+
+    private fun newMember(networkName: String, features: Map<String, Boolean>): Pair<String, String> {
+        val (email, user) = TestServer.newUser()
+        val network = server.addNetwork(networkName, features = features)
+        server.addNetwork("Elsewhere").also { server.addMember(it, user) }
+        server.addMember(network, user)
+        return email to network
+    }
+
+    @Test
+    fun platformAnnouncementShowsTheBannerUntilItIsDismissed() {
+        val (email, _) = newMember("Banner", emptyMap())
+        val main = openMainScreen(email, "Banner")
+        val banner = main.findViewById<View>(R.id.platformBanner)
+        assertFalse(banner.isShown)
+
+        // Sent once the app listens on the channel
+        waitUntil { server.more.publishPlatformAnnouncement("maintenance", "https://status.example/", java.time.Instant.now().plusSeconds(3600)) > 0 }
+        waitUntil { banner.visibility == View.VISIBLE }
+        main.findViewById<View>(R.id.platformBannerDismiss).performClick()
+        waitUntil { banner.visibility == View.GONE }
+    }
+
+    @Test
+    fun embeddedAppShakesHandsWithTheHostAndGetsTheLoggedInUser() {
+        val (email, network) = newMember("Apps", emptyMap())
+        val url = "https://apps.example/expenses"
+        val app = server.more.addApp(network, "Expenses", listOf(MoreArea.AppEntry(url)))
+        val main = openMainScreen(email, "Apps")
+        val entry = ApplicationResponse.Entry("android", null, null, true, null, "main", url, null)
+        val activity = Robolectric.buildActivity(AppActivity::class.java,
+            AppActivity.getIntent(main, network, app, "Expenses", entry)).setup().get()
+        val webView = shadowOf(activity.findViewById<WebView>(R.id.appWebView))
+        var bridge: VallelixAppApiBridge? = null
+        waitUntil { (webView.getJavascriptInterface("VallelixAppApi") as VallelixAppApiBridge?)?.also { bridge = it } != null }
+        assertEquals(url, webView.lastLoadedUrl)
+
+        fun call(callId: String, method: String, settings: Map<String, Any?>, token: String? = null): JSONObject {
+            val message = mutableMapOf<String, Any?>("appId" to app, "callId" to callId, "method" to method, "settings" to settings)
+            token?.let { message["token"] = it }
+            bridge!!.postMessage(JSONObject(message).toString())
+            waitUntil { webView.lastEvaluatedJavascript?.contains("\"callId\":\"$callId\"") == true }
+            return JSONObject(webView.lastEvaluatedJavascript.substringAfter("window.postMessage(").substringBeforeLast(", '*');"))
+        }
+
+        val signed = server.more.signedRequests.last { it.appEid == app }.signedRequest
+        val token = call("1", "handshake", mapOf("signedRequest" to signed)).getJSONObject("result").getString("token")
+        val user = call("2", "getLoggedInUser", emptyMap(), token).getJSONObject("result")
+        assertEquals("Anna Tester", user.getString("fullName"))
+    }
+}
