@@ -211,11 +211,18 @@ internal class PeopleArea(private val s: StubServer) : Area {
                 (q["q"].isNullOrBlank() || g.name.contains(q["q"]!!, ignoreCase = true)) &&
                 (if (mine) role != null && isMember(role) else g.groupType != "secret" || role != null)
         }.sortedBy { it.name.lowercase() }
+        // The network itself is one of the user's groups (groupType "network") unless a type, parent or search narrows them;
+        // its permissions are the types the user may post to it.
+        val networkGroup = if (mine && types == null && q["parent"] == null && q["q"].isNullOrBlank()) listOf(mapOf(
+            "EID" to network.eid, "type" to "network", "name" to network.name, "groupType" to "network", "parent" to null,
+            "_user" to mapOf("member" to true, "role" to "member", "permissions" to s.stream.postableTypes(network)
+                .joinToString(",") { mapOf("update" to "post_message", "poll" to "post_poll", "news" to "post_news").getValue(it) }),
+        )) else emptyList()
         val offset = q["offset"]?.toIntOrNull() ?: 0
         val limit = q["limit"]?.toIntOrNull() ?: 20
         val myGroups = groups.values.filter { g -> g.networkEid == network.eid && groupMembers[g.eid]?.get(c.me.eid)?.let(::isMember) == true }
         return Reply(200, mapOf(
-            "_embedded" to mapOf("groups" to list.drop(offset).take(limit).map { groupJson(it, c.me.eid) }),
+            "_embedded" to mapOf("groups" to (networkGroup + list.map { groupJson(it, c.me.eid) }).drop(offset).take(limit)),
             "_meta" to mapOf("totalMemberships" to myGroups.size,
                 "numDisabledNotifications" to myGroups.count { groupMembers.getValue(it.eid).getValue(c.me.eid).notificationsEnabled.not() }),
         ))

@@ -91,7 +91,7 @@ internal class StreamArea(private val s: StubServer) : Area {
         },
     )
 
-    private fun postableTypes(network: StubServer.Network) = buildList {
+    internal fun postableTypes(network: StubServer.Network) = buildList {
         if (network.permissions.isEmpty() || "post_message" in network.permissions) add("update")
         if ("post_poll" in network.permissions) add("poll")
         if ("post_news" in network.permissions) add("news")

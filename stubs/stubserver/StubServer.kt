@@ -449,6 +449,8 @@ class StubServer(
             "type" to "network",
             "name" to network.name,
             "description" to network.description,
+            "subdomain" to network.eid,
+            "baseUrl" to "https://${network.eid}.vallelix.com/",
             "emblemThumbnailUrl" to null,
             "permissions" to network.permissions,
             "features" to network.features,

@@ -60,6 +60,28 @@ class MoreMenuTest {
     }
 
     @Test
+    fun moreTabShowsTheProfileAndTheCustomMenuAndFollowsItsChanges() {
+        val (email, network) = newMember("Menu", mapOf("custom_menu" to true, "multiple_dynamic_pages" to true))
+        val page = server.more.addPage(network, "About us", "<p>Welcome</p>")
+        val app = server.more.addApp(network, "Expenses", listOf(MoreArea.AppEntry("https://apps.example/expenses")))
+        server.more.setMenu(network, listOf(
+            MoreArea.MenuEntry("feature", "Featured", "/featured"),
+            MoreArea.MenuEntry("link", "Handbook", "https://handbook.example/"),
+            MoreArea.MenuEntry("page", "About us", "/pages/$page", eid = page),
+            MoreArea.MenuEntry("app", "Expenses", "/apps/$app", eid = app),
+        ))
+
+        val more = openMainScreen(email, "Menu").openMoreTab()
+        val menu = more.requireView().findViewById<NavigationView>(R.id.navigationView).menu
+        waitUntil { menu.titles().containsAll(listOf("Featured", "Handbook", "About us", "Expenses")) }
+        assertEquals("Anna Tester", more.requireView().findViewById<TextView>(R.id.labelFullName).text.toString())
+        assertTrue(server.requests().any { it.startsWith("GET networks/$network/menu") })
+
+        server.more.addMenuEntry(network, MoreArea.MenuEntry("link", "Canteen", "https://canteen.example/"))
+        waitUntil { "Canteen" in menu.titles() }
+    }
+
+    @Test
     fun platformAnnouncementShowsTheBannerUntilItIsDismissed() {
         val (email, _) = newMember("Banner", emptyMap())
         val main = openMainScreen(email, "Banner")

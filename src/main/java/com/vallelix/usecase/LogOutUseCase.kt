@@ -27,11 +27,12 @@ class LogOutUseCase @Inject constructor(
     private val recipientsHelper: RecipientsHelper
 ) {
     fun logOut() {
-        sharedStorageUtils.clearNetworkEid()
-        sharedStorageUtils.clearAllExceptNecessary()
+        // The refresh token is read for its invalidation before the storage is cleared
         authRepository.invalidateToken(
             { Logger.debug(TAG, "Refresh token Successfully invalidated.") },
             { Logger.debug(TAG, "Refresh token Failed to be invalidated.") })
+        sharedStorageUtils.clearNetworkEid()
+        sharedStorageUtils.clearAllExceptNecessary()
         dbHandler.clearEntireDatabase()
         recipientsHelper.clearAll()
         analyticsWrapper.clearAll()

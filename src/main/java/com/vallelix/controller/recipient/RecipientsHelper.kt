@@ -89,7 +89,11 @@ class RecipientsHelper(
             composeMessageType: MessageModel.Type
         ): DefaultRecipientGroup? {
             val network: NetworkResponse? = getNetworkUseCase.getNetwork(networkEid)
-            val allowedGroups = recipientGroups.filter { canPostTo(it, network, composeMessageType) }
+            // The network itself is a recipient as well, though it is none of the user's groups
+            val networkRecipient = network?.takeIf { n -> recipientGroups.none { it.eid == n.eid } }?.let {
+                RecipientGroupResponse(it.eid, Constants.GROUP_TYPE_NETWORK, it.name, it.emblemThumbnailUrl, null, Constants.GROUP_TYPE_NETWORK, null, null)
+            }
+            val allowedGroups = (listOfNotNull(networkRecipient) + recipientGroups).filter { canPostTo(it, network, composeMessageType) }
             val defaultGroup = allowedGroups.firstOrNull { it.groupType == Constants.GROUP_TYPE_NETWORK }
                 ?: allowedGroups.firstOrNull()
                 ?: return null

@@ -6,6 +6,8 @@ import android.os.Handler
 import android.os.Looper
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
+import com.google.gson.JsonPrimitive
+import com.google.gson.JsonSerializer
 import com.squareup.moshi.Moshi
 import com.vallelix.Environment
 import com.vallelix.EnvironmentType
@@ -57,11 +59,15 @@ class NetworkModule {
     @Provides
     @Singleton
     fun provideGson(): Gson = GsonBuilder()
+        // Enum map keys (user settings) are written by their @SerializedName, as they are read
+        .enableComplexMapKeySerialization()
         .registerTypeAdapter(ApiError.Code::class.java, ErrorCodeTypeAdapter())
         .registerTypeAdapter(MessageResponse.TimeWindow::class.java, TimeWindowTypeAdapter())
         .registerTypeAdapter(Instant::class.java, InstantTypeAdapter())
         .registerTypeAdapter(LocalTime::class.java, LocalTimeTypeAdapter())
         .registerTypeAdapter(ZonedDateTime::class.java, ZonedDateTimeTypeAdapter())
+        // ISO-8601 with milliseconds, so that a Date survives the message cache (JSON) as exactly as the server sent it.
+        .registerTypeAdapter(java.util.Date::class.java, JsonSerializer<java.util.Date> { date, _, _ -> JsonPrimitive(date.toInstant().toString()) })
         .registerTypeHierarchyAdapter(Uri::class.java, UriTypeAdapter())
         .create()
 

@@ -205,6 +205,8 @@ class MainActivity : AppCompatActivity(), BridgeViewModel, ActivityConfiguration
             { aggregate ->
                 networkName = aggregate.network.name
                 realtimeSession.start(aggregate.networkProfile.eid, aggregate.network)
+                // The network is stored now: the shown tab loads again what needs it (the timeline's compose options)
+                (currentTabFragment() as? FragmentContainerActionListener)?.onShown()
                 renderConfiguration()
                 // The profile is stored now, so the consent question can be answered
                 viewModel.checkTrackingConsent()

@@ -56,7 +56,8 @@ class SelectRecipientActivity : AppCompatActivity() {
             { groups ->
                 runOnUiThread {
                     progress.visibility = View.GONE
-                    groups.forEach { addRow(list, it.eid, recipientsStringProvider.groupRecipientName(it), RecipientModel.Type.GROUP) }
+                    // The network has its own row above
+                    groups.filter { it.eid != networkEid }.forEach { addRow(list, it.eid, recipientsStringProvider.groupRecipientName(it), RecipientModel.Type.GROUP) }
                 }
             },
             { error ->

@@ -8,7 +8,9 @@ import com.vallelix.storage.repository.featuretoggle.FeatureToggleRepositoryCo
 import com.vallelix.usecase.AcknowledgeNewsReadUseCase
 import com.vallelix.usecase.LoadMessageUseCase
 import com.vallelix.usecase.LoadMessageWithTranslationUseCase
-import com.vallelix.usecase.MarkMessageReadUseCaseRx
+import com.vallelix.usecase.MarkMessageReadUseCase
+import com.vallelix.extensions.filterSome
+import com.vallelix.module.data.model.domain.NewsModel
 import com.vallelix.viewmodel.delegates.htmlbody.HtmlBodyAction
 import com.vallelix.viewmodel.delegates.htmlbody.HtmlBodyInteractorDelegateCo
 import com.vallelix.viewmodel.delegates.messageactions.MessageActionsInteractorDelegate
@@ -22,6 +24,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.merge
@@ -35,7 +38,7 @@ class NewsInteractor @Inject constructor(
     internal val loadMessageTranslationUseCase: LoadMessageWithTranslationUseCase,
     private val loadMessageUseCase: LoadMessageUseCase,
     internal val messageRepository: MessageRepository,
-    private val markMessageReadUseCase: MarkMessageReadUseCaseRx,
+    private val markMessageReadUseCase: MarkMessageReadUseCase,
     private val acknowledgeNewsReadUseCase: AcknowledgeNewsReadUseCase,
     internal val messageActionsInteractorDelegate: MessageActionsInteractorDelegate,
     internal val htmlBodyInteractorDelegate: HtmlBodyInteractorDelegateCo,
@@ -64,8 +67,11 @@ class NewsInteractor @Inject constructor(
         .onCompletion { cause ->
             NewsInteractorLoadMessagesClosure4().invoke(this, cause)
             if (cause == null) {
-                markMessageReadUseCase.executeCo(action.networkEid, action.messageEid, MessageModel.Type.NEWS)
-                    .catch(NewsInteractorLoadMessagesClosure2x1())
+                // A news item is no ReadableModel: its own isRead() tells whether it still has to be marked read
+                flow<Unit> {
+                    val news = messageRepository.observeByEidCo(action.messageEid).filterSome().first() as? NewsModel
+                    if (news?.isRead() == false) emit(markMessageReadUseCase.markRead(action.networkEid, action.messageEid))
+                }.catch(NewsInteractorLoadMessagesClosure2x1())
                     .collect { }
             }
         }
