@@ -7,7 +7,6 @@ import android.view.Menu
 import android.view.MenuItem
 import android.view.View
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
@@ -30,7 +29,7 @@ import nl.vallelix.mytao.R
 import javax.inject.Inject
 
 /** A group's page: its name, kind, description and members, and its options (join, leave, notifications). */
-class GroupActivity : AppCompatActivity() {
+class GroupActivity : ProfileWithTabsActivity() {
 
     @Inject lateinit var dbHandler: IDBHandler
     @Inject lateinit var groupRepository: GroupRepository

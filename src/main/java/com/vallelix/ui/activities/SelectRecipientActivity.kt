@@ -5,11 +5,13 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import android.widget.LinearLayout
 import android.widget.ProgressBar
-import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.vallelix.controller.adapter.RecipientAdapter
+import com.vallelix.controller.recipient.RecipientViewHolder
 import com.vallelix.controller.recipient.RecipientsHelper
 import com.vallelix.controller.recipient.RecipientsStringProvider
 import com.vallelix.module.data.model.domain.MessageModel
@@ -40,15 +42,20 @@ class SelectRecipientActivity : AppCompatActivity() {
         MessageModel.Type.values().firstOrNull { it.type == intent.getStringExtra(Extra.MESSAGE_TYPE) } ?: MessageModel.Type.UPDATE
     }
 
+    private val recipients = mutableListOf<RecipientViewHolder>()
+
     override fun onCreate(savedInstanceState: Bundle?) {
         AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_select_recipient)
         setTitle(R.string.SELECT_RECIPIENT_TITLE)
-        val list = findViewById<LinearLayout>(R.id.recipientsLayout)
+        val list = findViewById<RecyclerView>(R.id.recipientsList)
         val progress = findViewById<ProgressBar>(R.id.recipientsProgressBar)
+        list.layoutManager = LinearLayoutManager(this)
+        list.adapter = RecipientAdapter(this, recipients)
         if (dbHandler.getNetwork(networkEid) != null) {
-            addRow(list, networkEid, recipientsStringProvider.networkRecipientName(), RecipientModel.Type.NETWORK)
+            recipients += RecipientViewHolder(networkEid, recipientsStringProvider.networkRecipientName(), RecipientViewHolder.Type.NETWORK,
+                RecipientModel.Type.NETWORK, iconText = getString(R.string.fa_globe))
         }
         recipientsHelper.loadRecipientGroups(
             networkEid,
@@ -57,7 +64,11 @@ class SelectRecipientActivity : AppCompatActivity() {
                 runOnUiThread {
                     progress.visibility = View.GONE
                     // The network has its own row above
-                    groups.filter { it.eid != networkEid }.forEach { addRow(list, it.eid, recipientsStringProvider.groupRecipientName(it), RecipientModel.Type.GROUP) }
+                    recipients += groups.filter { it.eid != networkEid }.map {
+                        RecipientViewHolder(it.eid, recipientsStringProvider.groupRecipientName(it), RecipientViewHolder.Type.GROUP,
+                            RecipientModel.Type.GROUP, iconUrl = it.emblemThumbnailUrl ?: it.defaultEmblemThumbnailUrl)
+                    }
+                    list.adapter?.notifyDataSetChanged()
                 }
             },
             { error ->
@@ -69,18 +80,13 @@ class SelectRecipientActivity : AppCompatActivity() {
         )
     }
 
-    private fun addRow(list: LinearLayout, eid: String, name: String, type: RecipientModel.Type) {
-        list.addView(TextView(this).apply {
-            text = name
-            setPadding(32, 24, 32, 24)
-            setOnClickListener {
-                setResult(
-                    Activity.RESULT_OK,
-                    Intent().putExtra(Extra.RECIPIENT_EID, eid).putExtra(Extra.RECIPIENT_NAME, name).putExtra(EXTRA_RECIPIENT_TYPE, type.type)
-                )
-                finish()
-            }
-        })
+    fun selectRecipient(recipient: RecipientViewHolder) {
+        setResult(
+            Activity.RESULT_OK,
+            Intent().putExtra(Extra.RECIPIENT_EID, recipient.eid).putExtra(Extra.RECIPIENT_NAME, recipient.name)
+                .putExtra(EXTRA_RECIPIENT_TYPE, recipient.recipientType.type)
+        )
+        finish()
     }
 
     companion object {

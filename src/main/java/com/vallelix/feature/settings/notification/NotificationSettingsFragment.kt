@@ -8,11 +8,11 @@ import android.widget.LinearLayout
 import android.widget.Switch
 import android.widget.TextView
 import android.widget.Toast
-import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import com.vallelix.VallelixApplication
+import com.vallelix.feature.options.PrivacyOptionsFragment
 import com.vallelix.feature.settings.dnd.DndSettingsFragment
 import com.vallelix.feature.settings.openSettingsScreen
 import com.vallelix.feature.settings.notification.group.GroupNotificationSettingsFragment
@@ -23,12 +23,11 @@ import nl.vallelix.mytao.R
 import javax.inject.Inject
 
 /** One notification settings screen ([SettingsScreen]): switches per notification type, the push privacy level, sub-screens. */
-class NotificationSettingsFragment : Fragment(), OpenFragmentListener, TitleListener {
+class NotificationSettingsFragment : Fragment(), OpenFragmentListener, TitleListener, PrivacyOptionsFragment.PrivacyOptionsListener {
 
     @Inject lateinit var viewModelFactory: ViewModelProvider.Factory
 
     private lateinit var viewModel: NotificationSettingsViewModel
-    private lateinit var mapper: NotificationSettingMapper
     private val screen get() = arguments?.getSerializable(ARG_SCREEN) as? SettingsScreen ?: SettingsScreen.NOTIFICATIONS
     private val type get() = arguments?.getSerializable(ARG_TYPE) as? SettingsType
     private val networkEid get() = VallelixApplication.getAppComponent().getSharedStorageUtils().networkEid.orEmpty()
@@ -42,7 +41,6 @@ class NotificationSettingsFragment : Fragment(), OpenFragmentListener, TitleList
         inflater.inflate(R.layout.fragment_notification_settings, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        mapper = NotificationSettingMapper(requireContext())
         viewModel = ViewModelProvider(this, viewModelFactory)[NotificationSettingsViewModel::class.java]
         val list = view.findViewById<LinearLayout>(R.id.notificationSettingsList)
         viewModel.observeUiState(viewLifecycleOwner) { state ->
@@ -66,18 +64,13 @@ class NotificationSettingsFragment : Fragment(), OpenFragmentListener, TitleList
                 }
             }
             is NotificationSettingUiModel.PrivacyLevel -> rowText(inflater, parent, "${getString(R.string.NOTIFICATION_SETTINGS_PRIVACY_TITLE)}: ${item.title}") {
-                val levels = NotificationSettings.PrivacyLevel.values()
-                AlertDialog.Builder(requireContext())
-                    .setTitle(R.string.NOTIFICATION_SETTINGS_PRIVACY_TITLE)
-                    .setSingleChoiceItems(levels.map { getString(mapper.privacyLevelTitle(it)) }.toTypedArray(), levels.indexOf(item.level)) { dialog, which ->
-                        viewModel.updatePrivacyLevel(levels[which])
-                        dialog.dismiss()
-                    }
-                    .show()
+                PrivacyOptionsFragment.newInstance(item.level).show(childFragmentManager, PrivacyOptionsFragment.TAG)
             }
             is NotificationSettingUiModel.Section -> rowText(inflater, parent, item.title) { openSection(item.section) }
         }
     }
+
+    override fun onPrivacyLevelSelected(privacyLevel: NotificationSettings.PrivacyLevel) = viewModel.updatePrivacyLevel(privacyLevel)
 
     private fun rowText(inflater: LayoutInflater, parent: ViewGroup, text: String, onClick: () -> Unit): View =
         (inflater.inflate(R.layout.row_notification_setting_text, parent, false) as TextView).apply {
