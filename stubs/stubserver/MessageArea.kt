@@ -1,5 +1,5 @@
 // Stands in for the Vallelix server's message writing: posting updates and comments, editing with an edit history,
-// the likers of a message, reporting a message and the link preview (urls/meta). The messages themselves live in StreamArea.
+// the likers and the recipients of a message, reporting a message and the link preview (urls/meta). The messages themselves live in StreamArea.
 package stubserver
 
 import com.google.gson.JsonObject
@@ -38,6 +38,11 @@ internal class MessageArea(private val s: StubServer) : Area {
             Reply(200, mapOf("_embedded" to mapOf("users" to msg.likers.mapNotNull { s.users[it] }
                 .sortedBy { "${it.firstName} ${it.lastName}".lowercase() }
                 .map { s.profileJson(it, network, s.memberships.getValue(network.eid to it.eid), false) })))
+        },
+        StubServer.Route("GET", "networks/{}/messages/{}/recipients", true) { c ->
+            val offset = c.req.query["offset"]?.toIntOrNull() ?: 0
+            val limit = c.req.query["limit"]?.toIntOrNull() ?: 20
+            Reply(200, mapOf("_embedded" to mapOf("recipients" to listOfNotNull(s.stream.recipientJson(message(c))).drop(offset).take(limit))))
         },
         StubServer.Route("POST", "networks/{}/messages/{}/report", true) { c ->
             val msg = message(c)

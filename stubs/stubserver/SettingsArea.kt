@@ -51,13 +51,14 @@ internal class SettingsArea(private val s: StubServer) : Area {
             val update = body(c) ?: return@Route apiError(400, Code.INVALID_REQUEST, "A JSON body is required")
             val state = dndOf(c.args[0], c.args[1])
             val wasEnabled = state.enabled
+            val scheduleOn = update.get("scheduleEnabled")?.takeIf { !it.isJsonNull }?.asBoolean ?: state.scheduleEnabled
+            if (scheduleOn && timezoneOf(c.args[0], c.args[1]) == null) {
+                return@Route apiError(400, Code.INVALID_REQUEST, "Set a time zone before a do-not-disturb schedule")
+            }
             update.get("dndEnabled")?.takeIf { !it.isJsonNull }?.let { state.enabled = it.asBoolean }
             update.get("scheduleEnabled")?.takeIf { !it.isJsonNull }?.let { state.scheduleEnabled = it.asBoolean }
             update.get("start")?.takeIf { !it.isJsonNull }?.let { state.start = it.asString.take(5) }
             update.get("end")?.takeIf { !it.isJsonNull }?.let { state.end = it.asString.take(5) }
-            if (state.scheduleEnabled && timezoneOf(c.args[0], c.args[1]) == null) {
-                return@Route apiError(400, Code.INVALID_REQUEST, "Set a time zone before a do-not-disturb schedule")
-            }
             if (wasEnabled != state.enabled) {
                 s.socketHub.publish("dnd:${c.args[0]}", mapOf("user" to c.args[1], "enabled" to state.enabled))
             }
@@ -85,9 +86,12 @@ internal class SettingsArea(private val s: StubServer) : Area {
     private fun answerTracking(c: StubServer.Call, answer: String): Reply {
         own(c)
         tracking[c.args[0] to c.args[1]] = answer
-        val entry = mapOf("id" to "${c.args[0]}-${c.args[1]}", "tracking" to (answer == "accepted"), "properties" to mapOf("network" to c.args[0]))
-        return Reply(200, mapOf("status" to "updated", "data" to mapOf("track" to mapOf("mixpanel" to entry))))
+        return Reply(200, mapOf("status" to "updated", "data" to mapOf("track" to trackingJson(c.args[0], c.args[1]))))
     }
+
+    /** What analytics may track of the user: only once he accepted. */
+    internal fun trackingJson(networkEid: String, userEid: String) = mapOf("mixpanel" to mapOf("id" to "$networkEid-$userEid",
+        "tracking" to (tracking[networkEid to userEid] == "accepted"), "properties" to mapOf("network" to networkEid)))
 
     /** Only the user himself, as a member of the network, changes or reads his settings. */
     private fun own(c: StubServer.Call) {

@@ -162,7 +162,12 @@ class SocketHub(private val userForToken: (String) -> String?) {
                 val name = frame.string("name") ?: return error(connection, "emit needs a name")
                 val data = frame.get("data")?.takeIf { it.isJsonObject } ?: return error(connection, "emit needs an object as data")
                 @Suppress("UNCHECKED_CAST")
-                emits += Emit(connection.id, connection.userEid, name, gson.fromJson(data, Map::class.java) as Map<String, Any?>)
+                val emit = Emit(connection.id, connection.userEid, name, gson.fromJson(data, Map::class.java) as Map<String, Any?>)
+                emits += emit
+                // A user's presence is announced to everyone of his network
+                if (name == "presence") (emit.data["network"] as? String)?.let {
+                    publish("presence:$it", mapOf("user" to connection.userEid, "status" to emit.data["status"]))
+                }
             }
             else -> error(connection, "Unknown frame type: ${frame.get("type")}")
         }

@@ -181,15 +181,21 @@ internal class StreamArea(private val s: StubServer) : Area {
         if (msg.authorEid == userEid) addAll(listOf("edit", "delete"))
     }.joinToString(",")
 
-    fun json(msg: Msg, userEid: String): Map<String, Any?> {
+    /** Whom the message was sent to: the group or user whose timeline holds it, else the network. */
+    fun recipientJson(msg: Msg): Map<String, Any?>? {
         val network = s.networks.getValue(msg.networkEid)
-        val author = s.users[msg.authorEid]
         val group = msg.thread?.let { s.people.groups[it] }
-        val recipient = when {
+        return when {
             group != null -> mapOf("EID" to group.eid, "type" to "group", "name" to group.name)
             msg.thread != null -> s.users[msg.thread]?.let { mapOf("EID" to it.eid, "type" to "user", "fullName" to "${it.firstName} ${it.lastName}") }
             else -> mapOf("EID" to network.eid, "type" to "network", "name" to network.name)
         }
+    }
+
+    fun json(msg: Msg, userEid: String): Map<String, Any?> {
+        val network = s.networks.getValue(msg.networkEid)
+        val author = s.users[msg.authorEid]
+        val recipient = recipientJson(msg)
         return mapOf(
             "EID" to msg.eid,
             "type" to "message",

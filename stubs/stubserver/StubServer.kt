@@ -219,7 +219,10 @@ class StubServer(
     /** Conversations (chat settings). */
     internal val chat = ChatArea(this)
 
-    private val areas: List<Area> by lazy { listOf<Area>(newsPolls, message, stream, people, settings, tasks, more, search, chat, ) }
+    /** Activity control: daily usage, its statement and acceptance. */
+    internal val background = BackgroundArea(this)
+
+    private val areas: List<Area> by lazy { listOf<Area>(newsPolls, message, stream, people, settings, tasks, more, search, chat, background, ) }
 
     private fun serve(req: Request): Reply = synchronized(lock) {
         requestLog += "${req.method} ${req.path.joinToString("/")}"
@@ -434,6 +437,7 @@ class StubServer(
             "terms" -> "Terms of use"
             "privacy-statement" -> "Privacy statement"
             "legal-notice" -> "Legal notice"
+            "activity-control-statement" -> "Activity control statement"
             else -> null
         }
         if (network == null || title == null) return apiError(404, Code.NOT_FOUND, "No such document")
@@ -454,6 +458,7 @@ class StubServer(
             "emblemThumbnailUrl" to null,
             "permissions" to network.permissions,
             "features" to network.features,
+            "eventsEnabled" to (network.features["events"] == true),
             "terms" to termsJson(network) + ("effectuated" to network.created.toString()),
             "privacyStatement" to privacyJson(network),
             "legalNotice" to legalNoticeJson(network),
@@ -468,6 +473,7 @@ class StubServer(
                 "numNewTasks" to 0,
                 "permissions" to network.permissions.joinToString(","),
                 "accessPreconditions" to membership.pending.map { mapOf("type" to it) },
+                "track" to settings.trackingJson(network.eid, user.eid),
             ),
         )
     }
@@ -487,6 +493,7 @@ class StubServer(
             put("userState", "active")
             put("privacyStatementAccepted", membership.acceptedPrivacyVersion == network.privacyVersion)
             put("trackingBehaviour", settings.trackingOf(network.eid, user.eid))
+            background.activityControlJson(network.eid, user.eid)?.let { put("activityControl", it) }
             if (withNetwork) put("_embedded", mapOf("network" to networkJson(network, user)))
         }
 

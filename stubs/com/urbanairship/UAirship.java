@@ -42,7 +42,8 @@ public class UAirship {
             throw new IllegalArgumentException("Application argument must not be null");
         }
         synchronized (LOCK) {
-            if (isFlying || isTakingOff) {
+            // Once per Application: each Robolectric test's new Application is a new process to Airship
+            if ((isFlying && UAirship.application == application) || isTakingOff) {
                 Log.e(TAG, "You can only call takeOff() once.");
                 return;
             }

@@ -2,7 +2,8 @@ package com.vallelix
 
 /**
  * The server the app talks to. Built by [com.vallelix.dagger.modules.NetworkModule.getEnvironment] from the
- * settings `vallelix.apiBaseUrl` and `vallelix.socketUrl` and the type chosen in the environment chooser.
+ * settings `vallelix.apiBaseUrl` and `vallelix.socketUrl` (and `vallelix.mixpanelToken`, the analytics project) and the
+ * type chosen in the environment chooser.
  */
 data class Environment(
     val type: EnvironmentType,
@@ -10,7 +11,8 @@ data class Environment(
     val socketUrl: String,
     val whiteLabelAppId: String,
     val pushKey: String,
-    val pushSecret: String
+    val pushSecret: String,
+    val mixpanelToken: String = ""
 ) {
     val isDevelopmentBuild: Boolean
         get() = type != EnvironmentType.PRODUCTION

@@ -19,6 +19,7 @@ import com.vallelix.feature.activitycontrol.usecase.LockoutModel
 import com.vallelix.service.NavigationService
 import com.vallelix.storage.repository.featuretoggle.FeatureToggleRepositoryCo
 import com.vallelix.storage.repository.network.NetworkRepositoryCo
+import com.vallelix.usecase.CheckAnalyticsToInitializeUseCase
 import com.vallelix.util.combineLatestWithPair
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
@@ -32,6 +33,7 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.launch
 import javax.inject.Inject
+import com.vallelix.util.Logger
 
 class VallelixApplication : Application(), HasAndroidInjector, LifecycleObserver {
 
@@ -43,6 +45,9 @@ class VallelixApplication : Application(), HasAndroidInjector, LifecycleObserver
 
     @Inject
     lateinit var checkIsUserLockedOutUseCase: CheckIsUserLockedOutUseCase
+
+    @Inject
+    lateinit var checkAnalyticsToInitializeUseCase: CheckAnalyticsToInitializeUseCase
 
     @Inject
     lateinit var networkRepositoryCo: NetworkRepositoryCo
@@ -63,6 +68,8 @@ class VallelixApplication : Application(), HasAndroidInjector, LifecycleObserver
         UAirship.takeOff(this, CustomAutoPilot.createAirshipConfigOptions(this), CustomAutoPilot())
         ProcessLifecycleOwner.get().lifecycle.addObserver(this)
         initActivityControl()
+        // Analytics start, and follow the user's tracking consent and the network's toggles
+        scope.launch { checkAnalyticsToInitializeUseCase.execute().catch { Logger.reportWarning(TAG, throwable = it) }.collect() }
     }
 
     override fun androidInjector(): AndroidInjector<Any> = androidInjector

@@ -7,16 +7,23 @@ import android.widget.Button
 import android.widget.EditText
 import android.webkit.WebView
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.navigation.NavigationView
 import com.vallelix.controller.web_app.VallelixAppApiBridge
+import com.vallelix.feature.featureannouncements.FeatureAnnouncementsActivity
+import com.vallelix.feature.featureannouncements.newfeatures.NewFeaturesFragment
+import com.vallelix.feature.journeys.JourneyOverviewFragment
 import com.vallelix.feature.moremenu.MoreMenuFragment
 import com.vallelix.module.data.model.api.response.ApplicationResponse
 import com.vallelix.ui.activities.AppActivity
 import com.vallelix.ui.activities.LoginActivity
 import com.vallelix.ui.activities.MainActivity
 import com.vallelix.ui.activities.SelectNetworkActivity
+import com.vallelix.ui.activities.custompage.CustomPageFragment
+import com.vallelix.ui.fragments.FeaturedFragment
 import nl.vallelix.mytao.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -30,7 +37,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubserver.MoreArea
 
-/** Jobs 26, 27 and 32: the more tab shows the profile header and the server's menu, follows its changes, and the platform banner. */
+/** Jobs 26-32: the more tab's profile header and menu, apps, custom pages, featured, journeys, what's new and the platform banner. */
 @RunWith(RobolectricTestRunner::class)
 class MoreMenuTest {
 
@@ -121,5 +128,70 @@ class MoreMenuTest {
         val token = call("1", "handshake", mapOf("signedRequest" to signed)).getJSONObject("result").getString("token")
         val user = call("2", "getLoggedInUser", emptyMap(), token).getJSONObject("result")
         assertEquals("Anna Tester", user.getString("fullName"))
+    }
+
+    /** Taps the more menu's entry [title] and returns the screens it shows, newest last. */
+    private fun MoreMenuFragment.open(title: String): () -> Fragment? {
+        val menu = requireView().findViewById<NavigationView>(R.id.navigationView).menu
+        waitUntil { title in menu.titles() }
+        menu.performIdentifierAction((0 until menu.size()).map { menu.getItem(it) }.first { it.title == title }.itemId, 0)
+        val host = childFragmentManager.findFragmentById(R.id.moreNavHost) as NavHostFragment
+        return { host.childFragmentManager.fragments.lastOrNull() }
+    }
+
+    private fun RecyclerView.texts(id: Int): List<String> = (0 until childCount).mapNotNull { getChildAt(it).findViewById<TextView>(id)?.text?.toString() }
+
+    @Test
+    fun customPageFromTheMenuShowsThePageTheServerHolds() {
+        val (email, network) = newMember("Pages", mapOf("custom_menu" to true, "multiple_dynamic_pages" to true))
+        val page = server.more.addPage(network, "About us", "<p>Welcome to the <b>team</b></p>")
+        server.more.setMenu(network, listOf(MoreArea.MenuEntry("page", "About us", "/pages/$page", eid = page)))
+
+        val shown = openMainScreen(email, "Pages").openMoreTab().open("About us")
+        waitUntil { (shown() as? CustomPageFragment)?.view?.findViewById<TextView>(R.id.page)?.text?.toString()?.trim() == "Welcome to the team" }
+        assertTrue(server.requests().any { it.startsWith("GET networks/$network/pages/$page") })
+    }
+
+    @Test
+    fun featuredShowsTheSpotlightLinksAndJourneysShowTheCards() {
+        val (email, network) = newMember("Spotlight", emptyMap())
+        server.more.addFeaturedLink(network, "Handbook", "https://handbook.example/")
+        server.more.addFeaturedFile(network, "Holidays", "holidays.pdf", "application/pdf")
+        val more = openMainScreen(email, "Spotlight").openMoreTab()
+
+        val shown = more.open("Featured")
+        fun list() = (shown() as? FeaturedFragment)?.view?.findViewById<RecyclerView>(R.id.featuredList)
+        waitUntil { list()?.texts(android.R.id.text1)?.containsAll(listOf("Handbook", "Holidays")) == true }
+        assertTrue("https://handbook.example/" in list()!!.texts(android.R.id.text2))
+
+        assertTrue(more.onBackPressed())
+        more.open("Journeys")
+        fun cards() = (shown() as? JourneyOverviewFragment)?.view?.findViewById<RecyclerView>(R.id.listJourneys)
+        waitUntil { cards()?.texts(R.id.labelTitle)?.firstOrNull() == "Take a Vallelix tour!" }
+        assertEquals(4, cards()!!.adapter!!.itemCount)
+    }
+
+    @Test
+    fun whatsNewListsTheAnnouncementsAndTheNewestUnreadOneIsMarkedRead() {
+        val (email, network) = newMember("News", mapOf("feature_announcements" to true))
+        val older = server.more.addAnnouncement(network, "Polls", listOf(MoreArea.Slide("Ask your team", "Polls are here", "https://img.example/1.png")))
+        val newest = server.more.addAnnouncement(network, "Tasks", listOf(MoreArea.Slide("Share the work", "Tasks are here", "https://img.example/2.png")))
+        val main = openMainScreen(email, "News")
+        val badge = { main.findViewById<BottomNavigationView>(R.id.main_bottom_navigation).getBadge(R.id.moreScreen)?.isVisible == true }
+        waitUntil(badge)
+
+        val shown = main.openMoreTab().open("What's new")
+        fun list() = (shown() as? NewFeaturesFragment)?.view?.findViewById<RecyclerView>(R.id.newFeaturesList)
+        waitUntil { list()?.texts(android.R.id.text1) == listOf("Tasks", "Polls") }
+        list()!!.getChildAt(1).performClick()
+        val viewed = Robolectric.buildActivity(FeatureAnnouncementsActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val slides = viewed.findViewById<RecyclerView>(R.id.slidesList)
+        waitUntil { slides.texts(R.id.slideTitle) == listOf("Ask your team") }
+
+        val unread = Robolectric.buildActivity(FeatureAnnouncementsActivity::class.java, FeatureAnnouncementsActivity.getIntent(main, network)).setup().get()
+        waitUntil { unread.findViewById<RecyclerView>(R.id.slidesList).texts(R.id.slideTitle) == listOf("Share the work") }
+        unread.findViewById<Button>(R.id.buttonDone).performClick()
+        waitUntil { unread.isFinishing }
+        assertEquals(listOf(newest), server.more.readAnnouncements.map { it.second }.filter { it == older || it == newest })
     }
 }

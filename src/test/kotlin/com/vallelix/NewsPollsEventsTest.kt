@@ -1,25 +1,33 @@
 package com.vallelix
 
-import android.content.Intent
+import android.app.Activity
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import android.widget.Button
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.RadioButton
+import android.widget.RadioGroup
 import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.navigation.NavigationView
 import com.vallelix.feature.compose.news.ComposeNewsActivity
 import com.vallelix.feature.compose.poll.ComposePollActivity
 import com.vallelix.feature.event.detail.EventDetailActivity
+import com.vallelix.feature.event.filter.EventFilterActivity
+import com.vallelix.feature.event.list.EventListFragment
+import com.vallelix.feature.moremenu.MoreMenuFragment
 import com.vallelix.feature.news.detail.NewsDetailActivity
 import com.vallelix.feature.news.list.NewsListFragment
 import com.vallelix.feature.poll.PollDetailActivity
 import com.vallelix.feature.settings.eventreminders.defaulteventreminder.DefaultEventReminderSettingsFragment
 import com.vallelix.feature.settings.eventreminders.eventreminder.EventReminderSettingsDialogFragment
-import com.vallelix.ui.activities.LoginActivity
+import com.vallelix.storage.repository.menu.MenuRepository
 import com.vallelix.ui.activities.MainActivity
-import com.vallelix.ui.activities.SelectNetworkActivity
 import java.time.Instant
 import nl.vallelix.mytao.R
 import org.junit.Assert.assertEquals
@@ -49,7 +57,8 @@ class NewsPollsEventsTest {
     private fun signedIn(name: String): Triple<MainActivity, String, Pair<String, String>> {
         val (email, user) = TestServer.newUser()
         val (_, colleague) = TestServer.newUser()
-        val network = server.addNetwork(name, permissions = listOf("post_message", "post_poll", "post_polls_to_network", "post_news"))
+        val network = server.addNetwork(name, permissions = listOf("post_message", "post_poll", "post_polls_to_network", "post_news"),
+            features = mapOf("acknowledgeable_news" to true, "event_reminders_v4" to true, "events" to true))
         server.addNetwork("Other").also { server.addMember(it, user) }
         server.addMember(network, user)
         server.addMember(network, colleague)
@@ -62,9 +71,42 @@ class NewsPollsEventsTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    private fun LinearLayout.views() = (0 until childCount).map { getChildAt(it) }
+    private fun ViewGroup.views() = (0 until childCount).map { getChildAt(it) }
 
-    private fun LinearLayout.button(text: Int) = views().filterIsInstance<Button>().first { it.text == it.context.getString(text) }
+    /** Clicks the button [text] as soon as a render shows it: the container is rebuilt on every state the screen gets. */
+    private fun ViewGroup.clickButton(text: Int) =
+        waitUntil { views().firstOrNull { (it as? Button)?.text == context.getString(text) }?.performClick() != null }
+
+    @Test
+    fun newsIsComposedListedReadAndAcknowledged() {
+        val (main, network, users) = signedIn("News")
+        val mandatory = server.newsPolls.addNews(network, users.second, "Safety rules", "Read them", acknowledgeable = true)
+        // The list offers to compose only to a user with a group to send news to
+        server.people.addGroup(network, "Communications").also { server.people.addGroupMember(it, users.first) }
+        main.supportFragmentManager.beginTransaction().add(R.id.main_content, NewsListFragment.newInstance(network)).commitNow()
+        val list = main.findViewById<RecyclerView>(R.id.newsRecyclerView)
+        val composeButton = main.findViewById<View>(R.id.composeNewsButton)
+        waitUntil { list.childCount == 1 && composeButton.visibility == View.VISIBLE }
+        composeButton.performClick()
+        val composeIntent = shadowOf(main).nextStartedActivity
+        val compose = Robolectric.buildActivity(ComposeNewsActivity::class.java, composeIntent).setup().get()
+        compose.findViewById<EditText>(R.id.titleEditText).setText("Quarterly results")
+        compose.findViewById<EditText>(R.id.bodyEditText).setText("We did well.")
+        val send = compose.findViewById<Button>(R.id.sendButton)
+        waitUntil { send.isEnabled }
+        send.performClick()
+        waitUntil { server.stream.messages.values.any { it.networkEid == network && it.messageType == "news" && it.title == "Quarterly results" } }
+        shadowOf(main).receiveResult(composeIntent, Activity.RESULT_OK, null)
+        waitUntil { list.childCount == 2 }
+
+        list.views().first { it.findViewById<TextView>(R.id.newsTitleTextView).text == "Safety rules" }.performClick()
+        val detail = Robolectric.buildActivity(NewsDetailActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        waitUntil { users.first in server.stream.messages.getValue(mandatory).readers }
+        val actions = detail.findViewById<LinearLayout>(R.id.actionsContainer)
+        actions.clickButton(R.string.NEWS_DETAIL_ACKNOWLEDGE)
+        waitUntil { users.first in server.newsPolls.news.getValue(mandatory).acknowledgedBy }
+        waitUntil { actions.childCount == 0 }
+    }
 
     @Test
     fun aPollIsCreatedVotedOnLockedAndEnded() {
@@ -87,7 +129,7 @@ class NewsPollsEventsTest {
         answers.getChildAt(2).findViewById<EditText>(R.id.answerEditText).setText("Salad")
         waitUntil { answers.childCount == 4 }
         compose.findViewById<Button>(R.id.postButton).performClick()
-        waitUntil { server.stream.messages.values.any { it.messageType == "poll" && it.title == "Where do we eat?" } }
+        waitUntil { server.stream.messages.values.any { it.messageType == "poll" && it.title == "Where do we eat?" && it.eid in server.newsPolls.polls } }
         val poll = server.stream.messages.values.first { it.title == "Where do we eat?" }.eid
         assertEquals(listOf("Pizza", "Sushi", "Salad"), server.newsPolls.polls.getValue(poll).answers.map { it.title })
         server.newsPolls.polls.getValue(poll).answers[1].voters += users.second
@@ -98,15 +140,71 @@ class NewsPollsEventsTest {
         (options.getChildAt(0) as CheckBox).performClick()
         waitUntil { users.first in server.newsPolls.polls.getValue(poll).answers[0].voters }
         val actions = detail.findViewById<LinearLayout>(R.id.actionsContainer)
-        waitUntil { actions.views().any { (it as Button).text == detail.getString(R.string.POLL_DETAIL_UNVOTE) } }
-        actions.button(R.string.POLL_DETAIL_UNVOTE).performClick()
+        actions.clickButton(R.string.POLL_DETAIL_UNVOTE)
         waitUntil { server.newsPolls.polls.getValue(poll).answers.sumOf { it.voters.size } == 1 }
 
-        waitUntil { actions.views().any { (it as Button).text == detail.getString(R.string.POLL_DETAIL_LOCK) } }
-        actions.button(R.string.POLL_DETAIL_LOCK).performClick()
+        actions.clickButton(R.string.POLL_DETAIL_LOCK)
         waitUntil { server.stream.messages.getValue(poll).locked }
-        waitUntil { actions.views().any { (it as Button).text == detail.getString(R.string.POLL_DETAIL_END) } }
-        actions.button(R.string.POLL_DETAIL_END).performClick()
+        actions.clickButton(R.string.POLL_DETAIL_END)
         waitUntil { server.newsPolls.polls.getValue(poll).ended }
+    }
+
+    @Test
+    fun eventsAreListedUpcomingAndPastAndOneIsAnsweredCancelledAndReinstated() {
+        val (main, network, users) = signedIn("Events")
+        val day = 24 * 3600L
+        val event = server.newsPolls.addEvent(network, users.first, "Summer party", Instant.now().plusSeconds(day), Instant.now().plusSeconds(day + 3600))
+        server.newsPolls.addEvent(network, users.first, "Kick-off", Instant.now().minusSeconds(2 * day), Instant.now().minusSeconds(2 * day - 3600))
+        main.findViewById<BottomNavigationView>(R.id.main_bottom_navigation).selectedItemId = R.id.moreScreen
+        val more = main.supportFragmentManager.findFragmentByTag("main_tab_${R.id.moreScreen}") as MoreMenuFragment
+        val menu = more.requireView().findViewById<NavigationView>(R.id.navigationView).menu
+        waitUntil { menu.findItem(MenuRepository.MenuItems.EVENTS.uiId) != null }
+        menu.performIdentifierAction(MenuRepository.MenuItems.EVENTS.uiId, 0)
+        val host = more.childFragmentManager.findFragmentById(R.id.moreNavHost) as NavHostFragment
+        waitUntil { host.childFragmentManager.fragments.lastOrNull() is EventListFragment }
+        val list = host.childFragmentManager.fragments.last().requireView()
+        fun titles() = list.findViewById<RecyclerView>(R.id.events_recycler_view).views().mapNotNull { it.findViewById<TextView>(R.id.eventTitleTextView) }
+        waitUntil { titles().map { it.text } == listOf("Summer party") }
+        (titles()[0].parent as View).performClick()
+        val detail = Robolectric.buildActivity(EventDetailActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val options = detail.findViewById<LinearLayout>(R.id.optionsContainer)
+        waitUntil { options.childCount == 3 }
+        (options.getChildAt(0) as RadioButton).performClick()
+        waitUntil { server.newsPolls.events.getValue(event).rsvp[users.first] == "yes" }
+        val actions = detail.findViewById<LinearLayout>(R.id.actionsContainer)
+        actions.clickButton(R.string.MESSAGE_OPTION_CANCEL_EVENT)
+        waitUntil { server.newsPolls.events.getValue(event).canceled }
+        actions.clickButton(R.string.MESSAGE_OPTION_REINSTATE_EVENT)
+        waitUntil { !server.newsPolls.events.getValue(event).canceled }
+
+        list.findViewById<View>(R.id.filter_button).performClick()
+        val filterIntent = shadowOf(main).nextStartedActivity
+        val filter = Robolectric.buildActivity(EventFilterActivity::class.java, filterIntent).setup().get()
+        filter.findViewById<RadioGroup>(R.id.sortingRadioGroup).getChildAt(1).performClick()
+        filter.findViewById<View>(R.id.applyButton).performClick()
+        shadowOf(main).receiveResult(filterIntent, Activity.RESULT_OK, shadowOf(filter).resultIntent)
+        waitUntil { titles().map { it.text } == listOf("Kick-off") }
+    }
+
+    @Test
+    fun anEventsRemindersAndTheDefaultRemindersAreSet() {
+        val (main, network, users) = signedIn("Reminders")
+        val start = Instant.now().plusSeconds(24 * 3600L)
+        val event = server.newsPolls.addEvent(network, users.second, "Summer party", start, start.plusSeconds(3600))
+        val detail = Robolectric.buildActivity(EventDetailActivity::class.java, EventDetailActivity.getIntent(main, network, event, false)).setup().get()
+        detail.findViewById<LinearLayout>(R.id.actionsContainer).clickButton(R.string.EVENT_REMINDER_SETTINGS_TITLE)
+        waitUntil { detail.supportFragmentManager.findFragmentByTag(EventReminderSettingsDialogFragment.TAG)?.view != null }
+        val dialog = detail.supportFragmentManager.findFragmentByTag(EventReminderSettingsDialogFragment.TAG)!!.requireView()
+        val reminders = dialog.findViewById<LinearLayout>(R.id.remindersContainer)
+        waitUntil { reminders.childCount == server.newsPolls.reminderOptions.size }
+        (reminders.getChildAt(2) as CheckBox).performClick()
+        dialog.findViewById<Button>(R.id.saveButton).performClick()
+        waitUntil { server.newsPolls.events.getValue(event).reminders[users.first] == listOf(server.newsPolls.reminderOptions[2]) }
+
+        main.supportFragmentManager.beginTransaction().add(R.id.main_content, DefaultEventReminderSettingsFragment.newInstance(network)).commitNow()
+        val defaults = main.findViewById<LinearLayout>(R.id.remindersContainer)
+        waitUntil { defaults.childCount == server.newsPolls.reminderOptions.size }
+        (defaults.getChildAt(3) as CheckBox).performClick()
+        waitUntil { server.newsPolls.defaultRemindersOf(network, users.first) == listOf(server.newsPolls.reminderOptions[3]) }
     }
 }

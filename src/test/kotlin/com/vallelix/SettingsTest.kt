@@ -1,27 +1,46 @@
 package com.vallelix
 
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.webkit.WebView
+import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.Switch
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
 import androidx.navigation.fragment.NavHostFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.navigation.NavigationView
 import com.vallelix.feature.moremenu.MoreMenuFragment
+import com.vallelix.feature.legaldocuments.LegalNoticeActivity
+import com.vallelix.feature.legaldocuments.PrivacyStatementActivity
+import com.vallelix.feature.legaldocuments.TermsOfUseAcceptanceActivity
+import com.vallelix.feature.settings.SettingsAboutFragment
 import com.vallelix.feature.settings.SettingsFragment
+import com.vallelix.feature.settings.SettingsLegalFragment
+import com.vallelix.feature.settings.dnd.DndSettingsFragment
+import com.vallelix.feature.settings.privacy.PrivacySettingsActivity
+import com.vallelix.feature.settings.profile.ProfileSettingsActivity
 import com.vallelix.ui.activities.LauncherActivity
+import com.vallelix.ui.activities.SelectNetworkActivity
 import nl.vallelix.mytao.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import java.net.HttpURLConnection
 import java.net.URL
+import java.util.TimeZone
 
-/** Jobs 33 and 37: from the more menu's settings, an e-mail notification is turned off at the server, then the user logs out. */
+/** Jobs 3 and 33-37: the more menu's settings: legal documents, notifications, privacy, profile, do-not-disturb, about, switch network, log out. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
 
@@ -35,21 +54,43 @@ class SettingsTest {
 
     private val server get() = TestServer.server
 
-    @Test
-    fun privateMessageMailsAreTurnedOffAndLogOutInvalidatesTheToken() {
+    /** A new user (e-mail, network, user eid), member of a new network "Settings" and of a second one (so the chooser shows a list). */
+    private fun newMember(): Triple<String, String, String> {
         val (email, user) = TestServer.newUser()
         val network = server.addNetwork("Settings")
         server.addNetwork("Other").also { server.addMember(it, user) }
         server.addMember(network, user)
+        return Triple(email, network, user)
+    }
 
+    /** Logs in, chooses the network and opens the settings from the more tab; returns the more tab's navigation host. */
+    private fun openSettings(email: String, network: String): NavHostFragment {
         val main = openMainScreen(email, "Settings")
         main.findViewById<BottomNavigationView>(R.id.main_bottom_navigation).selectedItemId = R.id.moreScreen
         val more = main.supportFragmentManager.findFragmentByTag("main_tab_${R.id.moreScreen}") as MoreMenuFragment
         waitUntil { more.requireView().findViewById<NavigationView>(R.id.navigationView).menu.findItem(R.id.settingsScreen) != null }
         more.requireView().findViewById<NavigationView>(R.id.navigationView).menu.performIdentifierAction(R.id.settingsScreen, 0)
         val host = more.childFragmentManager.findFragmentById(R.id.moreNavHost) as NavHostFragment
+        waitUntil { host.childFragmentManager.fragments.lastOrNull() is SettingsFragment }
+        assertEquals(network, VallelixApplication.getAppComponent().getSharedStorageUtils().networkEid)
+        return host
+    }
+
+    private fun NavHostFragment.shown(): Fragment = childFragmentManager.fragments.last()
+
+    /** Clicks the row [id] of the shown settings screen and returns the Activity it starts, set up. */
+    private fun <T : Activity> NavHostFragment.openActivity(id: Int, type: Class<T>): T {
+        shown().requireView().findViewById<View>(id).performClick()
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(type.name, intent.component!!.className)
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    @Test
+    fun privateMessageMailsAreTurnedOffAndLogOutInvalidatesTheToken() {
+        val (email, network, user) = newMember()
+        val host = openSettings(email, network)
         fun shown(): Fragment? = host.childFragmentManager.fragments.lastOrNull()
-        waitUntil { shown() is SettingsFragment }
         val settings = shown()!!.requireView()
         assertEquals("Settings", settings.findViewById<TextView>(R.id.settingsNetworkName).text.toString())
 
@@ -83,5 +124,112 @@ class SettingsTest {
         val check = { (URL("${server.baseUrl}networks/$network/users/$user/settings").openConnection() as HttpURLConnection)
             .apply { setRequestProperty("Authorization", "Bearer $accessToken") }.responseCode }
         waitUntil { check() == 401 }
+    }
+
+    @Test
+    fun legalScreenOpensTheServersTermsPrivacyStatementAndLegalNotice() {
+        val (email, network, _) = newMember()
+        val host = openSettings(email, network)
+        host.shown().requireView().findViewById<TextView>(R.id.settingsLegal).performClick()
+        waitUntil { host.shown() is SettingsLegalFragment }
+        waitUntil { host.shown().requireView().findViewById<TextView>(R.id.legalTerms).text == "Terms of use" }
+        val documents = listOf(
+            Triple(R.id.legalTerms, TermsOfUseAcceptanceActivity::class.java, "terms" to "Terms of use"),
+            Triple(R.id.legalPrivacyStatement, PrivacyStatementActivity::class.java, "privacy-statement" to "Privacy statement"),
+            Triple(R.id.legalNotice, LegalNoticeActivity::class.java, "legal-notice" to "Legal notice"),
+        )
+        for ((row, type, page) in documents) {
+            val screen = host.openActivity(row, type)
+            val web = screen.findViewById<WebView>(R.id.legal_document_web_view)
+            waitUntil { shadowOf(web).lastLoadedUrl != null }
+            assertEquals("${server.baseUrl}legal/$network/${page.first}", shadowOf(web).lastLoadedUrl)
+            assertEquals(page.second, screen.supportActionBar!!.title)
+            assertEquals(View.GONE, screen.findViewById<View>(R.id.legal_document_accept_button).visibility)
+        }
+    }
+
+    @Test
+    fun showEmailIsTurnedOffAtTheServer() {
+        val (email, network, user) = newMember()
+        val privacy = openSettings(email, network).openActivity(R.id.settingsPrivacy, PrivacySettingsActivity::class.java)
+        val showEmail = privacy.findViewById<Switch>(R.id.privacyShowEmail)
+        waitUntil { showEmail.isEnabled && showEmail.isChecked }
+        showEmail.performClick()
+        val stored = { server.settings.settingsOf(network, user).getAsJsonObject("privacy").get("primaryEmail").asString }
+        waitUntil { stored() == "only_me" }
+        assertTrue(!showEmail.isChecked && privacy.findViewById<View>(R.id.privacyError).visibility == View.GONE)
+    }
+
+    @Test
+    fun jobTitleIsSavedAtTheServerAndShownWhenTheProfileIsOpenedAgain() {
+        val (email, network, user) = newMember()
+        val host = openSettings(email, network)
+        val profile = host.openActivity(R.id.settingsProfile, ProfileSettingsActivity::class.java)
+        val firstName = profile.findViewById<EditText>(R.id.firstNameTextInputEditText)
+        waitUntil { firstName.text.toString() == "Anna" }
+        firstName.setText(" ")
+        shadowOf(profile).clickMenuItem(R.id.action_save)
+        assertEquals("1 required field is empty", ShadowToast.getTextOfLatestToast())
+        assertTrue(!profile.isFinishing && "POST networks/$network/users/$user" !in server.requests())
+        firstName.setText("Anna")
+        profile.findViewById<EditText>(R.id.jobTitleTextInputEditText).setText("  Head of Testing ")
+        shadowOf(profile).clickMenuItem(R.id.action_save)
+        waitUntil { profile.isFinishing }
+        assertEquals("Head of Testing", server.people.jobTitle(user))
+        assertEquals("Your profile has been saved", ShadowToast.getTextOfLatestToast())
+
+        val again = host.openActivity(R.id.settingsProfile, ProfileSettingsActivity::class.java)
+        waitUntil { again.findViewById<EditText>(R.id.jobTitleTextInputEditText).text.toString() == "Head of Testing" }
+    }
+
+    @Test
+    fun dndAndItsScheduleAreTurnedOnAndTheTimeZoneIsSentWithTheScheduleOnRequestAndOnASystemChange() {
+        val (email, network, user) = newMember()
+        val host = openSettings(email, network)
+        waitUntil { server.socketHub.emits().any { it.name == "presence" && it.userEid == user && it.data["network"] == network } }
+        host.shown().requireView().findViewById<View>(R.id.settingsDnd).performClick()
+        waitUntil { host.shown() is DndSettingsFragment }
+        val dnd = host.shown().requireView()
+        waitUntil { dnd.findViewById<TextView>(R.id.dndPresence).text == "You are online" }
+        dnd.findViewById<Switch>(R.id.dndSwitch).performClick()
+        waitUntil { server.settings.dndOf(network, user).enabled }
+
+        val zone = TimeZone.getDefault()
+        try {
+            TimeZone.setDefault(TimeZone.getTimeZone("Europe/Oslo"))
+            dnd.findViewById<Switch>(R.id.dndScheduleSwitch).performClick()
+            waitUntil { server.settings.dndOf(network, user).scheduleEnabled }
+            assertEquals("Europe/Oslo", server.settings.timezoneOf(network, user))
+            TimeZone.setDefault(TimeZone.getTimeZone("Asia/Tokyo"))
+            dnd.findViewById<View>(R.id.dndSyncTimezone).performClick()
+            waitUntil { server.settings.timezoneOf(network, user) == "Asia/Tokyo" }
+            TimeZone.setDefault(TimeZone.getTimeZone("America/Lima"))
+            RuntimeEnvironment.getApplication().sendBroadcast(Intent(Intent.ACTION_TIMEZONE_CHANGED))
+            waitUntil { server.settings.timezoneOf(network, user) == "America/Lima" }
+        } finally {
+            TimeZone.setDefault(zone)
+        }
+    }
+
+    @Test
+    fun aboutShowsTheVersionAndSwitchNetworkReturnsToTheChooser() {
+        val (email, network, _) = newMember()
+        val host = openSettings(email, network)
+        host.shown().requireView().findViewById<View>(R.id.settingsAbout).performClick()
+        waitUntil { host.shown() is SettingsAboutFragment }
+        val about = host.shown().requireView()
+        assertEquals("Version 1.0", about.findViewById<TextView>(R.id.aboutVersion).text.toString())
+        assertEquals("Signed in as Anna Tester", about.findViewById<TextView>(R.id.aboutUser).text.toString())
+        waitUntil { about.findViewById<TextView>(R.id.aboutNetwork).text == "Settings" }
+        host.childFragmentManager.popBackStackImmediate()
+        waitUntil { host.shown() is SettingsFragment }
+
+        host.shown().requireView().findViewById<View>(R.id.settingsSwitchNetwork).performClick()
+        val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(SelectNetworkActivity::class.java.name, started.component!!.className)
+        assertEquals(null, VallelixApplication.getAppComponent().getSharedStorageUtils().networkEid)
+        val chooser = Robolectric.buildActivity(SelectNetworkActivity::class.java, started).setup().get()
+        val list = chooser.findViewById<RecyclerView>(R.id.select_network_recycler_view)
+        waitUntil { list.childCount == 2 }
     }
 }

@@ -3,17 +3,27 @@ package com.vallelix
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.RadioButton
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.vallelix.feature.tasks.sorting.TaskSortAndFilterFragment
+import com.vallelix.ui.activities.MainActivity
+import com.vallelix.ui.fragments.tasks.CreateTaskFragment
+import com.vallelix.ui.fragments.tasks.TaskCreateOptionsFragment
+import com.vallelix.ui.fragments.tasks.TaskItemOptionsFragment
 import nl.vallelix.mytao.R
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
-/** Job 16: the tasks tab lists the user's tasks, one is marked done from the list, another opens and is marked done. */
+/** Jobs 16-18: the tasks tab lists, completes, creates, duplicates, sorts and filters tasks. */
 @RunWith(RobolectricTestRunner::class)
 class TasksTest {
 
@@ -33,7 +43,7 @@ class TasksTest {
     fun myTasksAreListedOneIsCompletedAndAnotherOpensAndIsCompleted() {
         val (email, user) = TestServer.newUser()
         val (_, colleague) = TestServer.newUser()
-        val network = server.addNetwork("Tasks", features = mapOf("taskManagement" to true))
+        val network = server.addNetwork("Tasks", features = mapOf("task_management" to true))
         server.addMember(network, user)
         server.addMember(network, colleague)
         server.addNetwork("Other").also { server.addMember(it, user) }
@@ -58,5 +68,111 @@ class TasksTest {
         assertEquals(false, detailBox()!!.isChecked)
         detailBox()!!.performClick()
         waitUntil { user in server.tasks.tasks.getValue(room).completedBy }
+    }
+
+    private fun Fragment.descendants(): List<Fragment> = childFragmentManager.fragments.flatMap { listOf(it) + it.descendants() }
+
+    private fun tasksTab(email: String, networkName: String): Pair<MainActivity, () -> Fragment?> {
+        val main = openMainScreen(email, networkName)
+        main.findViewById<BottomNavigationView>(R.id.main_bottom_navigation).selectedItemId = R.id.tasksScreen
+        val host = main.supportFragmentManager.findFragmentByTag("main_tab_${R.id.tasksScreen}") as NavHostFragment
+        return main to { host.childFragmentManager.fragments.lastOrNull() }
+    }
+
+    private fun MainActivity.rows(): List<View> = window.decorView.all().filterIsInstance<RecyclerView>().filter { it.id == R.id.recyclerView && it.isShown }
+        .flatMap { list -> (0 until list.childCount).map { list.getChildAt(it) } }
+
+    private fun View.title() = findViewById<TextView>(R.id.titleTextView).text.toString()
+
+    private fun openSortAndFilter(main: MainActivity, shown: () -> Fragment?): View {
+        waitUntil { shadowOf(main).optionsMenu?.findItem(R.id.task_action_sort_and_filter) != null }
+        shadowOf(main).clickMenuItem(R.id.task_action_sort_and_filter)
+        waitUntil { (shown() as? TaskSortAndFilterFragment)?.descendants()?.all { it.view != null } == true && shown()!!.descendants().size == 2 }
+        return shown()!!.requireView()
+    }
+
+    @Test
+    fun aTaskIsCreatedFromTheFabAndThenDuplicatedUnderAnotherTitle() {
+        val (email, user) = TestServer.newUser()
+        val network = server.addNetwork("Create", features = mapOf("task_management" to true))
+        server.addMember(network, user)
+        server.addNetwork("Other").also { server.addMember(it, user) }
+        val (main, shown) = tasksTab(email, "Create")
+
+        waitUntil { shown()?.view?.findViewById<View>(R.id.createTaskFab)?.isShown == true }
+        shown()!!.requireView().findViewById<View>(R.id.createTaskFab).performClick()
+        waitUntil { shown()!!.descendants().any { it is TaskCreateOptionsFragment && it.view != null } }
+        shown()!!.descendants().first { it is TaskCreateOptionsFragment }.requireView().findViewById<View>(R.id.personalTaskContainer).performClick()
+        waitUntil { (shown() as? CreateTaskFragment)?.view?.findViewById<TextView>(R.id.assigneeTextView)?.text?.isNotEmpty() == true }
+        fun title() = (shown() as? CreateTaskFragment)?.view?.findViewById<EditText>(R.id.titleEditText)
+        shadowOf(main).clickMenuItem(R.id.actionDone)
+        // Without a title nothing is sent
+        assertEquals("A task needs a title", title()!!.error?.toString())
+        title()!!.setText("Order chairs")
+        shadowOf(main).clickMenuItem(R.id.actionDone)
+        waitUntil { server.tasks.tasks.values.any { it.networkEid == network && it.title == "Order chairs" && it.recipientEid == user } }
+        assertEquals(1, server.tasks.tasks.values.count { it.networkEid == network })
+
+        waitUntil { main.rows().any { it.title() == "Order chairs" } }
+        main.rows().first { it.title() == "Order chairs" }.findViewById<View>(R.id.taskMoreIcon).performClick()
+        waitUntil { shown()!!.descendants().any { it is TaskItemOptionsFragment && it.view != null } }
+        shown()!!.descendants().first { it is TaskItemOptionsFragment }.requireView().findViewById<View>(R.id.duplicateTaskTextView).performClick()
+        waitUntil { title()?.text?.toString() == "Order chairs" }
+        title()!!.setText("Order tables")
+        shadowOf(main).clickMenuItem(R.id.actionDone)
+        waitUntil { server.tasks.tasks.values.any { it.networkEid == network && it.title == "Order tables" && it.recipientEid == user } }
+        assertEquals(1, server.tasks.tasks.values.count { it.networkEid == network && it.title == "Order chairs" })
+    }
+
+    @Test
+    fun sortingByNameAndShowingCompletedTasksChangesTheList() {
+        val (email, user) = TestServer.newUser()
+        val network = server.addNetwork("Sorting", features = mapOf("task_management" to true, "task_sorting" to true, "task_permission" to true))
+        server.addMember(network, user)
+        server.addNetwork("Other").also { server.addMember(it, user) }
+        val day = 86_400L
+        server.tasks.addTask(network, user, "Water plants", user, dueDate = java.time.Instant.now().plusSeconds(day))
+        server.tasks.addTask(network, user, "Book a room", user, dueDate = java.time.Instant.now().plusSeconds(2 * day))
+        val done = server.tasks.addTask(network, user, "Call Bob", user, dueDate = java.time.Instant.now().plusSeconds(3 * day))
+        server.tasks.setCompleted(done, user, true)
+        val (main, shown) = tasksTab(email, "Sorting")
+        waitUntil { main.rows().size == 2 }
+        assertEquals(listOf("Water plants", "Book a room"), main.rows().map { it.title() })
+
+        // Back cancels the choice
+        openSortAndFilter(main, shown).findViewById<RadioButton>(R.id.radioSortByTaskName).performClick()
+        main.onBackPressed()
+        waitUntil { main.rows().size == 2 }
+        val screen = openSortAndFilter(main, shown)
+        assertEquals(true, screen.findViewById<RadioButton>(R.id.radioSortByDueDate).isChecked)
+
+        screen.findViewById<RadioButton>(R.id.radioSortByTaskName).performClick()
+        screen.findViewById<View>(R.id.switchShowCompletedTasks).performClick()
+        shadowOf(main).clickMenuItem(R.id.actionDone)
+        waitUntil { main.rows().map { it.title() } == listOf("Book a room", "Call Bob", "Water plants") }
+    }
+
+    @Test
+    fun theOverdueFilterChosenOnTheDueDateScreenLeavesOnlyOverdueTasks() {
+        val (email, user) = TestServer.newUser()
+        val network = server.addNetwork("Overdue", features = mapOf("task_management" to true, "task_sorting" to true,
+            "task_permission" to true, "task_filter_by_due_date" to true))
+        server.addMember(network, user)
+        server.addNetwork("Other").also { server.addMember(it, user) }
+        server.tasks.addTask(network, user, "Pay invoice", user, dueDate = java.time.Instant.now().minusSeconds(86_400))
+        server.tasks.addTask(network, user, "Plan party", user, dueDate = java.time.Instant.now().plusSeconds(3 * 86_400))
+        val (main, shown) = tasksTab(email, "Overdue")
+        waitUntil { main.rows().size == 2 }
+
+        openSortAndFilter(main, shown)
+        fun dueDate() = shown()?.view?.findViewById<View>(R.id.filterOptionDueDate)
+        waitUntil { dueDate()?.isShown == true }
+        dueDate()!!.performClick()
+        waitUntil { shown()?.view?.findViewById<CheckBox>(R.id.checkBoxOverdue) != null }
+        shown()!!.requireView().findViewById<CheckBox>(R.id.checkBoxOverdue).performClick()
+        main.onBackPressed()
+        waitUntil { dueDate()?.findViewById<TextView>(R.id.txtFilterValue)?.text?.toString() == "Overdue" }
+        shadowOf(main).clickMenuItem(R.id.actionDone)
+        waitUntil { main.rows().map { it.title() } == listOf("Pay invoice") }
     }
 }

@@ -12,6 +12,7 @@ import com.vallelix.ui.activities.SelectNetworkActivity
 import nl.vallelix.mytao.R
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 import stubserver.StubServer
 
 /**
@@ -39,12 +40,15 @@ object TestServer {
     }
 }
 
-/** Runs the main looper (where Retrofit delivers its callbacks) until [condition] holds, for at most 10 seconds. */
+/**
+ * Runs the main looper (where Retrofit delivers its callbacks) until [condition] holds, for at most 10 seconds; its
+ * clock moves on with the real one, so that tasks the app delays on it run too.
+ */
 fun waitUntil(condition: () -> Boolean) {
     val deadline = System.currentTimeMillis() + 10_000
     while (!condition()) {
         check(System.currentTimeMillis() < deadline) { "timed out" }
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
         Thread.sleep(10)
     }
     shadowOf(Looper.getMainLooper()).idle()

@@ -1,13 +1,17 @@
 package com.vallelix
 
 import android.content.Intent
+import android.text.Spanned
+import android.text.style.URLSpan
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.vallelix.ui.activities.LoginActivity
 import com.vallelix.ui.activities.MainActivity
 import com.vallelix.ui.activities.SelectNetworkActivity
+import com.vallelix.ui.activities.UpdateDetailActivity
 import nl.vallelix.mytao.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -18,7 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 7: the main screen's timeline tab shows the network's updates newest first, a pinned one on top, and loads more on scroll. */
+/** Jobs 7 and 39: the timeline shows the updates newest first, a pinned one on top, loads more on scroll; its links open the update or the browser. */
 @RunWith(RobolectricTestRunner::class)
 class TimelineTest {
 
@@ -37,6 +41,32 @@ class TimelineTest {
     }
 
     @Test
+    fun timelineShowsUpdatesNewestFirstWithThePinnedOneOnTopAndLoadsMore() {
+        val (email, user) = TestServer.newUser()
+        val (_, colleague) = TestServer.newUser()
+        val network = server.addNetwork("Stream")
+        server.addNetwork("Other").also { server.addMember(it, user) }
+        server.addMember(network, user)
+        server.addMember(network, colleague)
+        val first = server.stream.addMessage(network, colleague, "The first update")
+        (2..25).forEach { server.stream.addMessage(network, colleague, "Update $it") }
+        server.stream.pin(first, colleague)
+
+        val main = openMainScreen(email, "Stream")
+        val timeline = main.findViewById<RecyclerView>(R.id.timelineRecyclerView)
+        val refresh = main.findViewById<SwipeRefreshLayout>(R.id.pullToRefreshLayout)
+        // Load more waits for the first load's end, which the app posts 200 ms later
+        waitUntil { timeline.texts().size > 1 && !refresh.isRefreshing }
+        val shown = timeline.texts()
+        assertEquals("The first update", shown.first())
+        assertEquals("Update 25", shown[1])
+
+        timeline.scrollToPosition(timeline.adapter!!.itemCount - 1)
+        waitUntil { timeline.adapter!!.itemCount >= 25 }
+        assertTrue(server.requests().count { it.startsWith("GET networks/$network/messages") } >= 2)
+    }
+
+    @Test
     fun likingAnUpdateChangesWhatTheServerHolds() {
         val (email, user) = TestServer.newUser()
         val network = server.addNetwork("Likes")
@@ -50,5 +80,32 @@ class TimelineTest {
         timeline.getChildAt(0).findViewById<android.view.View>(R.id.likeImageButton).performClick()
         waitUntil { server.requests().contains("POST networks/$network/messages/$update/like") }
         assertTrue(user in server.stream.messages.getValue(update).likers)
+    }
+
+    @Test
+    fun aTappedLinkToAnUpdateOfTheNetworkOpensItAndAnyOtherLinkTheBrowser() {
+        val (email, user) = TestServer.newUser()
+        val network = server.addNetwork("Links")
+        server.addNetwork("Away").also { server.addMember(it, user) }
+        server.addMember(network, user)
+        val target = server.stream.addMessage(network, user, "The target")
+        server.stream.addMessage(network, user, "See https://$network.vallelix.com/updates/$target and https://example.org/page")
+        val main = openMainScreen(email, "Links")
+        val timeline = main.findViewById<RecyclerView>(R.id.timelineRecyclerView)
+        waitUntil { timeline.texts().firstOrNull()?.startsWith("See") == true }
+        val body = timeline.getChildAt(0).findViewById<TextView>(R.id.messageBodyText)
+        val links = (body.text as Spanned).getSpans(0, body.text.length, URLSpan::class.java)
+        var next: Intent? = null
+
+        links.single { "/updates/" in it.url }.onClick(body)
+        waitUntil { shadowOf(main).nextStartedActivity?.also { next = it } != null }
+        val detail = Robolectric.buildActivity(UpdateDetailActivity::class.java, next).setup().get()
+        val list = detail.findViewById<RecyclerView>(R.id.update_detail_list)
+        waitUntil { list.texts().contains("The target") }
+
+        links.single { "example.org" in it.url }.onClick(body)
+        waitUntil { shadowOf(main).nextStartedActivity?.also { next = it } != null }
+        assertEquals(Intent.ACTION_VIEW, next!!.action)
+        assertEquals("https://example.org/page", next!!.dataString)
     }
 }

@@ -1,6 +1,8 @@
 package com.vallelix
 
 import android.content.Intent
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
@@ -8,12 +10,17 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.vallelix.feature.options.message.MessageOptionsFragment
+import com.vallelix.feature.user.list.UserListActivity
 import com.vallelix.ui.activities.EditHistoryActivity
+import com.vallelix.ui.activities.Extra
+import com.vallelix.ui.activities.GroupActivity
 import com.vallelix.ui.activities.LoginActivity
 import com.vallelix.ui.activities.MainActivity
 import com.vallelix.ui.activities.SelectNetworkActivity
+import com.vallelix.ui.activities.SelectUsersActivity
 import com.vallelix.ui.activities.UpdateDetailActivity
 import nl.vallelix.mytao.R
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -24,7 +31,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 8 and 38: an opened update is liked, its options sheet follows the rules, its edit history lists the edits. */
+/** Jobs 8, 9, 22 and 38: an opened update is liked and commented, its recipients listed, its options sheet follows the rules, its edit history lists the edits. */
 @RunWith(RobolectricTestRunner::class)
 class UpdateDetailTest {
 
@@ -121,5 +128,74 @@ class UpdateDetailTest {
         waitUntil { list.childCount == 3 }
         val bodies = (0 until 3).map { list.getChildAt(it).findViewById<TextView>(R.id.edit_history_body).text.toString() }
         assertEquals(listOf("First text", "Second text", "Third text"), bodies)
+    }
+
+    @Test
+    fun aCommentWrittenOnAnUpdateReachesTheServerAndIsLikedThere() {
+        val (email, network, people) = network("Comments")
+        val update = server.stream.addMessage(network, people.second, "Comment on me")
+        val main = openMainScreen(email, "Comments")
+        val timeline = main.findViewById<RecyclerView>(R.id.timelineRecyclerView)
+        waitUntil { timeline.childCount > 0 }
+        timeline.getChildAt(0).findViewById<View>(R.id.commentImageButton).performClick()
+        val detail = Robolectric.buildActivity(UpdateDetailActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        waitUntil { detail.bodies().contains("Comment on me") && detail.findViewById<View>(R.id.commentEditText).isShown }
+
+        detail.findViewById<EditText>(R.id.commentEditText).setText("Nice one")
+        waitUntil { detail.findViewById<View>(R.id.sendCommentButton).isEnabled }
+        detail.findViewById<View>(R.id.sendCommentButton).performClick()
+        waitUntil { server.stream.messages.values.any { it.parentEid == update && it.body.contains("Nice one") } }
+        val comment = server.stream.messages.values.single { it.parentEid == update }
+        assertEquals(people.first, comment.authorEid)
+
+        val comments = detail.findViewById<RecyclerView>(R.id.commentsRecyclerView)
+        waitUntil { comments.childCount == 1 && comments.getChildAt(0).findViewById<TextView>(R.id.comment_body).text.contains("Nice one") }
+        comments.getChildAt(0).findViewById<View>(R.id.comment_like).performClick()
+        waitUntil { people.first in comment.likers }
+    }
+
+    @Test
+    fun theRecipientsOfAGroupUpdateListTheGroupWhichOpensIt() {
+        val (email, network, people) = network("Audience")
+        val group = server.people.addGroup(network, "Runners")
+        server.people.addGroupMember(group, people.second)
+        val update = server.stream.addMessage(network, people.second, "To the runners", thread = group)
+        val main = openMainScreen(email, "Audience")
+        val detail = openUpdate(main, network, update)
+        waitUntil { detail.bodies().contains("To the runners") }
+
+        val header = detail.findViewById<RecyclerView>(R.id.update_detail_list).getChildAt(0).findViewById<TextView>(R.id.messageHeaderTextView)
+        (header.text as Spanned).getSpans(0, header.text.length, ClickableSpan::class.java).single().onClick(header)
+        var next: Intent? = null
+        waitUntil { shadowOf(detail).nextStartedActivity?.also { next = it } != null }
+        val recipients = Robolectric.buildActivity(UserListActivity::class.java, next).setup().get()
+        val list = recipients.findViewById<RecyclerView>(R.id.user_list_recycler_view)
+        waitUntil { list.childCount == 1 }
+        assertEquals("Runners", list.getChildAt(0).findViewById<TextView>(R.id.user_item_name).text.toString())
+        assertTrue(server.requests().contains("GET networks/$network/messages/$update/recipients"))
+        list.getChildAt(0).performClick()
+        assertEquals(GroupActivity::class.java.name, shadowOf(recipients).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun aWebAppsMultiUserPickerReturnsThePickedUsersOnceEnoughArePicked() {
+        val (email, network, _) = network("Pickers")
+        val bob = server.addUser("bob.${System.nanoTime()}@example.com", "pw", "Bob", "Baker").also { server.addMember(network, it) }
+        val cleo = server.addUser("cleo.${System.nanoTime()}@example.com", "pw", "Cleo", "Cook").also { server.addMember(network, it) }
+        val main = openMainScreen(email, "Pickers")
+        val settings = JSONObject("""{"selectMultiple": true, "numRequired": 2}""")
+        val picker = Robolectric.buildActivity(SelectUsersActivity::class.java, SelectUsersActivity.newIntent(main, network, settings)).setup().get()
+        val list = picker.findViewById<RecyclerView>(R.id.select_users_recycler_view)
+        val row = { name: String -> (0 until list.childCount).map { list.getChildAt(it) }
+            .firstOrNull { it.findViewById<TextView>(R.id.select_user_name).text == name } }
+        waitUntil { row("Bob Baker") != null && row("Cleo Cook") != null }
+
+        row("Bob Baker")!!.performClick()
+        shadowOf(picker).clickMenuItem(R.id.action_select_users_done)
+        assertFalse(picker.isFinishing)
+        row("Cleo Cook")!!.performClick()
+        shadowOf(picker).clickMenuItem(R.id.action_select_users_done)
+        assertTrue(picker.isFinishing)
+        assertEquals(setOf(bob, cleo), shadowOf(picker).resultIntent.getStringArrayListExtra(Extra.SELECTED_USERS_EIDS)!!.toSet())
     }
 }

@@ -8,7 +8,7 @@ import javax.inject.Singleton
 
 /**
  * The realtime side of a network session: once the network is loaded, the services that listen on the socket's
- * channels (alerts badge, memberships, do-not-disturb) subscribe, and the user is reported online
+ * channels (alerts badge, memberships, do-not-disturb, presence) subscribe, and the user is reported online
  * each time the socket (re)connects.
  */
 @Singleton
@@ -17,6 +17,7 @@ class RealtimeSession @Inject constructor(
     private val badgeService: BadgeService,
     private val membershipsService: MembershipsService,
     private val dndService: DndService,
+    private val presenceService: PresenceService,
     private val submitStatusUseCase: SubmitStatusUseCase,
 ) {
     private var networkEid: String? = null
@@ -30,8 +31,11 @@ class RealtimeSession @Inject constructor(
         networkEid = network.eid
         emitterSocket.removeStatusListener(EmitterSocket.Status.CONNECTED, onConnected)
         emitterSocket.addStatusListener(EmitterSocket.Status.CONNECTED, onConnected)
+        // Another channel may have opened the socket already: report online now, not only on the next connect
+        if (emitterSocket.status == EmitterSocket.Status.CONNECTED) onConnected.onStatusChange()
         badgeService.init(userProfileEid, network)
         membershipsService.fetchGroups(network.eid, userProfileEid)
         dndService.init(network)
+        presenceService.init(network)
     }
 }

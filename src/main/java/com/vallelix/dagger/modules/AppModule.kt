@@ -7,6 +7,7 @@ import android.content.SharedPreferences
 import android.util.Patterns
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ProcessLifecycleOwner
+import com.google.firebase.analytics.FirebaseAnalytics
 import com.urbanairship.UAirship
 import com.vallelix.controller.recipient.RecipientsHelper
 import com.vallelix.dagger.IoDispatcher
@@ -56,6 +57,9 @@ class AppModule(private val application: Application) {
     @Provides
     @Singleton
     fun provideDbHandler(): IDBHandler = DBHandler(application)
+
+    @Provides
+    fun provideFirebaseAnalytics(): FirebaseAnalytics = FirebaseAnalytics.getInstance(application)
 
     @Provides
     @Singleton

@@ -226,7 +226,8 @@ class NetworkModule {
                 socketUrl = System.getProperty("vallelix.socketUrl", ""),
                 whiteLabelAppId = System.getProperty("vallelix.whiteLabelAppId", ""),
                 pushKey = System.getProperty("vallelix.pushKey", ""),
-                pushSecret = System.getProperty("vallelix.pushSecret", "")
+                pushSecret = System.getProperty("vallelix.pushSecret", ""),
+                mixpanelToken = System.getProperty("vallelix.mixpanelToken", "")
             )
         }
 

@@ -12,6 +12,7 @@ import com.vallelix.viewmodel.FragmentBridgeViewModel
 import com.vallelix.viewmodel.VallelixViewModelFactory
 import com.vallelix.viewmodel.selectusers.SelectUsersViewModel
 import dagger.Binds
+import dagger.multibindings.IntoSet
 import dagger.Module
 import dagger.Provides
 import dagger.multibindings.IntoMap
@@ -220,6 +221,14 @@ abstract class ViewModelModule {
     /** The analytics back ends that AnalyticsWrapper forwards to. */
     @Multibinds
     abstract fun analytics(): Set<Analytics>
+
+    @Binds
+    @IntoSet
+    abstract fun bindMixpanelAnalytics(analytics: com.vallelix.usecase.kvi.MixpanelAnalyticsImpl): Analytics
+
+    @Binds
+    @IntoSet
+    abstract fun bindFirebaseAnalytics(analytics: com.vallelix.usecase.kvi.FirebaseAnalyticsImpl): Analytics
 
     @Binds
     @IntoMap

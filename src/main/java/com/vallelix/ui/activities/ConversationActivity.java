@@ -8,7 +8,13 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.facebook.react.ReactInstanceManager;
+import com.facebook.react.bridge.Arguments;
+import com.facebook.react.bridge.ReactContext;
+import com.facebook.react.bridge.WritableMap;
+import com.facebook.react.modules.core.DeviceEventManagerModule;
 import com.vallelix.Environment;
+import com.vallelix.feature.options.ConversationOptionsFragment;
+import com.vallelix.ui.navigation.IntentFactory;
 import com.vallelix.usecase.kvi.AnalyticsWrapper;
 import com.vallelix.usecase.kvi.Event;
 import com.vallelix.util.DateUtil;
@@ -22,7 +28,7 @@ import javax.inject.Inject;
 public class ConversationActivity extends ReactNativeBaseActivity {
 
     public static final String TAG = ConversationActivity.class.getSimpleName();
-    private static final int MENU_CHAT_SETTINGS = 1;
+    private static final int MENU_OPTIONS = 1;
     static final String SCREEN_NAME = "Conversation";
     private static final String EXTRA_IS_NEW_CONVERSATION = "CONVERSATION_IS_NEW";
 
@@ -89,16 +95,40 @@ public class ConversationActivity extends ReactNativeBaseActivity {
 
     @Override
     public boolean onCreateOptionsMenu(android.view.Menu menu) {
-        menu.add(android.view.Menu.NONE, MENU_CHAT_SETTINGS, android.view.Menu.NONE, nl.vallelix.mytao.R.string.SETTINGS_TITLE);
+        menu.add(android.view.Menu.NONE, MENU_OPTIONS, android.view.Menu.NONE, nl.vallelix.mytao.R.string.TASK_ACTION_OPTIONS);
         return true;
     }
 
     @Override
     public boolean onOptionsItemSelected(android.view.MenuItem item) {
-        if (item.getItemId() != MENU_CHAT_SETTINGS) return super.onOptionsItemSelected(item);
-        Intent intent = getIntent();
-        startActivity(ChatSettingsActivity.getStartIntent(this, intent.getStringExtra(Extra.NETWORK_EID), intent.getStringExtra(Extra.CONVERSATION_ID)));
+        if (item.getItemId() != MENU_OPTIONS) return super.onOptionsItemSelected(item);
+        ConversationOptionsFragment options = ConversationOptionsFragment.newInstance(getIntent().getBooleanExtra(Extra.CONVERSATION_IS_ONE_ON_ONE, false));
+        options.setListener(this::onConversationActionSelected);
+        options.show(getSupportFragmentManager(), ConversationOptionsFragment.TAG);
         return true;
+    }
+
+    private void onConversationActionSelected(ConversationOptionsFragment.ConversationOptionListener.Action action) {
+        String networkEid = getIntent().getStringExtra(Extra.NETWORK_EID);
+        String conversationEid = getIntent().getStringExtra(Extra.CONVERSATION_ID);
+        switch (action) {
+            case SETTINGS:
+                startActivity(ChatSettingsActivity.getStartIntent(this, networkEid, conversationEid));
+                break;
+            case VIEW_PROFILE:
+                startActivity(IntentFactory.INSTANCE.user(this, networkEid, getIntent().getStringExtra(Extra.CONVERSATION_USER_EID)));
+                break;
+            case LEAVE:
+                // The chat itself lives on the JS side, which leaves it
+                ReactContext reactContext = reactInstanceManager.getCurrentReactContext();
+                if (reactContext != null) {
+                    WritableMap params = Arguments.createMap();
+                    params.putString("conversationId", conversationEid);
+                    reactContext.getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter.class).emit("leaveConversation", params);
+                }
+                finish();
+                break;
+        }
     }
 
     private Bundle createProps(Intent intent, String conversationEid) {

@@ -50,7 +50,7 @@ public class LauncherActivity extends AppCompatActivity {
         AndroidInjection.inject(this);
         super.onCreate(savedInstanceState);
         if (sharedStorageUtils.isRefreshTokenValid()) {
-            NavigationUtils.openSelectNetworkOrMainActivity(this);
+            NavigationUtils.openSelectNetworkOrMainActivity(this, getIntent().getParcelableExtra("PUSH_MESSAGE"));
             this.finish();
         } else {
             FrameworkExtensionsKt.makeStatusBarTransparent(this);

@@ -64,6 +64,9 @@ class MainActivity : AppCompatActivity(), BridgeViewModel, ActivityConfiguration
     lateinit var realtimeSession: com.vallelix.service.RealtimeSession
 
     @Inject
+    lateinit var trackingRepository: com.vallelix.storage.repository.TrackingRepository
+
+    @Inject
     lateinit var platformAnnouncementBanner: com.vallelix.viewmodel.platformannouncement.PlatformAnnouncementBanner
 
     private lateinit var viewModel: MainActivityViewModel
@@ -138,6 +141,7 @@ class MainActivity : AppCompatActivity(), BridgeViewModel, ActivityConfiguration
 
         if (savedInstanceState == null) {
             loadNetworkAggregate()
+            openPushTarget(intent.getParcelableExtra(Extra.PUSH_MESSAGE))
         } else {
             renderConfiguration()
         }
@@ -157,11 +161,15 @@ class MainActivity : AppCompatActivity(), BridgeViewModel, ActivityConfiguration
     }
 
     override fun onBackPressed() {
-        if (fragmentBridgeViewModel.isDestinationOverridingBackPress(selectedTabId)) {
-            fragmentBridgeViewModel.onBackPressed(selectedTabId)
+        // A tab with a navigation graph goes back within it; its shown screen may take the back press itself
+        val tabNavigation = (currentTabFragment() as? androidx.navigation.fragment.NavHostFragment)?.navController
+        val destinationId = tabNavigation?.currentDestination?.id ?: selectedTabId
+        if (fragmentBridgeViewModel.isDestinationOverridingBackPress(destinationId)) {
+            fragmentBridgeViewModel.onBackPressed(destinationId)
             return
         }
         if ((currentTabFragment() as? FragmentContainerActionListener)?.onBackPressed() == true) return
+        if (tabNavigation?.popBackStack() == true) return
         if (selectedTabId != HOME_TAB_ID) {
             // Back from another tab leads to the home tab first
             bottomNavigation.selectedItemId = HOME_TAB_ID
@@ -205,6 +213,8 @@ class MainActivity : AppCompatActivity(), BridgeViewModel, ActivityConfiguration
             { aggregate ->
                 networkName = aggregate.network.name
                 realtimeSession.start(aggregate.networkProfile.eid, aggregate.network)
+                // Analytics follow what the server says may be tracked of the user
+                trackingRepository.saveTrackingEntry(aggregate.network.endUserMetaData.trackingInfo?.mixpanel)
                 // The network is stored now: the shown tab loads again what needs it (the timeline's compose options)
                 (currentTabFragment() as? FragmentContainerActionListener)?.onShown()
                 renderConfiguration()
@@ -213,6 +223,15 @@ class MainActivity : AppCompatActivity(), BridgeViewModel, ActivityConfiguration
             },
             { throwable -> ErrorHandler.handleError(this, throwable) }
         )
+    }
+
+    /** A tapped push of a conversation opens that conversation over the home screen. */
+    private fun openPushTarget(message: com.urbanairship.push.PushMessage?) {
+        val push = message?.pushBundle ?: return
+        val conversationEid = push.getString("conversationEID")
+        if (push.getString("type") == "conversation" && conversationEid != null) {
+            startActivity(ConversationActivity.getStartIntent(this, networkEid, conversationEid))
+        }
     }
 
     // ===== View model =====

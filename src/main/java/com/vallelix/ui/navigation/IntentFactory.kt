@@ -9,6 +9,7 @@ import com.vallelix.feature.compose.poll.ComposePollActivity
 import com.vallelix.feature.event.detail.EventDetailActivity
 import com.vallelix.module.data.model.domain.MessageModel
 import com.vallelix.feature.news.detail.NewsDetailActivity
+import com.vallelix.feature.user.list.UserListActivity
 import com.vallelix.feature.user.profile.UserActivity
 import com.vallelix.ui.activities.ConversationActivity
 import com.vallelix.ui.activities.GroupActivity
@@ -36,6 +37,9 @@ object IntentFactory {
     fun user(context: Context, networkEid: String, userEid: String): Intent =
         UserActivity.getStartIntent(context, networkEid, userEid)
 
+    fun recipients(context: Context, networkEid: String, messageEid: String): Intent =
+        UserListActivity.getRecipientsIntent(context, networkEid, messageEid)
+
     fun browser(context: Context, url: String): Intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
 
     /** The composer of [messageType] for the network, group or user [containerEid]. */
@@ -44,6 +48,10 @@ object IntentFactory {
         MessageModel.Type.POLL -> ComposePollActivity.getStartIntent(context, networkEid, containerEid)
         else -> ComposeMessageActivity.getIntent(context, networkEid, containerEid, messageType)
     }
+
+    /** Only a poll has an editor of its own; no screen edits the other kinds. */
+    fun editCompose(context: Context, networkEid: String, messageEid: String, messageType: MessageModel.Type): Intent? =
+        if (messageType == MessageModel.Type.POLL) ComposePollActivity.getEditIntent(context, networkEid, messageEid) else null
 
     fun fileList(context: Context, rootFolderEid: String): Intent =
         deepLink(context, "files").putExtra("ROOT_FOLDER_EID", rootFolderEid)

@@ -18,10 +18,12 @@ fun NavigateTo.toIntent(context: Context, networkEid: String): Intent? {
         is NavigateToPeople -> IntentFactory.people(context)
         is NavigateToUpdate -> IntentFactory.update(context, networkEid, messageEid)
         is NavigateToUser -> IntentFactory.user(context, networkEid, userEid)
+        is NavigateToRecipients -> IntentFactory.recipients(context, networkEid, messageEid)
         is NavigateToBrowser -> IntentFactory.browser(context, url)
         is NavigateToTaskList -> IntentFactory.tasks(context)
         is NavigateToPage -> IntentFactory.page(context, pageEid)
         is NavigateToCompose -> IntentFactory.compose(context, networkEid, containerEid, messageType)
+        is NavigateToEditCompose -> IntentFactory.editCompose(context, networkEid, messageEid, messageType)
         else -> null
     }
 }

@@ -1,11 +1,7 @@
 package com.vallelix.viewmodel.comments
 
-import com.vallelix.module.data.model.domain.CommentModel
-import com.vallelix.module.data.model.domain.RestrictableModel
-import com.vallelix.module.data.model.domain.TranslationModel
 import com.vallelix.ui.models.CommentUiModel
-import com.vallelix.ui.models.mappers.CommonMappers
-import com.vallelix.ui.models.mappers.toUiModel
+import com.vallelix.ui.models.mappers.CommentUiMappers
 import com.vallelix.usecase.StringProvider
 import com.vallelix.viewmodel.coroutines.CoViewModel
 import com.vallelix.viewmodel.delegates.messageactions.MessageActionsViewModelDelegate
@@ -15,7 +11,7 @@ import javax.inject.Inject
 /** The comments of a message, oldest first, with their likes, translations and the actions on them. */
 class CommentsListViewModel @Inject constructor(
     interactor: CommentsListInteractor,
-    private val commonMappers: CommonMappers,
+    private val commentUiMappers: CommentUiMappers,
     private val stringProvider: StringProvider,
     private val messageTexts: MessageActionsViewModelDelegate.Impl,
 ) : CoViewModel<CommentsListAction, CommentsListResult, CommentsListState>(interactor) {
@@ -39,7 +35,7 @@ class CommentsListViewModel @Inject constructor(
                 s.copy(navigateToEditComment = OneShot(EditCommentData(r.composeTitle, currentParentEid.orEmpty(), r.commentEid)))
             is CommentsListResult.CommentsLoaded -> s.copy(
                 showComments = r.restrictionState?.isCommentsDisabled != true,
-                comments = r.comments.map { map(it, r.restrictionState, r.expandedComments, r.translatedComments[it.eid]) },
+                comments = r.comments.map { commentUiMappers.map(it, r.restrictionState, r.expandedComments, r.translatedComments[it.eid]) },
             )
             is CommentsListResult.NavigateToAuthor -> s.copy(navigateToAuthor = OneShot(r.authorEid))
             CommentsListResult.BlockNavigateToAnonymizedAuthor -> s.copy(blockNavigateToAnonymizedAuthor = OneShot(Unit))
@@ -53,35 +49,6 @@ class CommentsListViewModel @Inject constructor(
     }
 
     private var currentParentEid: String? = null
-
-    private fun map(
-        comment: CommentModel,
-        restriction: RestrictableModel.State?,
-        expanded: Set<String>,
-        translation: TranslationModel?,
-    ) = CommentUiModel(
-        eid = comment.eid,
-        likeCount = comment.numLikes,
-        isLiked = comment.isLiked,
-        likersText = if (comment.numLikes > 0) stringProvider.getLikers(comment.numLikes) else null,
-        hasOptions = !comment.isDeleted,
-        body = commonMappers.body(comment, showFullText = comment.eid in expanded),
-        isPostingFailed = comment.isPostingFailed,
-        authorEid = comment.authorEid,
-        authorAvatar = comment.authorAvatar,
-        authorName = comment.authorName,
-        authorState = comment.authorState.toUiModel(),
-        isExternalAuthor = comment.isExternalAuthor,
-        timeStamp = comment.createdDate.time,
-        isEdited = comment.isEdited,
-        attachments = commonMappers.attachments(comment),
-        permissions = comment.permissions,
-        deletedText = if (comment.isDeleted) {
-            stringProvider.getCommentDeletedBody(comment.deletedBy == "admin", comment.deletedBy == "author", comment.authorName, comment.deletedBy)
-        } else null,
-        translation = translation?.let(commonMappers::translation),
-        isLocked = restriction?.isLocked == true,
-    )
 
     fun subscribe(networkEid: String, parentEid: String) {
         currentParentEid = parentEid

@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel
 import com.vallelix.module.data.model.api.response.DndResponse
 import com.vallelix.service.DndService
 import com.vallelix.service.Status
+import com.vallelix.service.toStatus
 import com.vallelix.storage.repository.user.UserRepository
 import com.vallelix.usecase.DndStatusUseCase
 import com.vallelix.usecase.GetUserUseCase
@@ -66,11 +67,5 @@ class DndViewModel @Inject constructor(
 
     override fun onCleared() {
         dndService.removeListener(this)
-    }
-
-    private fun com.vallelix.module.data.model.api.response.PresenceResponse.toStatus(): Status = when (status) {
-        "online" -> Status.Online
-        "idle" -> Status.Idle(lastOnline)
-        else -> Status.Offline(lastOnline)
     }
 }

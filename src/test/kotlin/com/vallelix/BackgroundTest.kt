@@ -1,0 +1,205 @@
+package com.vallelix
+
+import android.app.Activity
+import android.content.DialogInterface
+import android.content.Intent
+import android.os.Bundle
+import android.widget.Button
+import android.widget.EditText
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import com.facebook.react.ReactInstanceManager
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.facebook.react.bridge.JavaOnlyMap
+import com.facebook.react.bridge.PromiseImpl
+import com.facebook.react.bridge.ReadableMap
+import com.urbanairship.UAirship
+import com.urbanairship.push.PushMessage
+import com.vallelix.feature.activitycontrol.LockoutActivity
+import com.vallelix.feature.options.ConversationOptionsFragment
+import com.vallelix.feature.user.list.UserListActivity
+import com.vallelix.module.data.model.api.response.UserResponse
+import com.vallelix.ui.activities.ChatSettingsActivity
+import com.vallelix.ui.activities.ConversationActivity
+import com.vallelix.ui.activities.Extra
+import com.vallelix.ui.activities.LauncherActivity
+import com.vallelix.ui.activities.MainActivity
+import com.vallelix.ui.activities.ReactNativeBaseActivity
+import com.vallelix.ui.activities.SelectUsersActivity
+import com.vallelix.usecase.GetUsersUseCase.UsersCollectionType
+import nl.vallelix.mytao.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** Jobs 4, 6, 19, 40, 41 and 42: lockout, tracking consent, chat settings, push, realtime updates and the React Native bridge. */
+@RunWith(RobolectricTestRunner::class)
+class BackgroundTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            TestServer.start()
+        }
+    }
+
+    private val server get() = TestServer.server
+
+    /** A new user in a new network [name] (and in a second one, so the chooser shows a list); returns (email, user, network). */
+    private fun member(name: String, features: Map<String, Boolean> = emptyMap()): Triple<String, String, String> {
+        val (email, user) = TestServer.newUser()
+        val network = server.addNetwork(name, features = features)
+        server.addNetwork("Other").also { server.addMember(it, user) }
+        server.addMember(network, user)
+        return Triple(email, user, network)
+    }
+
+    private fun colleague(network: String) = TestServer.newUser().second.also { server.addMember(network, it) }
+
+    /** Waits for the app to start an activity of [type] and returns its intent. */
+    private fun started(type: Class<out Activity>): Intent {
+        var found: Intent? = null
+        waitUntil {
+            found = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
+                .firstOrNull { it.component?.className == type.name }
+            found != null
+        }
+        return found!!
+    }
+
+    @Test
+    fun overTheDailyLimitTheLockoutOpensAndAcceptingTheStatementLetsTheUserIn() {
+        val (email, user, network) = member("Limited", mapOf("activity_control" to true))
+        server.background.setUsage(network, user, durationSeconds = 7200, limitSeconds = 3600)
+
+        openMainScreen(email, "Limited")
+        val lockout = Robolectric.buildActivity(LockoutActivity::class.java, started(LockoutActivity::class.java)).setup().get()
+        val statement = lockout.findViewById<TextView>(R.id.lockout_statement_name)
+        waitUntil { statement.text == "Activity control statement" }
+        lockout.findViewById<Button>(R.id.lockout_accept_button).performClick()
+        waitUntil { lockout.isFinishing }
+        assertTrue(server.background.acceptedStatement(network, user))
+    }
+
+    @Test
+    fun trackingConsentIsAskedOnTheMainScreenAndTheAnswerIsStored() {
+        val (email, user, network) = member("Tracked", mapOf("tracking_users" to true))
+
+        val main = openMainScreen(email, "Tracked")
+        val firebase = FirebaseAnalytics.getInstance(main)
+        waitUntil { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true && !firebase.isCollectionEnabled }
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(main.getString(R.string.TRACKING_CONSENT_MESSAGE), dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitUntil { server.settings.trackingOf(network, user) == "accepted" }
+        val profile = { VallelixApplication.getAppComponent().dbHandler().activeProfileUser }
+        waitUntil { profile()?.trackingBehaviour == UserResponse.TrackingBehaviour.ACCEPTED }
+        // Analytics start once the user allowed them: a screen opened now is counted
+        waitUntil { firebase.isCollectionEnabled && firebase.userId == "$network-$user" }
+        Robolectric.buildActivity(UserListActivity::class.java, UserListActivity.getStartIntent(main, network, UsersCollectionType.NETWORK)).setup()
+        assertTrue(firebase.loggedEvents.any { it.name == "screen_view" && it.params?.getString("screen_name") == "user_list_network" })
+    }
+
+    @Test
+    fun chatSettingsFromAConversationShowParticipantsAndRenameTheGroup() {
+        val (email, user, network) = member("Chats")
+        val chat = server.chat.addConversation(network, listOf(user, colleague(network), colleague(network)), "Team")
+
+        val main = openMainScreen(email, "Chats")
+        val conversation = Robolectric.buildActivity(ConversationActivity::class.java,
+            ConversationActivity.getStartIntent(main, network, chat)).setup().get()
+        shadowOf(conversation).clickMenuItem(1)
+        var settingsOption: TextView? = null
+        waitUntil { conversation.supportFragmentManager.findFragmentByTag(ConversationOptionsFragment.TAG)?.view
+            ?.findViewById<TextView>(R.id.conversationOptionSettings)?.also { settingsOption = it } != null }
+        settingsOption!!.performClick()
+        val settings = Robolectric.buildActivity(ChatSettingsActivity::class.java, started(ChatSettingsActivity::class.java)).setup().get()
+        val title = settings.findViewById<EditText>(R.id.chatSettingsTitle)
+        val participants = settings.findViewById<LinearLayout>(R.id.chatSettingsParticipants)
+        waitUntil { title.text.toString() == "Team" && participants.childCount == 3 }
+
+        val edit = settings.findViewById<Button>(R.id.chatSettingsEditTitle)
+        edit.performClick()
+        waitUntil { title.isEnabled }
+        title.setText("Team Alpha")
+        edit.performClick()
+        waitUntil { server.chat.conversation(chat)!!.title == "Team Alpha" }
+        waitUntil { !title.isEnabled && title.text.toString() == "Team Alpha" }
+    }
+
+    @Test
+    fun theDeviceIsRegisteredAtLoginAndATappedChatPushOpensTheConversation() {
+        val (email, user, network) = member("Pushes")
+        val chat = server.chat.addConversation(network, listOf(colleague(network), user))
+
+        openMainScreen(email, "Pushes")
+        val pushManager = UAirship.shared().pushManager
+        waitUntil { server.devices().any { it.deviceId == pushManager.channelId && it.userEid == user } }
+        while (shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity != null) Unit
+
+        val push = PushMessage(Bundle().apply {
+            putString("type", "conversation"); putString("conversationEID", chat); putString(PushMessage.EXTRA_ALERT, "Hi there")
+        })
+        pushManager.openNotification(pushManager.deliverPush(push)!!)
+        Robolectric.buildActivity(LauncherActivity::class.java, started(LauncherActivity::class.java)).setup()
+        Robolectric.buildActivity(MainActivity::class.java, started(MainActivity::class.java)).setup()
+        assertEquals(chat, started(ConversationActivity::class.java).getStringExtra(Extra.CONVERSATION_ID))
+    }
+
+    @Test
+    fun aColleaguesLikeArrivesOverTheSocketAndTheOpenTimelineShowsIt() {
+        val (email, user, network) = member("Live")
+        val update = server.stream.addMessage(network, user, "Good morning")
+
+        val main = openMainScreen(email, "Live")
+        val timeline = main.findViewById<RecyclerView>(R.id.timelineRecyclerView)
+        fun likes() = timeline.getChildAt(0)?.findViewById<TextView>(R.id.countersLikesTextView)
+        waitUntil { likes() != null && user in server.socketHub.subscribers("network_timeline:$network") }
+        assertEquals("", likes()!!.text.toString())
+        server.stream.like(update, colleague(network))
+        waitUntil { likes()!!.text.toString() == "1 like" }
+    }
+
+    @Test
+    fun reactNativeModulesCallTheServerWithTheSessionAndOpenNativeScreens() {
+        val (email, user, network) = member("Bridge")
+        val bob = colleague(network)
+        val chat = server.chat.addConversation(network, listOf(user, bob), "")
+
+        val main = openMainScreen(email, "Bridge")
+        val conversation = Robolectric.buildActivity(ConversationActivity::class.java,
+            ConversationActivity.getStartIntent(main, network, chat)).setup().get()
+        val manager = ReactNativeBaseActivity::class.java.getDeclaredField("reactInstanceManager")
+            .apply { isAccessible = true }.get(conversation) as ReactInstanceManager
+        val react = manager.currentReactContext!!
+
+        val answer = PromiseImpl()
+        react.invokeNativeMethod("SAApi", "ajax", JavaOnlyMap().apply {
+            putString("method", "GET"); putString("url", "${server.baseUrl}networks/$network/conversations/$chat/")
+        }, answer)
+        waitUntil { answer.isSettled }
+        assertEquals(200, (answer.value as ReadableMap).getInt("statusCode"))
+        assertTrue((answer.value as ReadableMap).getString("body")!!.contains(chat))
+
+        react.invokeNativeMethod("SAActivityManager", "startConversationActivity", JavaOnlyMap().apply { putString("conversationId", chat) })
+        assertEquals(chat, started(ConversationActivity::class.java).getStringExtra(Extra.CONVERSATION_ID))
+
+        val picked = PromiseImpl()
+        react.invokeNativeMethod("SAActivityManager", "startSelectUsersActivity", JavaOnlyMap().apply { putBoolean("selectMultiple", true) }, picked)
+        val select = shadowOf(conversation).nextStartedActivityForResult
+        assertEquals(SelectUsersActivity::class.java.name, select.intent.component!!.className)
+        shadowOf(conversation).receiveResult(select.intent, Activity.RESULT_OK, Intent().putStringArrayListExtra(Extra.SELECTED_USERS_EIDS, arrayListOf(bob)))
+        waitUntil { picked.isSettled }
+        assertEquals(bob, (picked.value as ReadableMap).getArray("userIds")!!.getString(0))
+    }
+}
