@@ -309,7 +309,8 @@ internal class NewsPollsEventsArea(private val s: StubServer) : Area {
                 "event" to mapOf(
                     "start" to window(e.start), "end" to window(e.end), "allDay" to e.allDay, "canceled" to e.canceled,
                     "location" to e.location?.let { mapOf("description" to it) },
-                    "responderCounts" to listOf("yes", "no", "maybe").associateWith { r -> e.rsvp.values.count { it == r } },
+                    "responderCounts" to listOf("yes", "no", "maybe").associateWith { r -> e.rsvp.values.count { it == r } } +
+                        ("unspecified" to (s.memberships.keys.count { it.first == msg.networkEid } - e.rsvp.size).coerceAtLeast(0)),
                 ),
                 "_user" to user + mapOf(
                     "rsvp" to (e.rsvp[userEid] ?: "unspecified"),

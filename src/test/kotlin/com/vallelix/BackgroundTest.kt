@@ -32,7 +32,6 @@ import com.vallelix.usecase.GetUsersUseCase.UsersCollectionType
 import nl.vallelix.mytao.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -43,26 +42,10 @@ import org.robolectric.shadows.ShadowDialog
 
 /** Jobs 4, 6, 19, 40, 41 and 42: lockout, tracking consent, chat settings, push, realtime updates and the React Native bridge. */
 @RunWith(RobolectricTestRunner::class)
-class BackgroundTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            TestServer.start()
-        }
-    }
-
-    private val server get() = TestServer.server
+class BackgroundTest : AppTest() {
 
     /** A new user in a new network [name] (and in a second one, so the chooser shows a list); returns (email, user, network). */
-    private fun member(name: String, features: Map<String, Boolean> = emptyMap()): Triple<String, String, String> {
-        val (email, user) = TestServer.newUser()
-        val network = server.addNetwork(name, features = features)
-        server.addNetwork("Other").also { server.addMember(it, user) }
-        server.addMember(network, user)
-        return Triple(email, user, network)
-    }
+    private fun member(name: String, features: Map<String, Boolean> = emptyMap()) = TestServer.newMember(name, features)
 
     private fun colleague(network: String) = TestServer.newUser().second.also { server.addMember(network, it) }
 

@@ -14,7 +14,6 @@ import nl.vallelix.mytao.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,24 +22,11 @@ import org.robolectric.Shadows.shadowOf
 
 /** Job 10: an update is composed from the main screen's FAB and sent; an empty one can't be sent. */
 @RunWith(RobolectricTestRunner::class)
-class ComposeMessageTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            TestServer.start()
-        }
-    }
-
-    private val server get() = TestServer.server
+class ComposeMessageTest : AppTest() {
 
     @Test
     fun anUpdateWithTextIsSentFromTheFabAndAnEmptyOneCannotBe() {
-        val (email, user) = TestServer.newUser()
-        val network = server.addNetwork("Compose")
-        server.addNetwork("Other").also { server.addMember(it, user) }
-        server.addMember(network, user)
+        val (email, user, network) = TestServer.newMember("Compose")
 
         val main = openMainScreen(email, "Compose")
         val fab = main.findViewById<View>(R.id.main_fab)

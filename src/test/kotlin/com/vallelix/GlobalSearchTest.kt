@@ -18,7 +18,6 @@ import com.vallelix.ui.activities.SelectNetworkActivity
 import nl.vallelix.mytao.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,26 +26,12 @@ import org.robolectric.Shadows.shadowOf
 
 /** Job 23: global search from the main screen's search action against the stand-in's search and suggest. */
 @RunWith(RobolectricTestRunner::class)
-class GlobalSearchTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            TestServer.start()
-        }
-    }
-
-    private val server get() = TestServer.server
+class GlobalSearchTest : AppTest() {
 
     @Test
     fun searchShowsSuggestionsResultsDrillDownAndTheEmptyState() {
-        val (email, user) = TestServer.newUser()
-        val (_, colleague) = TestServer.newUser()
-        val network = server.addNetwork("Search")
-        server.addNetwork("Elsewhere").also { server.addMember(it, user) }
-        server.addMember(network, user)
-        server.addMember(network, colleague)
+        val (email, user, network) = TestServer.newMember("Search")
+        val colleague = TestServer.newUser().second.also { server.addMember(network, it) }
         server.people.addGroup(network, "Tester club")
         repeat(4) { server.stream.addMessage(network, colleague, "Tester meetup number $it") }
 
@@ -91,10 +76,7 @@ class GlobalSearchTest {
 
     @Test
     fun drillDownPagesThroughAllHitsOfACategoryAndOpensAComment() {
-        val (email, user) = TestServer.newUser()
-        val network = server.addNetwork("Paging")
-        server.addNetwork("Elsewhere").also { server.addMember(it, user) }
-        server.addMember(network, user)
+        val (email, user, network) = TestServer.newMember("Paging")
         repeat(25) { server.stream.addMessage(network, user, "Quarterly report part $it") }
         val poll = server.stream.addMessage(network, user, "Lunch?", messageType = "poll")
         server.stream.addMessage(network, user, "The quarterly numbers look fine", parentEid = poll)

@@ -28,7 +28,6 @@ import nl.vallelix.mytao.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.json.JSONObject
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,17 +38,7 @@ import stubserver.MoreArea
 
 /** Jobs 26-32: the more tab's profile header and menu, apps, custom pages, featured, journeys, what's new and the platform banner. */
 @RunWith(RobolectricTestRunner::class)
-class MoreMenuTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            TestServer.start()
-        }
-    }
-
-    private val server get() = TestServer.server
+class MoreMenuTest : AppTest() {
 
     private fun MainActivity.openMoreTab(): MoreMenuFragment {
         findViewById<BottomNavigationView>(R.id.main_bottom_navigation).selectedItemId = R.id.moreScreen
@@ -58,13 +47,8 @@ class MoreMenuTest {
 
     private fun Menu.titles(): List<String> = (0 until size()).map { getItem(it).title.toString() }
 
-    private fun newMember(networkName: String, features: Map<String, Boolean>): Pair<String, String> {
-        val (email, user) = TestServer.newUser()
-        val network = server.addNetwork(networkName, features = features)
-        server.addNetwork("Elsewhere").also { server.addMember(it, user) }
-        server.addMember(network, user)
-        return email to network
-    }
+    private fun newMember(networkName: String, features: Map<String, Boolean>): Pair<String, String> =
+        TestServer.newMember(networkName, features).let { (email, _, network) -> email to network }
 
     @Test
     fun moreTabShowsTheProfileAndTheCustomMenuAndFollowsItsChanges() {

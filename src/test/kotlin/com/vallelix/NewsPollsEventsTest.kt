@@ -32,7 +32,6 @@ import java.time.Instant
 import nl.vallelix.mytao.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -41,27 +40,13 @@ import org.robolectric.Shadows.shadowOf
 
 /** Jobs 11 to 15: compose news, read news, polls, events and event reminders, in the app against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
-class NewsPollsEventsTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            TestServer.start()
-        }
-    }
-
-    private val server get() = TestServer.server
+class NewsPollsEventsTest : AppTest() {
 
     /** The user (who may post news and polls) in a new network with a colleague, signed in on the main screen. */
     private fun signedIn(name: String): Triple<MainActivity, String, Pair<String, String>> {
-        val (email, user) = TestServer.newUser()
-        val (_, colleague) = TestServer.newUser()
-        val network = server.addNetwork(name, permissions = listOf("post_message", "post_poll", "post_polls_to_network", "post_news"),
+        val (email, user, network) = TestServer.newMember(name, permissions = listOf("post_message", "post_poll", "post_polls_to_network", "post_news"),
             features = mapOf("acknowledgeable_news" to true, "event_reminders_v4" to true, "events" to true))
-        server.addNetwork("Other").also { server.addMember(it, user) }
-        server.addMember(network, user)
-        server.addMember(network, colleague)
+        val colleague = TestServer.newUser().second.also { server.addMember(network, it) }
         return Triple(openMainScreen(email, name), network, user to colleague)
     }
 

@@ -24,7 +24,6 @@ import com.vallelix.ui.fragments.GroupsListFragment
 import nl.vallelix.mytao.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -34,26 +33,12 @@ import org.robolectric.shadows.ShadowDialog
 
 /** Jobs 20, 21, 24 and 25: groups, people and profiles, files, and the alerts inbox against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
-class PeopleAreaTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            TestServer.start()
-        }
-    }
-
-    private val server get() = TestServer.server
+class PeopleAreaTest : AppTest() {
 
     /** A user of a new network (and of a second one, so the chooser shows a list), with a colleague. */
     private fun newNetwork(name: String): Triple<String, String, Pair<String, String>> {
-        val (email, user) = TestServer.newUser()
-        val (_, colleague) = TestServer.newUser()
-        val network = server.addNetwork(name, permissions = listOf("access_network_groups"))
-        server.addNetwork("Other").also { server.addMember(it, user) }
-        server.addMember(network, user)
-        server.addMember(network, colleague)
+        val (email, user, network) = TestServer.newMember(name, permissions = listOf("access_network_groups"))
+        val colleague = TestServer.newUser().second.also { server.addMember(network, it) }
         return Triple(email, network, user to colleague)
     }
 

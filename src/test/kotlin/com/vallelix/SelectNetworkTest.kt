@@ -18,7 +18,6 @@ import com.vallelix.ui.activities.SetPasswordActivity
 import nl.vallelix.mytao.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,17 +26,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** Jobs 2, 3 and 5: choosing a network after logging in, the temporary-password, terms-of-use and privacy gates, and reaching the main screen. */
 @RunWith(RobolectricTestRunner::class)
-class SelectNetworkTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            TestServer.start()
-        }
-    }
-
-    private val server get() = TestServer.server
+class SelectNetworkTest : AppTest() {
 
     private fun Activity.nextActivity(): Intent {
         var next: Intent? = null

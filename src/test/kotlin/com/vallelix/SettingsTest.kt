@@ -28,7 +28,6 @@ import com.vallelix.ui.activities.SelectNetworkActivity
 import nl.vallelix.mytao.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -42,26 +41,10 @@ import java.util.TimeZone
 
 /** Jobs 3 and 33-37: the more menu's settings: legal documents, notifications, privacy, profile, do-not-disturb, about, switch network, log out. */
 @RunWith(RobolectricTestRunner::class)
-class SettingsTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            TestServer.start()
-        }
-    }
-
-    private val server get() = TestServer.server
+class SettingsTest : AppTest() {
 
     /** A new user (e-mail, network, user eid), member of a new network "Settings" and of a second one (so the chooser shows a list). */
-    private fun newMember(): Triple<String, String, String> {
-        val (email, user) = TestServer.newUser()
-        val network = server.addNetwork("Settings")
-        server.addNetwork("Other").also { server.addMember(it, user) }
-        server.addMember(network, user)
-        return Triple(email, network, user)
-    }
+    private fun newMember(): Triple<String, String, String> = TestServer.newMember("Settings").let { (email, user, network) -> Triple(email, network, user) }
 
     /** Logs in, chooses the network and opens the settings from the more tab; returns the more tab's navigation host. */
     private fun openSettings(email: String, network: String): NavHostFragment {

@@ -17,7 +17,6 @@ import com.vallelix.ui.fragments.tasks.TaskCreateOptionsFragment
 import com.vallelix.ui.fragments.tasks.TaskItemOptionsFragment
 import nl.vallelix.mytao.R
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -25,28 +24,14 @@ import org.robolectric.Shadows.shadowOf
 
 /** Jobs 16-18: the tasks tab lists, completes, creates, duplicates, sorts and filters tasks. */
 @RunWith(RobolectricTestRunner::class)
-class TasksTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            TestServer.start()
-        }
-    }
-
-    private val server get() = TestServer.server
+class TasksTest : AppTest() {
 
     private fun View.all(): List<View> = listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all() } }.orEmpty())
 
     @Test
     fun myTasksAreListedOneIsCompletedAndAnotherOpensAndIsCompleted() {
-        val (email, user) = TestServer.newUser()
-        val (_, colleague) = TestServer.newUser()
-        val network = server.addNetwork("Tasks", features = mapOf("task_management" to true))
-        server.addMember(network, user)
-        server.addMember(network, colleague)
-        server.addNetwork("Other").also { server.addMember(it, user) }
+        val (email, user, network) = TestServer.newMember("Tasks", features = mapOf("task_management" to true))
+        val colleague = TestServer.newUser().second.also { server.addMember(network, it) }
         val milk = server.tasks.addTask(network, colleague, "Buy milk", user, dueDate = java.time.Instant.now().plusSeconds(86_400))
         val room = server.tasks.addTask(network, colleague, "Book a room", user, dueDate = java.time.Instant.now().plusSeconds(2 * 86_400))
 
@@ -93,10 +78,7 @@ class TasksTest {
 
     @Test
     fun aTaskIsCreatedFromTheFabAndThenDuplicatedUnderAnotherTitle() {
-        val (email, user) = TestServer.newUser()
-        val network = server.addNetwork("Create", features = mapOf("task_management" to true))
-        server.addMember(network, user)
-        server.addNetwork("Other").also { server.addMember(it, user) }
+        val (email, user, network) = TestServer.newMember("Create", features = mapOf("task_management" to true))
         val (main, shown) = tasksTab(email, "Create")
 
         waitUntil { shown()?.view?.findViewById<View>(R.id.createTaskFab)?.isShown == true }
@@ -126,10 +108,7 @@ class TasksTest {
 
     @Test
     fun sortingByNameAndShowingCompletedTasksChangesTheList() {
-        val (email, user) = TestServer.newUser()
-        val network = server.addNetwork("Sorting", features = mapOf("task_management" to true, "task_sorting" to true, "task_permission" to true))
-        server.addMember(network, user)
-        server.addNetwork("Other").also { server.addMember(it, user) }
+        val (email, user, network) = TestServer.newMember("Sorting", features = mapOf("task_management" to true, "task_sorting" to true, "task_permission" to true))
         val day = 86_400L
         server.tasks.addTask(network, user, "Water plants", user, dueDate = java.time.Instant.now().plusSeconds(day))
         server.tasks.addTask(network, user, "Book a room", user, dueDate = java.time.Instant.now().plusSeconds(2 * day))
@@ -154,11 +133,7 @@ class TasksTest {
 
     @Test
     fun theOverdueFilterChosenOnTheDueDateScreenLeavesOnlyOverdueTasks() {
-        val (email, user) = TestServer.newUser()
-        val network = server.addNetwork("Overdue", features = mapOf("task_management" to true, "task_sorting" to true,
-            "task_permission" to true, "task_filter_by_due_date" to true))
-        server.addMember(network, user)
-        server.addNetwork("Other").also { server.addMember(it, user) }
+        val (email, user, network) = TestServer.newMember("Overdue", features = mapOf("task_management" to true, "task_sorting" to true, "task_permission" to true, "task_filter_by_due_date" to true))
         server.tasks.addTask(network, user, "Pay invoice", user, dueDate = java.time.Instant.now().minusSeconds(86_400))
         server.tasks.addTask(network, user, "Plan party", user, dueDate = java.time.Instant.now().plusSeconds(3 * 86_400))
         val (main, shown) = tasksTab(email, "Overdue")

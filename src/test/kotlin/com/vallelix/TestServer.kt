@@ -10,6 +10,7 @@ import com.vallelix.ui.activities.LoginActivity
 import com.vallelix.ui.activities.MainActivity
 import com.vallelix.ui.activities.SelectNetworkActivity
 import nl.vallelix.mytao.R
+import org.junit.BeforeClass
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
@@ -37,6 +38,31 @@ object TestServer {
     fun newUser(password: String = "secret-password"): Pair<String, String> {
         val email = "user${++userCount}.${System.nanoTime()}@example.com"
         return email to server.addUser(email, password, "Anna", "Tester")
+    }
+
+    /**
+     * A new user, member of a new network [name] and of a second one (so that the chooser lists both): his e-mail,
+     * his eid and the network's eid.
+     */
+    fun newMember(name: String, features: Map<String, Boolean> = emptyMap(), permissions: List<String> = emptyList()): Triple<String, String, String> {
+        val (email, user) = newUser()
+        val network = server.addNetwork(name, features = features, permissions = permissions)
+        server.addNetwork("Other").also { server.addMember(it, user) }
+        server.addMember(network, user)
+        return Triple(email, user, network)
+    }
+}
+
+/** The base of the app's tests: the server stand-in runs, and the app's settings point at it, before any Application is created. */
+abstract class AppTest {
+    protected val server get() = TestServer.server
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            TestServer.start()
+        }
     }
 }
 

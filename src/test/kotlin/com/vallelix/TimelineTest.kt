@@ -15,7 +15,6 @@ import com.vallelix.ui.activities.UpdateDetailActivity
 import nl.vallelix.mytao.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,17 +23,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** Jobs 7 and 39: the timeline shows the updates newest first, a pinned one on top, loads more on scroll; its links open the update or the browser. */
 @RunWith(RobolectricTestRunner::class)
-class TimelineTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            TestServer.start()
-        }
-    }
-
-    private val server get() = TestServer.server
+class TimelineTest : AppTest() {
 
     private fun RecyclerView.texts(): List<String> = (0 until childCount).mapNotNull { i ->
         getChildAt(i).findViewById<TextView>(R.id.messageBodyText)?.text?.toString()
@@ -42,12 +31,8 @@ class TimelineTest {
 
     @Test
     fun timelineShowsUpdatesNewestFirstWithThePinnedOneOnTopAndLoadsMore() {
-        val (email, user) = TestServer.newUser()
-        val (_, colleague) = TestServer.newUser()
-        val network = server.addNetwork("Stream")
-        server.addNetwork("Other").also { server.addMember(it, user) }
-        server.addMember(network, user)
-        server.addMember(network, colleague)
+        val (email, user, network) = TestServer.newMember("Stream")
+        val colleague = TestServer.newUser().second.also { server.addMember(network, it) }
         val first = server.stream.addMessage(network, colleague, "The first update")
         (2..25).forEach { server.stream.addMessage(network, colleague, "Update $it") }
         server.stream.pin(first, colleague)
@@ -68,10 +53,7 @@ class TimelineTest {
 
     @Test
     fun likingAnUpdateChangesWhatTheServerHolds() {
-        val (email, user) = TestServer.newUser()
-        val network = server.addNetwork("Likes")
-        server.addNetwork("Elsewhere").also { server.addMember(it, user) }
-        server.addMember(network, user)
+        val (email, user, network) = TestServer.newMember("Likes")
         val update = server.stream.addMessage(network, user, "Like me")
 
         val main = openMainScreen(email, "Likes")
@@ -84,10 +66,7 @@ class TimelineTest {
 
     @Test
     fun aTappedLinkToAnUpdateOfTheNetworkOpensItAndAnyOtherLinkTheBrowser() {
-        val (email, user) = TestServer.newUser()
-        val network = server.addNetwork("Links")
-        server.addNetwork("Away").also { server.addMember(it, user) }
-        server.addMember(network, user)
+        val (email, user, network) = TestServer.newMember("Links")
         val target = server.stream.addMessage(network, user, "The target")
         server.stream.addMessage(network, user, "See https://$network.vallelix.com/updates/$target and https://example.org/page")
         val main = openMainScreen(email, "Links")

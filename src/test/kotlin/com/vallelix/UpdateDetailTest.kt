@@ -24,7 +24,6 @@ import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -33,26 +32,12 @@ import org.robolectric.Shadows.shadowOf
 
 /** Jobs 8, 9, 22 and 38: an opened update is liked and commented, its recipients listed, its options sheet follows the rules, its edit history lists the edits. */
 @RunWith(RobolectricTestRunner::class)
-class UpdateDetailTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            TestServer.start()
-        }
-    }
-
-    private val server get() = TestServer.server
+class UpdateDetailTest : AppTest() {
 
     /** A user and a colleague in a new network (and the user in a second one, so the chooser shows a list). */
     private fun network(name: String): Triple<String, String, Pair<String, String>> {
-        val (email, user) = TestServer.newUser()
-        val (_, colleague) = TestServer.newUser()
-        val network = server.addNetwork(name)
-        server.addNetwork("Other").also { server.addMember(it, user) }
-        server.addMember(network, user)
-        server.addMember(network, colleague)
+        val (email, user, network) = TestServer.newMember(name)
+        val colleague = TestServer.newUser().second.also { server.addMember(network, it) }
         return Triple(email, network, user to colleague)
     }
 
