@@ -38,12 +38,15 @@ internal class PeopleArea(private val s: StubServer) : Area {
         addAlert(groups.getValue(groupEid).networkEid, userEid, "group_invitation", groupEid = groupEid, originatorEid = inviterEid)
     }
 
+    fun unreadAlerts(networkEid: String, userEid: String) = alerts.count { it.networkEid == networkEid && it.userEid == userEid && !it.read }
+
     fun addAlert(networkEid: String, userEid: String, alertType: String, groupEid: String? = null, originatorEid: String? = null,
                  messageEid: String? = null, messageType: String? = null, title: String? = null,
                  created: Instant = Instant.now()): String = synchronized(s.lock) {
         s.newEid().also {
             alerts += Alert(it, networkEid, userEid, alertType, created, groupEid, originatorEid, messageEid, messageType, title)
-            s.socketHub.publish("alerts:$userEid", mapOf("alert" to it, "alertType" to alertType))
+            s.socketHub.publish("alerts:$userEid", mapOf("alert" to it, "alertType" to alertType, "network" to networkEid,
+                "numUnreadAlertsCoalesced" to unreadAlerts(networkEid, userEid)))
         }
     }
 

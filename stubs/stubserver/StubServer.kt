@@ -466,10 +466,10 @@ class StubServer(
             "rootFolder" to mapOf("EID" to people.rootFolder(network.eid), "type" to "file"),
             "_user" to mapOf(
                 "numUnreadConversations" to 0,
-                "numUnreadAlerts" to people.alerts.count { it.networkEid == network.eid && it.userEid == user.eid && !it.read },
+                "numUnreadAlerts" to people.unreadAlerts(network.eid, user.eid),
                 "numUnreadNewsItems" to 0,
                 "numAdminAlerts" to 0,
-                "numUnreadAlertsCoalesced" to 0,
+                "numUnreadAlertsCoalesced" to people.unreadAlerts(network.eid, user.eid),
                 "numNewTasks" to 0,
                 "permissions" to network.permissions.joinToString(","),
                 "accessPreconditions" to membership.pending.map { mapOf("type" to it) },

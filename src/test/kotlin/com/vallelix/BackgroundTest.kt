@@ -10,6 +10,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.facebook.react.ReactInstanceManager
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.facebook.react.bridge.JavaOnlyMap
@@ -40,7 +41,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Jobs 4, 6, 19, 40, 41 and 42: lockout, tracking consent, chat settings, push, realtime updates and the React Native bridge. */
+/** Jobs 4, 6, 19, 40, 41 and 42: lockout, tracking consent, chat settings, push, realtime updates and badges, and the React Native bridge. */
 @RunWith(RobolectricTestRunner::class)
 class BackgroundTest : AppTest() {
 
@@ -151,6 +152,12 @@ class BackgroundTest : AppTest() {
         assertEquals("", likes()!!.text.toString())
         server.stream.like(update, colleague(network))
         waitUntil { likes()!!.text.toString() == "1 like" }
+
+        // An alert's count reaches the alerts tab over the alerts channel
+        val alertsBadge = { main.findViewById<BottomNavigationView>(R.id.main_bottom_navigation).getBadge(R.id.alertsScreen) }
+        assertEquals(null, alertsBadge())
+        server.people.addAlert(network, user, "added_to_groups", groupEid = server.people.addGroup(network, "Runners"), originatorEid = colleague(network))
+        waitUntil { alertsBadge()?.number == 1 }
     }
 
     @Test

@@ -67,6 +67,9 @@ class MainActivity : AppCompatActivity(), BridgeViewModel, ActivityConfiguration
     lateinit var trackingRepository: com.vallelix.storage.repository.TrackingRepository
 
     @Inject
+    lateinit var badgeService: com.vallelix.service.BadgeService
+
+    @Inject
     lateinit var platformAnnouncementBanner: com.vallelix.viewmodel.platformannouncement.PlatformAnnouncementBanner
 
     private lateinit var viewModel: MainActivityViewModel
@@ -109,6 +112,7 @@ class MainActivity : AppCompatActivity(), BridgeViewModel, ActivityConfiguration
         setSupportActionBar(toolbar)
         NetworkColorUtils.updateToolbarAndStatusBarColors(this, toolbar)
         bottomNavigation = findViewById(R.id.main_bottom_navigation)
+        badgeService.addListener(badgeListener)
         fab = findViewById(R.id.main_fab)
         fab.setOnClickListener { onFabTapped() }
         // The more tab's realtime parts: a changed custom menu, the platform announcement banner
@@ -215,6 +219,7 @@ class MainActivity : AppCompatActivity(), BridgeViewModel, ActivityConfiguration
                 realtimeSession.start(aggregate.networkProfile.eid, aggregate.network)
                 // Analytics follow what the server says may be tracked of the user
                 trackingRepository.saveTrackingEntry(aggregate.network.endUserMetaData.trackingInfo?.mixpanel)
+                showAlertsBadge(aggregate.network.endUserMetaData.numUnreadAlertsCoalesced)
                 // The network is stored now: the shown tab loads again what needs it (the timeline's compose options)
                 (currentTabFragment() as? FragmentContainerActionListener)?.onShown()
                 renderConfiguration()
@@ -232,6 +237,20 @@ class MainActivity : AppCompatActivity(), BridgeViewModel, ActivityConfiguration
         if (push.getString("type") == "conversation" && conversationEid != null) {
             startActivity(ConversationActivity.getStartIntent(this, networkEid, conversationEid))
         }
+    }
+
+    /** The unread alerts on the alerts tab, as the network's aggregate and then the alerts channel count them. */
+    private val badgeListener = com.vallelix.service.BadgeService.Listener { network ->
+        runOnUiThread { showAlertsBadge(network.endUserMetaData.numUnreadAlertsCoalesced) }
+    }
+
+    override fun onDestroy() {
+        badgeService.removeListener(badgeListener)
+        super.onDestroy()
+    }
+
+    private fun showAlertsBadge(count: Int) {
+        if (count > 0) bottomNavigation.getOrCreateBadge(R.id.alertsScreen).number = count else bottomNavigation.removeBadge(R.id.alertsScreen)
     }
 
     // ===== View model =====
