@@ -14,6 +14,7 @@ import androidx.navigation.fragment.NavHostFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.navigation.NavigationView
 import com.vallelix.feature.moremenu.MoreMenuFragment
+import com.vallelix.feature.options.PrivacyOptionsFragment
 import com.vallelix.feature.legaldocuments.LegalNoticeActivity
 import com.vallelix.feature.legaldocuments.PrivacyStatementActivity
 import com.vallelix.feature.legaldocuments.TermsOfUseAcceptanceActivity
@@ -96,9 +97,25 @@ class SettingsTest : AppTest() {
         assertEquals(listOf("mobile"), stored())
         waitUntil { !(row("New private message") as Switch).isChecked }
 
+        // The push privacy level is picked in its options sheet and sent with the device
+        repeat(2) { host.childFragmentManager.popBackStackImmediate() }
+        row("Push notifications").performClick()
+        val privacyTitle = settings.context.getString(R.string.NOTIFICATION_SETTINGS_PRIVACY_TITLE)
+        var privacyRow: TextView? = null
+        waitUntil {
+            val list = shown()?.view?.findViewById<LinearLayout>(R.id.notificationSettingsList)
+            privacyRow = list?.let { l -> (0 until l.childCount).map { l.getChildAt(it) as TextView }.firstOrNull { it.text.startsWith(privacyTitle) } }
+            privacyRow != null
+        }
+        privacyRow!!.performClick()
+        var sheet: View? = null
+        waitUntil { shown()!!.childFragmentManager.findFragmentByTag(PrivacyOptionsFragment.TAG)?.view?.also { sheet = it } != null }
+        sheet!!.findViewById<View>(R.id.privacy_level_high).performClick()
+        waitUntil { server.devices().any { it.userEid == user && "\"privacyLevel\":\"high\"" in it.body } }
+
         // Log out: the app's token stops working at the server and the launcher opens
         val accessToken = VallelixApplication.getAppComponent().getSharedStorageUtils().validAccessToken
-        repeat(3) { host.childFragmentManager.popBackStackImmediate() }
+        repeat(2) { host.childFragmentManager.popBackStackImmediate() }
         waitUntil { shown() is SettingsFragment }
         shown()!!.requireView().findViewById<TextView>(R.id.settingsLogOut).performClick()
         waitUntil { server.requests().contains("POST oauth/v2/invalidate-token") }

@@ -1,6 +1,7 @@
 package com.vallelix.storage.repository.device
 
 import javax.inject.Inject
+import javax.inject.Singleton
 import com.vallelix.feature.settings.notification.itemToRequestTypes
 import com.vallelix.module.data.model.api.response.NotificationTypeResponse
 import com.vallelix.module.data.model.domain.DeviceModel
@@ -12,6 +13,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 
+@Singleton
 class DeviceRepositoryCo @Inject constructor(
     private val settingsRepository: SettingsRepository
 ) {
