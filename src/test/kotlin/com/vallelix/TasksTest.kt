@@ -1,11 +1,13 @@
 package com.vallelix
 
+import android.content.DialogInterface
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.RadioButton
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -21,6 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** Jobs 16-18: the tasks tab lists, completes, creates, duplicates, sorts and filters tasks. */
 @RunWith(RobolectricTestRunner::class)
@@ -77,7 +80,7 @@ class TasksTest : AppTest() {
     }
 
     @Test
-    fun aTaskIsCreatedFromTheFabAndThenDuplicatedUnderAnotherTitle() {
+    fun aTaskIsCreatedFromTheFabDuplicatedUnderAnotherTitleAndDeleted() {
         val (email, user, network) = TestServer.newMember("Create", features = mapOf("task_management" to true))
         val (main, shown) = tasksTab(email, "Create")
 
@@ -104,6 +107,16 @@ class TasksTest : AppTest() {
         shadowOf(main).clickMenuItem(R.id.actionDone)
         waitUntil { server.tasks.tasks.values.any { it.networkEid == network && it.title == "Order tables" && it.recipientEid == user } }
         assertEquals(1, server.tasks.tasks.values.count { it.networkEid == network && it.title == "Order chairs" })
+
+        // Deleted only once the confirmation is accepted
+        waitUntil { main.rows().any { it.title() == "Order chairs" } }
+        main.rows().first { it.title() == "Order chairs" }.findViewById<View>(R.id.taskMoreIcon).performClick()
+        waitUntil { shown()!!.descendants().any { it is TaskItemOptionsFragment && it.view != null } }
+        shown()!!.descendants().first { it is TaskItemOptionsFragment }.requireView().findViewById<View>(R.id.deleteTaskTextView).performClick()
+        waitUntil { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitUntil { server.tasks.tasks.values.none { it.networkEid == network && it.title == "Order chairs" } }
+        waitUntil { main.rows().none { it.title() == "Order chairs" } }
     }
 
     @Test
