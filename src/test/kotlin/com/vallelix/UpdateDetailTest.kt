@@ -50,7 +50,8 @@ class UpdateDetailTest : AppTest() {
         return (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.messageBodyText)?.text?.toString() }
     }
 
-    private fun UpdateDetailActivity.optionTexts(update: String, network: String): List<String> {
+    private fun UpdateDetailActivity.optionRows(update: String, network: String): Map<String, View> {
+        waitUntil { supportFragmentManager.findFragmentByTag(MessageOptionsFragment.TAG) == null }
         MessageOptionsFragment.newInstance(network, update).show(supportFragmentManager, MessageOptionsFragment.TAG)
         var options: LinearLayout? = null
         waitUntil {
@@ -58,10 +59,26 @@ class UpdateDetailTest : AppTest() {
                 ?.view?.findViewById(R.id.message_options_list)
             (options?.childCount ?: 0) > 0
         }
-        return (0 until options!!.childCount).map { i ->
+        return (0 until options!!.childCount).associate { i ->
             val row = options!!.getChildAt(i)
-            (row as? TextView ?: row.findViewById<TextView>(R.id.messageOptionText)).text.toString()
+            (row as? TextView ?: row.findViewById<TextView>(R.id.messageOptionText)).text.toString() to row
         }
+    }
+
+    private fun UpdateDetailActivity.optionTexts(update: String, network: String): List<String> = optionRows(update, network).keys.toList()
+
+    @Test
+    fun theAuthorLocksAnUpdateAndTurnsItsNotificationsOffFromTheOptionsSheet() {
+        val (email, network, people) = network("Lock")
+        val mine = server.stream.addMessage(network, people.first, "Mine")
+        val main = openMainScreen(email, "Lock")
+
+        val detail = openUpdate(main, network, mine)
+        waitUntil { detail.bodies().contains("Mine") }
+        detail.optionRows(mine, network).getValue("Lock").performClick()
+        waitUntil { server.stream.messages.getValue(mine).locked }
+        detail.optionRows(mine, network).getValue("Turn off notifications").performClick()
+        waitUntil { people.first !in server.stream.messages.getValue(mine).subscribers }
     }
 
     @Test
