@@ -34,10 +34,12 @@ internal class MessageArea(private val s: StubServer) : Area {
         StubServer.Route("GET", "networks/{}/messages/{}/history", true, ::editHistory),
         StubServer.Route("GET", "networks/{}/messages/{}/likers", true) { c ->
             val network = s.member(c).first
-            val msg = message(c)
-            Reply(200, mapOf("_embedded" to mapOf("users" to msg.likers.mapNotNull { s.users[it] }
-                .sortedBy { "${it.firstName} ${it.lastName}".lowercase() }
-                .map { s.profileJson(it, network, s.memberships.getValue(network.eid to it.eid), false) })))
+            val likers = message(c).likers.mapNotNull { s.users[it] }.sortedBy { "${it.firstName} ${it.lastName}".lowercase() }
+            val offset = c.req.query["offset"]?.toIntOrNull() ?: 0
+            val limit = c.req.query["limit"]?.toIntOrNull() ?: 20
+            Reply(200, mapOf("_embedded" to mapOf("users" to likers.drop(offset).take(limit)
+                .map { s.profileJson(it, network, s.memberships.getValue(network.eid to it.eid), false) }),
+                "_pagination" to mapOf("total" to likers.size, "offset" to offset, "limit" to limit)))
         },
         StubServer.Route("GET", "networks/{}/messages/{}/recipients", true) { c ->
             val offset = c.req.query["offset"]?.toIntOrNull() ?: 0

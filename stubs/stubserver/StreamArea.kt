@@ -222,6 +222,7 @@ internal class StreamArea(private val s: StubServer) : Area {
             "_embedded" to mapOf(
                 "author" to author?.let { s.profileJson(it, network, s.memberships.getValue(network.eid to it.eid), false) },
                 "recipients" to listOfNotNull(recipient),
+                "files" to s.message.attachments[msg.eid].orEmpty().mapNotNull { s.people.uploads[it] }.map { s.people.fileMessageJson(it) },
                 "pinner" to msg.pinnerEid?.let { s.users[it] }?.let { s.profileJson(it, network, s.memberships.getValue(network.eid to it.eid), false) },
             ),
         )

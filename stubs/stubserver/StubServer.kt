@@ -459,6 +459,8 @@ class StubServer(
             "permissions" to network.permissions,
             "features" to network.features,
             "eventsEnabled" to (network.features["events"] == true),
+            "translationsEnabled" to (network.features["translations"] == true),
+            "subscription" to mapOf("type" to if (network.features["enterprise"] == true) "enterprise" else "basic"),
             "terms" to termsJson(network) + ("effectuated" to network.created.toString()),
             "privacyStatement" to privacyJson(network),
             "legalNotice" to legalNoticeJson(network),

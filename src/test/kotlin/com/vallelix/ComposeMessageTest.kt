@@ -1,6 +1,9 @@
 package com.vallelix
 
+import android.app.Activity
 import android.content.Intent
+import android.net.Uri
+import android.view.ViewGroup
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
@@ -18,14 +21,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 10: an update is composed from the main screen's FAB and sent; an empty one can't be sent. */
+/** Job 10: an update with text and a file is composed from the main screen's FAB, sent and shown in the stream; an empty one can't be sent. */
 @RunWith(RobolectricTestRunner::class)
 class ComposeMessageTest : AppTest() {
 
     @Test
-    fun anUpdateWithTextIsSentFromTheFabAndAnEmptyOneCannotBe() {
+    fun anUpdateWithTextAndAFileIsSentFromTheFabAndShowsInTheStreamAndAnEmptyOneCannotBe() {
         val (email, user, network) = TestServer.newMember("Compose")
 
         val main = openMainScreen(email, "Compose")
@@ -48,11 +52,24 @@ class ComposeMessageTest : AppTest() {
         assertTrue(server.requests().none { it.startsWith("POST networks/$network/messages") })
 
         body.setText("Hello from the composer")
-        waitUntil { send.isEnabled }
+        compose.findViewById<View>(R.id.attachButton).performClick()
+        waitUntil { compose.supportFragmentManager.findFragmentByTag("attachment_options")?.view != null }
+        compose.supportFragmentManager.findFragmentByTag("attachment_options")!!.requireView().findViewById<View>(R.id.addAttachmentOption).performClick()
+        val picker = shadowOf(compose).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.action)
+        val file = Uri.parse("content://com.example.files/agenda.txt")
+        shadowOf(RuntimeEnvironment.getApplication().contentResolver).registerInputStreamSupplier(file) { "Monday: kick-off".byteInputStream() }
+        shadowOf(compose).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(file))
+        waitUntil { compose.findViewById<TextView>(R.id.attachmentsTextView).text.toString() == "agenda.txt" && send.isEnabled }
         send.performClick()
         waitUntil { server.stream.messages.values.any { it.networkEid == network && it.authorEid == user && it.body == "Hello from the composer" } }
         waitUntil { compose.isFinishing }
-        assertTrue(server.requests().any { it.startsWith("POST networks/$network/messages") })
-        assertEquals(1, server.stream.messages.values.count { it.networkEid == network && it.authorEid == user })
+        val sent = server.stream.messages.values.single { it.networkEid == network && it.authorEid == user }
+        assertEquals(listOf("agenda.txt"), server.message.attachments.getValue(sent.eid).map { server.people.uploads.getValue(it).name })
+
+        val timeline = main.findViewById<RecyclerView>(R.id.timelineRecyclerView)
+        waitUntil { timeline.childCount > 0 && timeline.getChildAt(0).findViewById<TextView>(R.id.messageBodyText).text.toString() == "Hello from the composer" }
+        val embeds = timeline.getChildAt(0).findViewById<ViewGroup>(R.id.messageEmbedView)
+        assertTrue((0 until embeds.childCount).any { (embeds.getChildAt(it) as? TextView)?.text?.startsWith("agenda.txt") == true })
     }
 }

@@ -7,6 +7,7 @@ import android.widget.Button
 import android.widget.EditText
 import android.webkit.WebView
 import android.widget.TextView
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -18,6 +19,7 @@ import com.vallelix.feature.featureannouncements.newfeatures.NewFeaturesFragment
 import com.vallelix.feature.journeys.JourneyOverviewFragment
 import com.vallelix.feature.moremenu.MoreMenuFragment
 import com.vallelix.module.data.model.api.response.ApplicationResponse
+import com.vallelix.module.data.model.error.ApiError
 import com.vallelix.ui.activities.AppActivity
 import com.vallelix.ui.activities.LoginActivity
 import com.vallelix.ui.activities.MainActivity
@@ -27,6 +29,7 @@ import com.vallelix.ui.fragments.FeaturedFragment
 import nl.vallelix.mytao.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.json.JSONObject
 import org.junit.Test
@@ -34,6 +37,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import stubserver.MoreArea
 
 /** Jobs 26-32: the more tab's profile header and menu, apps, custom pages, featured, journeys, what's new and the platform banner. */
@@ -60,6 +64,7 @@ class MoreMenuTest : AppTest() {
             MoreArea.MenuEntry("link", "Handbook", "https://handbook.example/"),
             MoreArea.MenuEntry("page", "About us", "/pages/$page", eid = page),
             MoreArea.MenuEntry("app", "Expenses", "/apps/$app", eid = app),
+            MoreArea.MenuEntry("app", "Retired", "/apps/retired-app", eid = "retired-app"),
         ))
 
         val more = openMainScreen(email, "Menu").openMoreTab()
@@ -70,6 +75,12 @@ class MoreMenuTest : AppTest() {
 
         server.more.addMenuEntry(network, MoreArea.MenuEntry("link", "Canteen", "https://canteen.example/"))
         waitUntil { "Canteen" in menu.titles() }
+
+        // An app the server no longer has: its error shows and no app screen opens
+        more.open("Retired")
+        waitUntil { ShadowToast.getTextOfLatestToast() == more.getString(R.string.ERROR_WITH_CODE, ApiError.Code.NOT_FOUND.value().toString()) }
+        assertTrue(server.requests().any { it.startsWith("GET networks/$network/apps/retired-app") })
+        assertNull(shadowOf(more.requireActivity()).nextStartedActivity)
     }
 
     @Test
@@ -141,18 +152,28 @@ class MoreMenuTest : AppTest() {
         val (email, network) = newMember("Spotlight", emptyMap())
         server.more.addFeaturedLink(network, "Handbook", "https://handbook.example/")
         server.more.addFeaturedFile(network, "Holidays", "holidays.pdf", "application/pdf")
+        val group = server.people.addGroup(network, "Sales")
+        server.more.addFeaturedLink(network, "Team wiki", "https://wiki.example/sales", groupEid = group)
         val more = openMainScreen(email, "Spotlight").openMoreTab()
 
         val shown = more.open("Featured")
         fun list() = (shown() as? FeaturedFragment)?.view?.findViewById<RecyclerView>(R.id.featuredList)
         waitUntil { list()?.texts(android.R.id.text1)?.containsAll(listOf("Handbook", "Holidays")) == true }
         assertTrue("https://handbook.example/" in list()!!.texts(android.R.id.text2))
+        assertFalse("Team wiki" in list()!!.texts(android.R.id.text1))
 
         assertTrue(more.onBackPressed())
         more.open("Journeys")
         fun cards() = (shown() as? JourneyOverviewFragment)?.view?.findViewById<RecyclerView>(R.id.listJourneys)
         waitUntil { cards()?.texts(R.id.labelTitle)?.firstOrNull() == "Take a Vallelix tour!" }
         assertEquals(4, cards()!!.adapter!!.itemCount)
+
+        // A group's featured links (FeaturedFragment with a group; no screen of the app opens it so)
+        val main = more.requireActivity() as MainActivity
+        main.supportFragmentManager.beginTransaction().add(R.id.main_content, FeaturedFragment().apply { arguments = bundleOf(FeaturedFragment.ARG_GROUP_EID to group) }).commitNow()
+        val groupList = main.supportFragmentManager.fragments.last { it is FeaturedFragment }.requireView().findViewById<RecyclerView>(R.id.featuredList)
+        waitUntil { groupList.texts(android.R.id.text1) == listOf(more.getString(R.string.FEATURED_LINKS), "Team wiki") }
+        assertTrue(server.requests().any { it.startsWith("GET networks/$network/groups/$group/spotlight") })
     }
 
     @Test

@@ -1,6 +1,8 @@
 package com.vallelix
 
 import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -37,6 +39,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowBitmapFactory
 
 /** Jobs 11 to 15: compose news, read news, polls, events and event reminders, in the app against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -46,9 +49,16 @@ class NewsPollsEventsTest : AppTest() {
     private fun signedIn(name: String): Triple<MainActivity, String, Pair<String, String>> {
         val (email, user, network) = TestServer.newMember(name, permissions = listOf("post_message", "post_poll", "post_polls_to_network", "post_news"),
             features = mapOf("acknowledgeable_news" to true, "event_reminders_v4" to true, "events" to true))
-        val colleague = TestServer.newUser().second.also { server.addMember(network, it) }
+        val (colleagueEmail, colleague) = TestServer.newUser().also { server.addMember(network, it.second) }
+        server.addMember(server.addNetwork("Other"), colleague)
+        emails = email to colleagueEmail
         return Triple(openMainScreen(email, name), network, user to colleague)
     }
+
+    /** The e-mails of the user and the colleague of the last [signedIn]. */
+    private lateinit var emails: Pair<String, String>
+
+    private fun LinearLayout.texts() = views().map { (it as TextView).text.toString() }
 
     /** Lets the composer's background saves finish (a newer change of the same kind would cancel a running one). */
     private fun settle() = repeat(5) {
@@ -77,12 +87,26 @@ class NewsPollsEventsTest : AppTest() {
         val compose = Robolectric.buildActivity(ComposeNewsActivity::class.java, composeIntent).setup().get()
         compose.findViewById<EditText>(R.id.titleEditText).setText("Quarterly results")
         compose.findViewById<EditText>(R.id.bodyEditText).setText("We did well.")
+        compose.findViewById<View>(R.id.coverButton).performClick()
+        waitUntil { compose.supportFragmentManager.findFragmentByTag("cover_options")?.view != null }
+        compose.supportFragmentManager.findFragmentByTag("cover_options")!!.requireView().findViewById<View>(R.id.pickFromGalleryOption).performClick()
+        val picker = shadowOf(compose).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT to "image/*", picker.intent.action to picker.intent.type)
+        // The crop's decode fails, so the picked image goes up as it is: a cropped file's descriptor can't be closed by Robolectric on JDK 17
+        var reads = 0
+        val picked = Uri.parse("content://com.example.pictures/cover.png")
+        shadowOf(compose.contentResolver).registerInputStreamSupplier(picked) { ShadowBitmapFactory.setAllowInvalidImageData(reads++ > 0); "cover".byteInputStream() }
+        shadowOf(compose).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(picked))
+        waitUntil { server.people.uploads.values.any { it.networkEid == network && it.name == "cover.png" } }
+        settle()
         val send = compose.findViewById<Button>(R.id.sendButton)
         waitUntil { send.isEnabled }
         send.performClick()
         waitUntil { server.stream.messages.values.any { it.networkEid == network && it.messageType == "news" && it.title == "Quarterly results" } }
         shadowOf(main).receiveResult(composeIntent, Activity.RESULT_OK, null)
-        waitUntil { list.childCount == 2 }
+        waitUntil { list.views().map { it.findViewById<TextView>(R.id.newsTitleTextView).text.toString() }.toSet() == setOf("Safety rules", "Quarterly results") }
+        val article = server.stream.messages.values.first { it.title == "Quarterly results" }.eid
+        assertEquals(server.people.uploads.values.last { it.networkEid == network && it.name == "cover.png" }.eid, server.newsPolls.news.getValue(article).headerBackgroundEid)
 
         list.views().first { it.findViewById<TextView>(R.id.newsTitleTextView).text == "Safety rules" }.performClick()
         val detail = Robolectric.buildActivity(NewsDetailActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
@@ -113,20 +137,35 @@ class NewsPollsEventsTest : AppTest() {
         settle()
         answers.getChildAt(2).findViewById<EditText>(R.id.answerEditText).setText("Salad")
         waitUntil { answers.childCount == 4 }
+        // Nor may a poll without a question be posted
+        compose.findViewById<EditText>(R.id.pollTitleEditText).setText("")
+        settle()
+        compose.findViewById<Button>(R.id.postButton).performClick()
+        waitUntil { compose.findViewById<EditText>(R.id.pollTitleEditText).error?.toString() == compose.getString(R.string.COMPOSE_POLL_TITLE_MISSING) }
+        assertTrue(server.requests().none { it.startsWith("POST networks/$network/polls") })
+        compose.findViewById<EditText>(R.id.pollTitleEditText).setText("Where do we eat?")
+        settle()
         compose.findViewById<Button>(R.id.postButton).performClick()
         waitUntil { server.stream.messages.values.any { it.messageType == "poll" && it.title == "Where do we eat?" && it.eid in server.newsPolls.polls } }
         val poll = server.stream.messages.values.first { it.title == "Where do we eat?" }.eid
         assertEquals(listOf("Pizza", "Sushi", "Salad"), server.newsPolls.polls.getValue(poll).answers.map { it.title })
-        server.newsPolls.polls.getValue(poll).answers[1].voters += users.second
+        fun openPoll(email: String) = Robolectric.buildActivity(PollDetailActivity::class.java,
+            PollDetailActivity.getStartIntent(openMainScreen(email, "Polls"), network, poll, false)).setup().get()
 
-        val detail = Robolectric.buildActivity(PollDetailActivity::class.java, PollDetailActivity.getStartIntent(main, network, poll, false)).setup().get()
+        val colleaguesOptions = openPoll(emails.second).findViewById<LinearLayout>(R.id.optionsContainer)
+        waitUntil { colleaguesOptions.childCount == 3 }
+        (colleaguesOptions.getChildAt(1) as CheckBox).performClick()
+        waitUntil { users.second in server.newsPolls.polls.getValue(poll).answers[1].voters }
+
+        val detail = openPoll(emails.first)
         val options = detail.findViewById<LinearLayout>(R.id.optionsContainer)
         waitUntil { options.childCount == 3 }
         (options.getChildAt(0) as CheckBox).performClick()
-        waitUntil { users.first in server.newsPolls.polls.getValue(poll).answers[0].voters }
+        waitUntil { options.texts() == listOf("Pizza (1 votes · 50%)", "Sushi (1 votes · 50%)", "Salad (0 votes · 0%)") }
         val actions = detail.findViewById<LinearLayout>(R.id.actionsContainer)
         actions.clickButton(R.string.POLL_DETAIL_UNVOTE)
-        waitUntil { server.newsPolls.polls.getValue(poll).answers.sumOf { it.voters.size } == 1 }
+        waitUntil { options.texts() == listOf("Pizza (0 votes · 0%)", "Sushi (1 votes · 100%)", "Salad (0 votes · 0%)") }
+        assertEquals(listOf(emptySet(), setOf(users.second), emptySet()), server.newsPolls.polls.getValue(poll).answers.map { it.voters.toSet() })
 
         actions.clickButton(R.string.POLL_DETAIL_LOCK)
         waitUntil { server.stream.messages.getValue(poll).locked }

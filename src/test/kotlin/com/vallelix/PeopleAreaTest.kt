@@ -1,26 +1,42 @@
 package com.vallelix
 
+import android.app.Activity
+import android.app.DownloadManager
 import android.content.DialogInterface
 import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.SearchView
+import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.navigation.NavigationView
+import com.vallelix.feature.event.detail.EventDetailActivity
 import com.vallelix.feature.file.detail.FullscreenImageActivity
 import com.vallelix.feature.file.list.FilesListFragment
+import com.vallelix.feature.moremenu.MoreMenuFragment
 import com.vallelix.feature.options.group.GroupOptionsFragment
+import com.vallelix.feature.search.SearchActivity
+import com.vallelix.feature.user.list.TabbedUserListFragment
+import com.vallelix.feature.user.list.UserListActivity
 import com.vallelix.feature.user.list.UserListFragment
 import com.vallelix.feature.user.profile.UserActivity
+import com.vallelix.ui.activities.Extra
 import com.vallelix.ui.activities.GroupActivity
 import com.vallelix.ui.activities.LoginActivity
 import com.vallelix.ui.activities.MainActivity
 import com.vallelix.ui.activities.SelectNetworkActivity
+import com.vallelix.ui.activities.UpdateDetailActivity
 import com.vallelix.ui.fragments.GroupsListFragment
+import com.vallelix.ui.fragments.TabbedGroupListFragment
 import nl.vallelix.mytao.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -28,10 +44,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Jobs 20, 21, 24 and 25: groups, people and profiles, files, and the alerts inbox against the stand-in. */
+/** Jobs 20-22, 24 and 25: groups and organisation, people, profiles and their pictures, likers and attendees, files, and the alerts inbox against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class PeopleAreaTest : AppTest() {
 
@@ -51,7 +68,31 @@ class PeopleAreaTest : AppTest() {
 
     private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
 
+    private fun TabbedGroupListFragment.page(position: Int): RecyclerView? = childFragmentManager
+        .findFragmentByTag("android:switcher:${R.id.groups_view_pager}:$position")?.view?.findViewById(R.id.groups_list_recycler_view)
+
+    private fun RecyclerView?.groupNames() = this?.rows().orEmpty().map { it.text(R.id.group_item_name) }
+
     private fun latestAlertDialog() = ShadowDialog.getLatestDialog() as AlertDialog
+
+    private fun MainActivity.moreTab(): MoreMenuFragment {
+        val tabs = findViewById<BottomNavigationView>(R.id.main_bottom_navigation)
+        if (tabs.selectedItemId != R.id.moreScreen) tabs.selectedItemId = R.id.moreScreen
+        return supportFragmentManager.findFragmentByTag("main_tab_${R.id.moreScreen}") as MoreMenuFragment
+    }
+
+    /** Taps the more tab's entry [title] and returns the screen it shows once it is a [T]. */
+    private fun <T : Fragment> MainActivity.openFromMore(title: String, type: Class<T>): T {
+        val more = moreTab()
+        val menu = more.requireView().findViewById<NavigationView>(R.id.navigationView).menu
+        fun item() = (0 until menu.size()).map { menu.getItem(it) }.firstOrNull { it.title == title }
+        waitUntil { item() != null }
+        val host = more.childFragmentManager.findFragmentById(R.id.moreNavHost) as NavHostFragment
+        host.childFragmentManager.executePendingTransactions()
+        menu.performIdentifierAction(item()!!.itemId, 0)
+        waitUntil { type.isInstance(host.childFragmentManager.fragments.lastOrNull()) }
+        return type.cast(host.childFragmentManager.fragments.last())
+    }
 
     @Test
     fun alertsTabListsAlertsMarksThemReadAndAcceptsAGroupInvitation() {
@@ -60,7 +101,7 @@ class PeopleAreaTest : AppTest() {
         val runners = server.people.addGroup(network, "Runners", "private")
         val cooks = server.people.addGroup(network, "Cooks")
         server.people.addGroupMember(cooks, user)
-        server.people.addAlert(network, user, "added_to_groups", groupEid = cooks, originatorEid = colleague,
+        val added = server.people.addAlert(network, user, "added_to_groups", groupEid = cooks, originatorEid = colleague,
             created = java.time.Instant.now().minusSeconds(60))
         server.people.inviteToGroup(runners, colleague, user)
 
@@ -71,10 +112,19 @@ class PeopleAreaTest : AppTest() {
         assertTrue(list.rows().first().text(R.id.alert_text).contains("invited you to join Runners"))
         // Loading the inbox marks all its alerts read
         waitUntil { server.people.alerts.filter { it.userEid == user }.all { it.read } }
+        assertTrue(server.requests().contains("POST networks/$network/alerts/markread"))
 
         list.rows().first().findViewById<Button>(R.id.alert_invite_accept).performClick()
         waitUntil { server.people.groupMembers.getValue(runners)[user]?.role == "member" }
-        waitUntil { list.adapter!!.itemCount == 1 }
+        waitUntil { list.adapter!!.itemCount == 1 && list.childCount == 1 }
+
+        // The remaining alert opens its group and is marked read on its own
+        list.rows().single().performClick()
+        var next: Intent? = null
+        waitUntil { shadowOf(main).nextStartedActivity?.also { next = it } != null }
+        assertEquals(GroupActivity::class.java.name, next!!.component!!.className)
+        assertEquals(cooks, next!!.getStringExtra(Extra.GROUP_EID))
+        waitUntil { server.requests().contains("POST networks/$network/alerts/$added/markread") }
     }
 
     @Test
@@ -148,6 +198,18 @@ class PeopleAreaTest : AppTest() {
         var next: Intent? = null
         waitUntil { shadowOf(main).nextStartedActivity?.also { next = it } != null }
         assertEquals(FullscreenImageActivity::class.java.name, next!!.component!!.className)
+
+        // Another file is handed to the download manager with the user's token
+        list.rows().first { it.text(R.id.file_item_name) == "Plan.pdf" }.performClick()
+        val downloads = shadowOf(main.getSystemService(DownloadManager::class.java))
+        waitUntil { downloads.requestCount == 1 }
+        val request = shadowOf(downloads.getRequest(0))
+        val plan = server.people.files.values.single { it.name == "Plan.pdf" }
+        assertEquals("${server.baseUrl}networks/$network/download/${plan.eid}", request.uri.toString())
+        val token = VallelixApplication.getAppComponent().getSharedStorageUtils().validAccessToken
+        assertTrue(request.requestHeaders.any { it.first == "Authorization" && it.second == "Bearer $token" })
+        RuntimeEnvironment.getApplication().sendBroadcast(Intent(DownloadManager.ACTION_NOTIFICATION_CLICKED))
+        waitUntil { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity()?.action == DownloadManager.ACTION_VIEW_DOWNLOADS }
     }
 
     @Test
@@ -166,5 +228,122 @@ class PeopleAreaTest : AppTest() {
         list.rows().first().performClick()
         waitUntil { list.childCount == 1 && list.rows().single().text(R.id.file_item_name) == "Inside.txt" }
         assertEquals("Archive", fragment.requireView().findViewById<TextView>(R.id.files_list_folder_title).text.toString())
+    }
+
+    @Test
+    fun thePeopleScreenSearchesUsers() {
+        val (email, network, _) = newNetwork("Directory")
+        server.addUser("bob.${System.nanoTime()}@example.com", "pw", "Bob", "Baker").also { server.addMember(network, it) }
+        val main = openMainScreen(email, "Directory")
+        val people = main.openFromMore("People", TabbedUserListFragment::class.java)
+        val all = people.requireView().findViewById<RecyclerView>(R.id.user_list_recycler_view)
+        waitUntil { all.childCount == 3 }
+
+        shadowOf(main).clickMenuItem(R.id.action_search)
+        val search = Robolectric.buildActivity(SearchActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val list = search.findViewById<RecyclerView>(R.id.user_list_recycler_view)
+        waitUntil { list.childCount == 3 }
+        val searchView = search.findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.search).actionView as SearchView
+        searchView.setQuery("bak", true)
+        waitUntil { list.rows().map { it.text(R.id.user_item_name) } == listOf("Bob Baker") }
+    }
+
+    @Test
+    fun theOwnAvatarAndCoverAreChangedFromTheProfileAndTheAvatarIsReset() {
+        val (email, network, users) = newNetwork("Portrait")
+        val user = users.first
+        val main = openMainScreen(email, "Portrait")
+        main.moreTab().requireView().findViewById<View>(R.id.profileHeader).performClick()
+        var next: Intent? = null
+        waitUntil { shadowOf(main).nextStartedActivity?.also { next = it } != null }
+        val profile = Robolectric.buildActivity(UserActivity::class.java, next).setup().get()
+        waitUntil { profile.findViewById<View>(R.id.user_change_avatar).visibility == View.VISIBLE }
+        fun pick(button: Int, option: Int) {
+            profile.findViewById<Button>(button).performClick()
+            waitUntil { profile.supportFragmentManager.findFragmentByTag("IMAGE_OPTIONS")?.view != null }
+            profile.supportFragmentManager.findFragmentByTag("IMAGE_OPTIONS")!!.requireView().findViewById<View>(option).performClick()
+            waitUntil { profile.supportFragmentManager.findFragmentByTag("IMAGE_OPTIONS") == null }
+        }
+        fun answerPicker(name: String) {
+            val picked = Uri.parse("content://nl.vallelix.test.images/$name")
+            shadowOf(profile.contentResolver).registerInputStreamSupplier(picked) { java.io.ByteArrayInputStream(ByteArray(64) { it.toByte() }) }
+            val gallery = shadowOf(profile).nextStartedActivityForResult
+            assertEquals(Intent.ACTION_GET_CONTENT, gallery.intent.action)
+            shadowOf(profile).receiveResult(gallery.intent, Activity.RESULT_OK, Intent().setData(picked))
+        }
+        pick(R.id.user_change_avatar, R.id.pickFromGalleryOption)
+        answerPicker("me.jpg")
+        waitUntil { server.people.avatarUrl(user) != null }
+        assertEquals("me.jpg", server.people.uploads.getValue(server.people.profiles.getValue(user).avatarEid!!).name)
+        waitUntil { profile.findViewById<ImageView>(R.id.user_avatar).tag == server.people.avatarUrl(user) }
+
+        pick(R.id.user_change_cover, R.id.pickFromGalleryOption)
+        answerPicker("beach.png")
+        waitUntil { server.people.headerUrl(user) != null }
+        waitUntil { profile.findViewById<ImageView>(R.id.user_header).tag == server.people.headerUrl(user) }
+
+        pick(R.id.user_change_avatar, R.id.deletePictureOption)
+        latestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitUntil { server.people.avatarUrl(user) == null && profile.findViewById<ImageView>(R.id.user_avatar).tag == null }
+    }
+
+    @Test
+    fun anUpdatesLikersAndAnEventsAttendeesAreListed() {
+        val (email, network, users) = newNetwork("Likers")
+        val (user, colleague) = users
+        val bob = server.addUser("bob.${System.nanoTime()}@example.com", "pw", "Bob", "Baker").also { server.addMember(network, it) }
+        val update = server.stream.addMessage(network, colleague, "Like me")
+        server.stream.like(update, bob)
+        val day = 86_400L
+        val event = server.newsPolls.addEvent(network, colleague, "Picnic", java.time.Instant.now().plusSeconds(day), java.time.Instant.now().plusSeconds(day + 3600))
+        server.newsPolls.events.getValue(event).rsvp[bob] = "yes"
+        server.newsPolls.events.getValue(event).rsvp[user] = "no"
+        val main = openMainScreen(email, "Likers")
+        fun UserListActivity.names() = findViewById<RecyclerView>(R.id.user_list_recycler_view).rows().map { it.text(R.id.user_item_name) }
+
+        val detail = Robolectric.buildActivity(UpdateDetailActivity::class.java, UpdateDetailActivity.getStartIntent(main, network, update, false)).setup().get()
+        val tile = { detail.findViewById<RecyclerView>(R.id.update_detail_list).getChildAt(0)?.findViewById<TextView>(R.id.countersLikesTextView) }
+        waitUntil { tile()?.visibility == View.VISIBLE }
+        tile()!!.performClick()
+        val likers = Robolectric.buildActivity(UserListActivity::class.java, shadowOf(detail).nextStartedActivity).setup().get()
+        waitUntil { likers.names() == listOf("Bob Baker") }
+
+        val party = Robolectric.buildActivity(EventDetailActivity::class.java, EventDetailActivity.getIntent(main, network, event, false)).setup().get()
+        waitUntil { party.findViewById<TextView>(R.id.infoTextView).text.isNotEmpty() }
+        party.findViewById<TextView>(R.id.infoTextView).performClick()
+        val audience = Robolectric.buildActivity(UserListActivity::class.java, shadowOf(party).nextStartedActivity).setup().get()
+        waitUntil { audience.names() == listOf("Bob Baker") }
+        assertTrue(server.requests().contains("GET networks/$network/messages/$event/audience"))
+    }
+
+    @Test
+    fun groupsFromTheMoreMenuListTheNetworksGroupsAndAJoinedOneIsAmongMine() {
+        val (email, network, users) = newNetwork("Clubs")
+        server.people.addGroup(network, "Bakers").also { server.people.addGroupMember(it, users.first) }
+        val choir = server.people.addGroup(network, "Choir")
+        server.people.addGroup(network, "Sales", "business_unit")
+
+        val main = openMainScreen(email, "Clubs")
+        val groups = main.openFromMore("Groups", TabbedGroupListFragment::class.java)
+        waitUntil { groups.page(0).groupNames() == listOf("Bakers") && groups.page(1).groupNames() == listOf("Bakers", "Choir") }
+        groups.page(1)!!.rows()[1].findViewById<Button>(R.id.group_item_action).performClick()
+        waitUntil { server.people.groupMembers[choir]?.get(users.first)?.role == "member" }
+
+        assertTrue(main.moreTab().onBackPressed())
+        val again = main.openFromMore("Groups", TabbedGroupListFragment::class.java)
+        waitUntil { again !== groups && again.page(0).groupNames() == listOf("Bakers", "Choir") }
+    }
+
+    @Test
+    fun theOrganisationListsTheUsersBusinessUnitsAndDepartments() {
+        val (email, user, network) = TestServer.newMember("Company", mapOf("enterprise" to true), listOf("access_network_groups", "access_all_business_units"))
+        val sales = server.people.addGroup(network, "Sales", "business_unit").also { server.people.addGroupMember(it, user) }
+        server.people.addGroup(network, "Finance", "business_unit")
+        server.people.addGroup(network, "Inside sales", "department", parentEid = sales).also { server.people.addGroupMember(it, user) }
+        server.people.addGroup(network, "Choir").also { server.people.addGroupMember(it, user) }
+
+        val main = openMainScreen(email, "Company")
+        val organisation = main.openFromMore("Organization", TabbedGroupListFragment::class.java)
+        waitUntil { organisation.page(0).groupNames() == listOf("Sales") && organisation.page(1).groupNames() == listOf("Inside sales") }
     }
 }

@@ -29,14 +29,15 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowPopupMenu
 
-/** Jobs 8, 9, 22 and 38: an opened update is liked and commented, its recipients listed, its options sheet follows the rules, its edit history lists the edits. */
+/** Jobs 8, 9, 22 and 38: an opened update is liked, unliked, subscribed, pinned, translated and commented (comments in order, liked, deleted), its recipients listed, its options sheet follows the rules, its edit history lists the edits. */
 @RunWith(RobolectricTestRunner::class)
 class UpdateDetailTest : AppTest() {
 
     /** A user and a colleague in a new network (and the user in a second one, so the chooser shows a list). */
-    private fun network(name: String): Triple<String, String, Pair<String, String>> {
-        val (email, user, network) = TestServer.newMember(name)
+    private fun network(name: String, features: Map<String, Boolean> = emptyMap(), permissions: List<String> = emptyList()): Triple<String, String, Pair<String, String>> {
+        val (email, user, network) = TestServer.newMember(name, features, permissions)
         val colleague = TestServer.newUser().second.also { server.addMember(network, it) }
         return Triple(email, network, user to colleague)
     }
@@ -66,6 +67,7 @@ class UpdateDetailTest : AppTest() {
     }
 
     private fun UpdateDetailActivity.optionTexts(update: String, network: String): List<String> = optionRows(update, network).keys.toList()
+        .also { (supportFragmentManager.findFragmentByTag(MessageOptionsFragment.TAG) as MessageOptionsFragment).dismiss() }
 
     @Test
     fun theAuthorLocksAnUpdateAndTurnsItsNotificationsOffFromTheOptionsSheet() {
@@ -82,17 +84,29 @@ class UpdateDetailTest : AppTest() {
     }
 
     @Test
-    fun anOpenedUpdateIsLikedOnTheServer() {
-        val (email, network, people) = network("Detail")
+    fun anOpenedUpdateIsLikedUnlikedSubscribedPinnedAndTranslated() {
+        val (email, network, people) = network("Detail", mapOf("translations" to true), listOf("post_message", "pin_message"))
         val update = server.stream.addMessage(network, people.second, "Open me")
         val main = openMainScreen(email, "Detail")
+        val msg = server.stream.messages.getValue(update)
+        val like = { detail: UpdateDetailActivity -> detail.findViewById<RecyclerView>(R.id.update_detail_list).getChildAt(0).findViewById<View>(R.id.likeImageButton) }
 
         val detail = openUpdate(main, network, update)
         waitUntil { detail.bodies().contains("Open me") }
-        detail.findViewById<RecyclerView>(R.id.update_detail_list).getChildAt(0)
-            .findViewById<View>(R.id.likeImageButton).performClick()
-        waitUntil { server.requests().contains("POST networks/$network/messages/$update/like") }
-        assertTrue(people.first in server.stream.messages.getValue(update).likers)
+        like(detail).performClick()
+        waitUntil { people.first in msg.likers }
+        waitUntil { like(detail).isSelected }
+        like(detail).performClick()
+        waitUntil { people.first !in msg.likers && !like(detail).isSelected }
+        assertTrue(server.requests().contains("POST networks/$network/messages/$update/unlike"))
+
+        detail.optionRows(update, network).getValue("Turn on notifications").performClick()
+        waitUntil { people.first in msg.subscribers }
+        detail.optionRows(update, network).getValue("Pin").performClick()
+        waitUntil { msg.pinnerEid == people.first }
+        waitUntil { detail.optionTexts(update, network).containsAll(listOf("Unpin", "Turn off notifications")) }
+        detail.optionRows(update, network).getValue("Translate").performClick()
+        waitUntil { detail.bodies().contains("[translated] Open me") }
     }
 
     @Test
@@ -112,7 +126,8 @@ class UpdateDetailTest : AppTest() {
         waitUntil { other.bodies().contains("Theirs") }
         val otherOptions = other.optionTexts(theirs, network)
         assertTrue(otherOptions.contains("Report content"))
-        assertFalse(otherOptions.contains("Delete"))
+        // Without translations enabled nor the pin permission in the network, neither is offered.
+        assertFalse(otherOptions.any { it in listOf("Delete", "Translate", "Pin") })
     }
 
     @Test
@@ -133,7 +148,7 @@ class UpdateDetailTest : AppTest() {
     }
 
     @Test
-    fun aCommentWrittenOnAnUpdateReachesTheServerAndIsLikedThere() {
+    fun twoCommentsWrittenOnAnUpdateShowInOrderOneIsLikedAndOneDeleted() {
         val (email, network, people) = network("Comments")
         val update = server.stream.addMessage(network, people.second, "Comment on me")
         val main = openMainScreen(email, "Comments")
@@ -142,18 +157,27 @@ class UpdateDetailTest : AppTest() {
         timeline.getChildAt(0).findViewById<View>(R.id.commentImageButton).performClick()
         val detail = Robolectric.buildActivity(UpdateDetailActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         waitUntil { detail.bodies().contains("Comment on me") && detail.findViewById<View>(R.id.commentEditText).isShown }
-
-        detail.findViewById<EditText>(R.id.commentEditText).setText("Nice one")
-        waitUntil { detail.findViewById<View>(R.id.sendCommentButton).isEnabled }
-        detail.findViewById<View>(R.id.sendCommentButton).performClick()
-        waitUntil { server.stream.messages.values.any { it.parentEid == update && it.body.contains("Nice one") } }
-        val comment = server.stream.messages.values.single { it.parentEid == update }
-        assertEquals(people.first, comment.authorEid)
-
         val comments = detail.findViewById<RecyclerView>(R.id.commentsRecyclerView)
-        waitUntil { comments.childCount == 1 && comments.getChildAt(0).findViewById<TextView>(R.id.comment_body).text.contains("Nice one") }
+        val shown = { (0 until comments.childCount).map { comments.getChildAt(it).findViewById<TextView>(R.id.comment_body).text.toString() } }
+
+        for (text in listOf("Nice one", "Second thought")) {
+            waitUntil { detail.findViewById<EditText>(R.id.commentEditText).text.isEmpty() && !detail.findViewById<View>(R.id.sendCommentButton).isEnabled }
+            detail.findViewById<EditText>(R.id.commentEditText).setText(text)
+            waitUntil { detail.findViewById<View>(R.id.sendCommentButton).isEnabled }
+            detail.findViewById<View>(R.id.sendCommentButton).performClick()
+            waitUntil { shown().lastOrNull()?.contains(text) == true }
+        }
+        val written = server.stream.messages.values.filter { it.parentEid == update }
+        assertEquals(listOf("Nice one", "Second thought"), written.map { it.body })
+        assertTrue(written.all { it.authorEid == people.first })
+        assertEquals(listOf("Nice one", "Second thought"), shown())
+
         comments.getChildAt(0).findViewById<View>(R.id.comment_like).performClick()
-        waitUntil { people.first in comment.likers }
+        waitUntil { people.first in written[0].likers }
+        comments.getChildAt(1).performLongClick()
+        val delete = ShadowPopupMenu.getLatestPopupMenu().menu.let { menu -> (0 until menu.size()).map(menu::getItem).single { it.title == "Delete" } }
+        delete.javaClass.getMethod("invoke").invoke(delete)
+        waitUntil { written[1].deletedBy != null && shown() == listOf("Nice one") }
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.vallelix.usecase
 
 import javax.inject.Inject
+import javax.inject.Singleton
 import com.google.gson.Gson
 import com.vallelix.module.data.model.api.websocket.TaskPayload
 import com.vallelix.service.NotificationBusCo
@@ -13,6 +14,8 @@ import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.retry
 
+/** One for the app: the consumer that [connect] subscribes is the one the task screens observe. */
+@Singleton
 class ListenForTaskUpdatesUseCase @Inject constructor(
     private val notificationBus: NotificationBusCo,
     private val gson: Gson,

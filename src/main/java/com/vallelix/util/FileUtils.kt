@@ -113,7 +113,8 @@ object FileUtils {
     /** A picked or captured image (as a uri string) as an attachment to upload; throws for a uri that is no image. */
     fun createLocalImageAttachment(uri: String): LocalAttachment {
         val context = com.vallelix.VallelixApplication.getApplication()
-        val fileUri = Uri.parse(uri)
+        // the composer hands a cropped cover over as a file path
+        val fileUri = if (uri.startsWith("/")) Uri.fromFile(File(uri)) else Uri.parse(uri)
         val mimeType = getMimeType(context, fileUri)
         require(mimeType.startsWith("image/")) { "Not an image: $uri" }
         val (name, size) = getFileNameAndSizeBytes(context, fileUri)

@@ -92,6 +92,7 @@ class GroupRepository(
     /**
      * Saves groups to memory only
      */
+    @Synchronized
     fun saveGroups(
         type: GroupsCollectionType,
         parentGroupEid: String?,

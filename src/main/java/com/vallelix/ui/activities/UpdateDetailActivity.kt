@@ -14,11 +14,13 @@ import com.vallelix.controller.adapter.delegates.UpdateTileDelegate
 import com.vallelix.error.ErrorHandler
 import com.vallelix.extensions.startActivityOrInform
 import com.vallelix.feature.options.message.MessageOptionsFragment
+import com.vallelix.feature.user.list.UserListActivity
 import com.vallelix.module.data.model.domain.MessageOptionModel
 import com.vallelix.module.data.model.domain.OptionType
 import com.vallelix.ui.fragments.CommentsListFragment
 import com.vallelix.ui.navigation.IntentFactory
 import com.vallelix.ui.navigation.toIntent
+import com.vallelix.usecase.GetUsersUseCase.UsersCollectionType
 import com.vallelix.usecase.StringProvider
 import com.vallelix.util.DateUtil
 import com.vallelix.util.PermissionUtil
@@ -82,6 +84,7 @@ class UpdateDetailActivity : AppCompatActivity() {
                 userClickListener = { userEid -> userEid?.let(openUser) },
                 recipientsClickListener = { viewModel.openRecipients(networkEid, it.eid) },
                 likeClickListener = { viewModel.changeLike(networkEid, it.eid, !it.isLiked) },
+                likersClickListener = { startActivity(UserListActivity.getStartIntent(this, networkEid, UsersCollectionType.LIKERS, it.eid)) },
                 urlClickListener = { viewModel.handleUrlClick(it) },
             )
         )

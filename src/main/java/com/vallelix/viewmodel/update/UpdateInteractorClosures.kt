@@ -7,6 +7,8 @@ import com.vallelix.viewmodel.rx.Result
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.take
 import timber.log.Timber
 
 /** The shown update for the active user: with its translation when one was asked for. */
@@ -40,8 +42,10 @@ class UpdateInteractorActionProcessorInlinedFilterIsInstanceClosure2(private val
     override suspend fun collect(collector: FlowCollector<UpdateAction.LoadData>) = source.collect(LoadDataActionCollector(collector))
 }
 
+/** Only the first load starts the message actions: a reload (after a translation) must not cancel the one running. */
 class UpdateInteractorActionProcessorInlinedFilterIsInstanceClosure3(private val source: Flow<Action>) : Flow<UpdateAction.LoadData> {
-    override suspend fun collect(collector: FlowCollector<UpdateAction.LoadData>) = source.collect(LoadDataActionCollector(collector))
+    override suspend fun collect(collector: FlowCollector<UpdateAction.LoadData>) =
+        source.filterIsInstance<UpdateAction.LoadData>().take(1).collect(collector)
 }
 
 internal class UpdateInteractorActionProcessorInlinedFlatMapLatestClosure(private val interactor: UpdateInteractor) :

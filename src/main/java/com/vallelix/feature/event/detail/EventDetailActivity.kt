@@ -10,10 +10,12 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import com.vallelix.feature.settings.eventreminders.eventreminder.EventReminderSettingsDialogFragment
+import com.vallelix.feature.user.list.UserListActivity
 import com.vallelix.module.data.model.domain.HasEventModel.EventResponse
 import com.vallelix.module.data.model.domain.MessageModel
 import com.vallelix.ui.activities.Extra
 import com.vallelix.ui.models.EventTileUiModel
+import com.vallelix.usecase.GetUsersUseCase.UsersCollectionType
 import dagger.android.AndroidInjection
 import javax.inject.Inject
 import nl.vallelix.mytao.R
@@ -59,6 +61,9 @@ class EventDetailActivity : AppCompatActivity() {
             event.attendeesText,
             getString(R.string.EVENT_DETAIL_CANCELLED).takeIf { event.isCancelled },
         ).joinToString("\n")
+        binding.infoTextView.setOnClickListener {
+            startActivity(UserListActivity.getStartIntent(this, networkEid, UsersCollectionType.AUDIENCE, event.eid))
+        }
         binding.optionsContainer.removeAllViews()
         if (event.canRespond && !event.isCancelled && !event.isPast) {
             listOf(EventResponse.ATTEND to R.string.EVENT_DETAIL_ATTEND, EventResponse.MAYBE to R.string.EVENT_DETAIL_MAYBE, EventResponse.DECLINE to R.string.EVENT_DETAIL_DECLINE)

@@ -3,12 +3,14 @@ package com.vallelix.feature.user.list
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
+import com.vallelix.feature.search.SearchActivity
 import com.vallelix.ui.activities.ActivityConfiguration
 import com.vallelix.ui.fragments.ViewPagerAdapter
 import com.vallelix.ui.view.FabState
@@ -35,10 +37,18 @@ class TabbedUserListFragment : Fragment(), UserListContainerPresenter.View {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        setHasOptionsMenu(true)
         presenter.bind(this)
         presenter.loadPeopleTabs { getString(R.string.PEOPLE_ALL, it) }
         ViewModelProvider(requireActivity(), viewModelsFactory).get(FragmentBridgeViewModel::class.java)
             .updateActivityConfiguration(R.id.peopleScreen, ActivityConfiguration(getString(R.string.PEOPLE_TITLE), 0f, FabState.NONE, false, true))
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        val networkEid = presenter.networkEid
+        if (item.itemId != R.id.action_search || networkEid == null) return super.onOptionsItemSelected(item)
+        startActivity(SearchActivity.getUserSearchIntent(requireContext(), networkEid))
+        return true
     }
 
     override fun onDestroyView() {
