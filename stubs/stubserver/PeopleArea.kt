@@ -30,6 +30,8 @@ internal class PeopleArea(private val s: StubServer) : Area {
 
     fun addGroupMember(groupEid: String, userEid: String, role: String = "member") = synchronized(s.lock) {
         groupMembers.getOrPut(groupEid) { LinkedHashMap() }[userEid] = GroupMember(role)
+        val networkEid = groups.getValue(groupEid).networkEid
+        s.socketHub.publish("my_memberships:$userEid:$networkEid", mapOf("user" to userEid, "rev" to "group", "event" to "create", "group" to groupEid, "role" to role))
     }
 
     /** [inviterEid] invites [userEid] to a group: the user becomes an invitee and gets a group_invitation alert. */
@@ -50,8 +52,9 @@ internal class PeopleArea(private val s: StubServer) : Area {
         }
     }
 
-    /** A user's own profile changes: job title, and the uploaded files used as avatar and cover. */
-    class Profile(var jobTitle: String? = null, var avatarEid: String? = null, var headerEid: String? = null)
+    /** A user's own profile changes: job title, contact details as sent ([details]), and the uploaded files used as avatar and cover. */
+    class Profile(var jobTitle: String? = null, var avatarEid: String? = null, var headerEid: String? = null,
+                  val details: com.google.gson.JsonObject = com.google.gson.JsonObject())
 
     val profiles = HashMap<String, Profile>()
     val uploads = LinkedHashMap<String, FileEntry>()
@@ -93,6 +96,7 @@ internal class PeopleArea(private val s: StubServer) : Area {
             val body = com.google.gson.JsonParser.parseString(c.req.body.ifBlank { "{}" }).asJsonObject
             val profile = profiles.getOrPut(c.me.eid) { Profile() }
             body.get("jobTitle")?.takeIf { !it.isJsonNull }?.let { profile.jobTitle = it.asString }
+            DETAILS.forEach { key -> body.get(key)?.let { profile.details.add(key, it) } }
             body.getAsJsonObject("avatar")?.get("EID")?.asString?.let { eid ->
                 if (eid !in uploads) return@Route apiError(400, Code.INVALID_REQUEST, "No uploaded file $eid")
                 profile.avatarEid = eid
@@ -378,5 +382,6 @@ internal class PeopleArea(private val s: StubServer) : Area {
     companion object {
         const val DIRECTORY = "inode/directory"
         val BASIC = listOf("public", "private", "restricted", "secret")
+        val DETAILS = listOf("languages", "emailAddresses", "telephoneNumbers", "address")
     }
 }

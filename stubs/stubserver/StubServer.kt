@@ -490,6 +490,7 @@ class StubServer(
             put("avatarThumbnailUrl", people.avatarUrl(user.eid))
             put("headerBackgroundUrl", people.headerUrl(user.eid))
             put("jobTitle", people.jobTitle(user.eid))
+            people.profiles[user.eid]?.details?.entrySet()?.forEach { (key, value) -> put(key, value) }
             put("external", false)
             put("deleted", false)
             put("userState", "active")

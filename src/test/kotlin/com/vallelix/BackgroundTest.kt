@@ -1,6 +1,8 @@
 package com.vallelix
 
 import android.app.Activity
+import android.app.Notification
+import android.app.NotificationManager
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
@@ -18,6 +20,7 @@ import com.facebook.react.bridge.PromiseImpl
 import com.facebook.react.bridge.ReadableMap
 import com.urbanairship.UAirship
 import com.urbanairship.push.PushMessage
+import com.vallelix.controller.push.CustomAutoPilot
 import com.vallelix.feature.activitycontrol.LockoutActivity
 import com.vallelix.feature.options.ConversationOptionsFragment
 import com.vallelix.feature.user.list.UserListActivity
@@ -131,10 +134,21 @@ class BackgroundTest : AppTest() {
         waitUntil { server.devices().any { it.deviceId == pushManager.channelId && it.userEid == user } }
         while (shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity != null) Unit
 
-        val push = PushMessage(Bundle().apply {
-            putString("type", "conversation"); putString("conversationEID", chat); putString(PushMessage.EXTRA_ALERT, "Hi there")
+        fun push(conversation: String, text: String) = PushMessage(Bundle().apply {
+            putString("type", "conversation"); putString("conversationEID", conversation); putString(PushMessage.EXTRA_ALERT, text)
         })
-        pushManager.openNotification(pushManager.deliverPush(push)!!)
+        // Pushes of one conversation make one notification that counts them; another conversation gets its own
+        pushManager.deliverPush(push(chat, "Hello"))
+        val other = server.chat.addConversation(network, listOf(colleague(network), user))
+        pushManager.deliverPush(push(other, "Elsewhere"))
+        val info = pushManager.deliverPush(push(chat, "Hi there"))!!
+        val notifications = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)).allNotifications
+        assertEquals(2, notifications.size)
+        val shown = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)).getNotification(info.notificationId)
+        assertEquals(2, shown.number)
+        assertEquals("Hi there", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
+        assertEquals(CustomAutoPilot.PRIVATE_MESSAGES_CHANNEL, shown.channelId)
+        pushManager.openNotification(info)
         Robolectric.buildActivity(LauncherActivity::class.java, started(LauncherActivity::class.java)).setup()
         Robolectric.buildActivity(MainActivity::class.java, started(MainActivity::class.java)).setup()
         assertEquals(chat, started(ConversationActivity::class.java).getStringExtra(Extra.CONVERSATION_ID))
@@ -158,6 +172,13 @@ class BackgroundTest : AppTest() {
         assertEquals(null, alertsBadge())
         server.people.addAlert(network, user, "added_to_groups", groupEid = server.people.addGroup(network, "Runners"), originatorEid = colleague(network))
         waitUntil { alertsBadge()?.number == 1 }
+
+        // A new group membership makes the app watch the group's timeline; a colleague's update there reaches the open timeline
+        val group = server.people.addGroup(network, "Cyclists")
+        server.people.addGroupMember(group, user)
+        waitUntil { user in server.socketHub.subscribers("group_timeline:$group:$network") }
+        server.stream.addMessage(network, colleague(network), "Ride at noon", thread = group)
+        waitUntil { timeline.getChildAt(0)?.findViewById<TextView>(R.id.messageBodyText)?.text?.toString() == "Ride at noon" }
     }
 
     @Test
@@ -191,5 +212,9 @@ class BackgroundTest : AppTest() {
         shadowOf(conversation).receiveResult(select.intent, Activity.RESULT_OK, Intent().putStringArrayListExtra(Extra.SELECTED_USERS_EIDS, arrayListOf(bob)))
         waitUntil { picked.isSettled }
         assertEquals(bob, (picked.value as ReadableMap).getArray("userIds")!!.getString(0))
+
+        // The chat UI's unread count reaches the inbox tab
+        react.invokeNativeMethod("SABadgeService", "setNumUnreadConversations", 3)
+        waitUntil { main.findViewById<BottomNavigationView>(R.id.main_bottom_navigation).getBadge(R.id.inboxScreen)?.number == 3 }
     }
 }

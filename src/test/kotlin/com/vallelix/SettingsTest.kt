@@ -5,6 +5,7 @@ import android.content.Intent
 import android.view.View
 import android.webkit.WebView
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.Switch
 import android.widget.TextView
@@ -22,8 +23,12 @@ import com.vallelix.feature.settings.SettingsAboutFragment
 import com.vallelix.feature.settings.SettingsFragment
 import com.vallelix.feature.settings.SettingsLegalFragment
 import com.vallelix.feature.settings.dnd.DndSettingsFragment
+import com.vallelix.feature.settings.notification.group.GroupNotificationSettingsFragment
 import com.vallelix.feature.settings.privacy.PrivacySettingsActivity
+import com.vallelix.feature.settings.profile.ProfileContactInfoFragment
 import com.vallelix.feature.settings.profile.ProfileSettingsActivity
+import com.vallelix.feature.settings.profile.selection.LanguageSelectionActivity
+import androidx.viewpager.widget.ViewPager
 import com.vallelix.ui.activities.LauncherActivity
 import com.vallelix.ui.activities.SelectNetworkActivity
 import nl.vallelix.mytao.R
@@ -126,6 +131,49 @@ class SettingsTest : AppTest() {
         waitUntil { check() == 401 }
     }
 
+    /** Waits for the shown notification settings screen to list a row titled [title]. */
+    private fun NavHostFragment.row(title: String): TextView {
+        var found: TextView? = null
+        waitUntil {
+            val list = childFragmentManager.fragments.lastOrNull()?.view?.findViewById<LinearLayout>(R.id.notificationSettingsList)
+            found = list?.let { l -> (0 until l.childCount).map { l.getChildAt(it) as TextView }.firstOrNull { it.text == title } }
+            found != null
+        }
+        return found!!
+    }
+
+    @Test
+    fun pushPrivateMessagesAndAGroupAreTurnedOffAndAllGroupsOnAgain() {
+        val (email, network, user) = newMember()
+        val groups = listOf("Runners", "Chess").map { name -> server.people.addGroup(network, name).also { server.people.addGroupMember(it, user) } }
+        val host = openSettings(email, network)
+        waitUntil { server.devices().any { it.userEid == user } }
+        host.shown().requireView().findViewById<TextView>(R.id.settingsNotifications).performClick()
+        host.row("Push notifications").performClick()
+        host.row("Conversations").performClick()
+        waitUntil { (host.row("New private message") as Switch).isChecked }
+        host.row("New private message").performClick()
+        waitUntil { server.devices().any { it.userEid == user && "\"private_message\":false" in it.body } }
+
+        host.childFragmentManager.popBackStackImmediate()
+        host.row("Updates").performClick()
+        host.row("Groups").performClick()
+        waitUntil { host.shown() is GroupNotificationSettingsFragment }
+        val list = host.shown().requireView().findViewById<RecyclerView>(R.id.groupNotificationList)
+        fun rowOf(name: String): View? = (0 until list.childCount).map { list.getChildAt(it) }
+            .firstOrNull { it.findViewById<TextView>(R.id.groupNotificationName).text == name }
+        fun switchOf(name: String): View? = rowOf(name)?.findViewById(R.id.groupNotificationViewSwitcher)
+        fun checkbox(name: String) = rowOf(name)?.findViewById<ImageView>(R.id.groupNotificationIndicator)?.let { shadowOf(it.drawable).createdFromResId }
+        val enabled = { g: String -> server.people.groupMembers.getValue(g).getValue(user).notificationsEnabled }
+        waitUntil { switchOf("Runners") != null && switchOf("All my groups") != null }
+        switchOf("Runners")!!.performClick()
+        waitUntil { !enabled(groups[0]) }
+        assertTrue(enabled(groups[1]))
+        waitUntil { checkbox("All my groups") == R.drawable.checkbox_neutral && checkbox("Runners") == R.drawable.checkbox_unchecked }
+        switchOf("All my groups")!!.performClick()
+        waitUntil { groups.all(enabled) && checkbox("Runners") == R.drawable.checkbox_checked }
+    }
+
     @Test
     fun legalScreenOpensTheServersTermsPrivacyStatementAndLegalNotice() {
         val (email, network, _) = newMember()
@@ -180,6 +228,44 @@ class SettingsTest : AppTest() {
 
         val again = host.openActivity(R.id.settingsProfile, ProfileSettingsActivity::class.java)
         waitUntil { again.findViewById<EditText>(R.id.jobTitleTextInputEditText).text.toString() == "Head of Testing" }
+    }
+
+    @Test
+    fun languagesPhoneAndAddressAreSavedAndAnInvalidEmailAddressIsRefused() {
+        val (email, network, user) = newMember()
+        val profile = openSettings(email, network).openActivity(R.id.settingsProfile, ProfileSettingsActivity::class.java)
+        waitUntil { profile.findViewById<EditText>(R.id.firstNameTextInputEditText).text.toString() == "Anna" }
+        profile.findViewById<View>(R.id.profile_info_languages).performClick()
+        val request = shadowOf(profile).nextStartedActivityForResult
+        val picker = Robolectric.buildActivity(LanguageSelectionActivity::class.java, request.intent).setup().get()
+        picker.findViewById<EditText>(R.id.profile_selection_search).setText("Dutch")
+        val languages = picker.findViewById<RecyclerView>(R.id.profile_selection_list)
+        waitUntil { languages.childCount == 1 }
+        languages.getChildAt(0).performClick()
+        shadowOf(picker).clickMenuItem(R.id.action_done)
+        shadowOf(profile).receiveResult(request.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        waitUntil { profile.findViewById<TextView>(R.id.profile_info_languages).text == "Dutch" }
+
+        profile.findViewById<ViewPager>(R.id.profile_settings_pager).currentItem = 1
+        var contact: View? = null
+        waitUntil { profile.supportFragmentManager.fragments.filterIsInstance<ProfileContactInfoFragment>().firstOrNull()?.view?.also { contact = it } != null }
+        contact!!.findViewById<View>(R.id.profile_contact_add_telephone_number).performClick()
+        contact!!.findViewById<View>(R.id.profile_contact_add_email_address).performClick()
+        waitUntil { contact!!.findViewById<EditText>(R.id.phone_input) != null && contact!!.findViewById<EditText>(R.id.email_input) != null }
+        contact!!.findViewById<EditText>(R.id.phone_input).setText("612345678")
+        contact!!.findViewById<EditText>(R.id.cityTextInputEditText).setText("Utrecht")
+        contact!!.findViewById<EditText>(R.id.email_input).setText("anna.home")
+        shadowOf(profile).clickMenuItem(R.id.action_save)
+        assertEquals("anna.home is not a valid e-mail address", ShadowToast.getTextOfLatestToast())
+        assertTrue(!profile.isFinishing && "POST networks/$network/users/$user" !in server.requests())
+        contact!!.findViewById<EditText>(R.id.email_input).setText("anna@home.example")
+        shadowOf(profile).clickMenuItem(R.id.action_save)
+        waitUntil { profile.isFinishing }
+        val saved = server.people.profiles.getValue(user).details
+        assertEquals(listOf("nl"), saved.getAsJsonArray("languages").map { it.asString })
+        assertEquals("612345678", saved.getAsJsonArray("telephoneNumbers")[0].asJsonObject.get("value").asString)
+        assertEquals("Utrecht", saved.getAsJsonObject("address").get("city").asString)
+        assertEquals("anna@home.example", saved.getAsJsonArray("emailAddresses")[0].asJsonObject.get("value").asString)
     }
 
     @Test

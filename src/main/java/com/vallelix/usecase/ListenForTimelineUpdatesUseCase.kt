@@ -52,7 +52,7 @@ class ListenForTimelineUpdatesUseCase(
                     override fun onNotification(event: JSONObject) {
                         launch {
                             try {
-                                handleEvent(event, networkEid)
+                                handleEvent(event, networkEid, userEid ?: groupEid ?: networkEid)
                             } catch (t: Throwable) {
                                 logger.report("Error handling NotificationBus event", t)
                             }
@@ -67,7 +67,7 @@ class ListenForTimelineUpdatesUseCase(
         }
     }
 
-    suspend fun handleEvent(obj: JSONObject, networkEid: String) {
+    suspend fun handleEvent(obj: JSONObject, networkEid: String, containerEid: String = networkEid) {
         val eventType = obj.optString("event")
         val messageEid = obj.optString("message")
 
@@ -85,13 +85,13 @@ class ListenForTimelineUpdatesUseCase(
         val parentMessageEid = obj.optString("parent").ifEmpty { messageEid }
 
         when (eventType) {
-            "create", "toggleLike", "unlike", "like", "rsvp", "update" -> loadMessage(parentMessageEid, networkEid)
+            "create", "toggleLike", "unlike", "like", "rsvp", "update" -> loadMessage(parentMessageEid, networkEid, containerEid)
             "unpin" -> {
                 val oldestMessage = dbHandler.getOldestMessage()
                 if (oldestMessage?.eid == parentMessageEid) {
                     dbHandler.removeMessage(messageEid)
                 } else {
-                    loadMessage(parentMessageEid, networkEid)
+                    loadMessage(parentMessageEid, networkEid, containerEid)
                 }
             }
             "pin" -> loadPinnedMessages(networkEid)
@@ -111,10 +111,12 @@ class ListenForTimelineUpdatesUseCase(
         loadPinnedMessagesUseCase.execute(networkEid)
     }
 
-    private fun loadMessage(messageEid: String, networkEid: String) {
+    // The message joins the watched timeline: a new update is shown there
+    private fun loadMessage(messageEid: String, networkEid: String, containerEid: String) {
         messageRepository.getMessageDetails(
             networkEid,
             messageEid,
+            setOf(containerEid),
             0,
             MessageRepository.MessageEmbedFlag.FULL_MESSAGE,
             CacheOptions.UPDATE_ONLY,

@@ -239,9 +239,12 @@ class MainActivity : AppCompatActivity(), BridgeViewModel, ActivityConfiguration
         }
     }
 
-    /** The unread alerts on the alerts tab, as the network's aggregate and then the alerts channel count them. */
+    /** The unread alerts on the alerts tab, as the network's aggregate and then the alerts channel count them; the unread chats on the inbox tab. */
     private val badgeListener = com.vallelix.service.BadgeService.Listener { network ->
-        runOnUiThread { showAlertsBadge(network.endUserMetaData.numUnreadAlertsCoalesced) }
+        runOnUiThread {
+            showAlertsBadge(network.endUserMetaData.numUnreadAlertsCoalesced)
+            showBadge(R.id.inboxScreen, network.endUserMetaData.numUnreadConversations)
+        }
     }
 
     override fun onDestroy() {
@@ -249,8 +252,10 @@ class MainActivity : AppCompatActivity(), BridgeViewModel, ActivityConfiguration
         super.onDestroy()
     }
 
-    private fun showAlertsBadge(count: Int) {
-        if (count > 0) bottomNavigation.getOrCreateBadge(R.id.alertsScreen).number = count else bottomNavigation.removeBadge(R.id.alertsScreen)
+    private fun showAlertsBadge(count: Int) = showBadge(R.id.alertsScreen, count)
+
+    private fun showBadge(tab: Int, count: Int) {
+        if (count > 0) bottomNavigation.getOrCreateBadge(tab).number = count else bottomNavigation.removeBadge(tab)
     }
 
     // ===== View model =====

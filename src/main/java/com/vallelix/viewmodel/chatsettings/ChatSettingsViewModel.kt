@@ -16,7 +16,7 @@ class ChatSettingsViewModel @Inject constructor(interactor: ChatSettingsInteract
 
     override fun stateReducer(): (ChatSettingsState, ChatSettingsResult) -> ChatSettingsState = { s, r ->
         when (r) {
-            ChatSettingsResult.LoadingStarted -> s.copy(isLoading = true, hasError = false)
+            ChatSettingsResult.LoadingStarted -> s.copy(isLoading = true, hasError = false).also { pendingParticipants?.let(::postAction); pendingParticipants = null }
             ChatSettingsResult.LoadingFinished -> s.copy(isLoading = false)
             ChatSettingsResult.LoadingError -> s.copy(isLoading = false, hasError = true)
             ChatSettingsResult.BlockNavigateToAnonymizedUser -> s.copy(anonymizedUserBlocked = OneShot(Unit))
@@ -38,9 +38,12 @@ class ChatSettingsViewModel @Inject constructor(interactor: ChatSettingsInteract
         }
     }
 
+    /** Participants load once the header's loading started: the action flow replays one action to a late interactor. */
+    private var pendingParticipants: ChatSettingsAction.LoadParticipants? = null
+
     fun load(networkEid: String, chatEid: String) {
+        pendingParticipants = ChatSettingsAction.LoadParticipants(networkEid, chatEid)
         postAction(ChatSettingsAction.LoadHeader(networkEid, chatEid))
-        postAction(ChatSettingsAction.LoadParticipants(networkEid, chatEid))
     }
 
     fun loadMoreParticipants(networkEid: String, chatEid: String) =
