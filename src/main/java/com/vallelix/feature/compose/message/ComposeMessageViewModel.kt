@@ -107,8 +107,8 @@ internal class ComposeMessageViewModel @Inject constructor(
 
     // Sending stays blocked while any upload is unfinished or there is nothing to send.
     private fun ComposeMessageModel.status(currentStatus: ComposeState.Status): ComposeState.Status {
-        if (currentStatus == ComposeState.Status.SENDING) {
-            return ComposeState.Status.SENDING
+        if (currentStatus == ComposeState.Status.SENDING || currentStatus == ComposeState.Status.SENDING_SUCCEED) {
+            return currentStatus
         }
 
         if (uploads.any { it.state !is UploadModel.State.Finished }) {
