@@ -2,6 +2,7 @@ package com.vallelix
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -9,6 +10,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.CheckBox
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RadioButton
 import android.widget.RadioGroup
@@ -30,6 +32,7 @@ import com.vallelix.feature.settings.eventreminders.defaulteventreminder.Default
 import com.vallelix.feature.settings.eventreminders.eventreminder.EventReminderSettingsDialogFragment
 import com.vallelix.storage.repository.menu.MenuRepository
 import com.vallelix.ui.activities.MainActivity
+import java.io.ByteArrayOutputStream
 import java.time.Instant
 import nl.vallelix.mytao.R
 import org.junit.Assert.assertEquals
@@ -39,7 +42,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowBitmapFactory
 
 /** Jobs 11 to 15: compose news, read news, polls, events and event reminders, in the app against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -92,12 +94,16 @@ class NewsPollsEventsTest : AppTest() {
         compose.supportFragmentManager.findFragmentByTag("cover_options")!!.requireView().findViewById<View>(R.id.pickFromGalleryOption).performClick()
         val picker = shadowOf(compose).nextStartedActivityForResult
         assertEquals(Intent.ACTION_GET_CONTENT to "image/*", picker.intent.action to picker.intent.type)
-        // The crop's decode fails, so the picked image goes up as it is: a cropped file's descriptor can't be closed by Robolectric on JDK 17
-        var reads = 0
+        val png = ByteArrayOutputStream().also { Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
         val picked = Uri.parse("content://com.example.pictures/cover.png")
-        shadowOf(compose.contentResolver).registerInputStreamSupplier(picked) { ShadowBitmapFactory.setAllowInvalidImageData(reads++ > 0); "cover".byteInputStream() }
+        shadowOf(compose.contentResolver).registerInputStreamSupplier(picked) { png.inputStream() }
         shadowOf(compose).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(picked))
-        waitUntil { server.people.uploads.values.any { it.networkEid == network && it.name == "cover.png" } }
+        waitUntil { server.people.uploads.values.any { it.networkEid == network } }
+        val cover = server.people.uploads.values.last { it.networkEid == network }
+        assertEquals(true to "image/jpeg", (cover.name.startsWith("cover_cropped") && cover.name.endsWith(".jpg")) to cover.mimeType)
+        // The composer shows the cropped 2:1 cover
+        val coverView = compose.findViewById<ImageView>(R.id.coverImageView)
+        assertEquals(View.VISIBLE to (40 to 20), coverView.visibility to (coverView.drawable.intrinsicWidth to coverView.drawable.intrinsicHeight))
         settle()
         val send = compose.findViewById<Button>(R.id.sendButton)
         waitUntil { send.isEnabled }
@@ -106,7 +112,7 @@ class NewsPollsEventsTest : AppTest() {
         shadowOf(main).receiveResult(composeIntent, Activity.RESULT_OK, null)
         waitUntil { list.views().map { it.findViewById<TextView>(R.id.newsTitleTextView).text.toString() }.toSet() == setOf("Safety rules", "Quarterly results") }
         val article = server.stream.messages.values.first { it.title == "Quarterly results" }.eid
-        assertEquals(server.people.uploads.values.last { it.networkEid == network && it.name == "cover.png" }.eid, server.newsPolls.news.getValue(article).headerBackgroundEid)
+        assertEquals(cover.eid, server.newsPolls.news.getValue(article).headerBackgroundEid)
 
         list.views().first { it.findViewById<TextView>(R.id.newsTitleTextView).text == "Safety rules" }.performClick()
         val detail = Robolectric.buildActivity(NewsDetailActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()

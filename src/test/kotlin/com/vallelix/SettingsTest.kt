@@ -154,6 +154,7 @@ class SettingsTest : AppTest() {
         waitUntil { (host.row("New private message") as Switch).isChecked }
         host.row("New private message").performClick()
         waitUntil { server.devices().any { it.userEid == user && "\"private_message\":false" in it.body } }
+        waitUntil { !(host.row("New private message") as Switch).isChecked }
 
         host.childFragmentManager.popBackStackImmediate()
         host.row("Updates").performClick()

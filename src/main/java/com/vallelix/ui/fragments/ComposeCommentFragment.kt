@@ -60,8 +60,8 @@ class ComposeCommentFragment : Fragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        viewModel = ViewModelProvider(this, viewModelFactory).get(ComposeMessageViewModel::class.java)
         commentEid = savedInstanceState?.getString(KEY_DRAFT_EID) ?: newDraftEid()
+        bindViewModel()
         userAdapterDelegate.onUserClicked = ::insertMention
         binding.mentionsRecyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.mentionsRecyclerView.adapter = mentionsAdapter.addDelegate(userAdapterDelegate)
@@ -80,7 +80,6 @@ class ComposeCommentFragment : Fragment() {
             isSending = true
             viewModel.sendMessage(networkEid, commentEid, SpannableStringBuilder(binding.commentEditText.text), false)
         }
-        viewModel.observeUiState(viewLifecycleOwner) { render(it) }
         if (savedInstanceState == null) initDraft()
     }
 
@@ -95,6 +94,13 @@ class ComposeCommentFragment : Fragment() {
     }
 
     private fun newDraftEid() = "draft-comment-" + UUID.randomUUID()
+
+    // One ViewModel a draft: a sent draft's state stays sent
+    private fun bindViewModel() {
+        if (::viewModel.isInitialized) viewModel.uiState.removeObservers(viewLifecycleOwner)
+        viewModel = ViewModelProvider(this, viewModelFactory).get(commentEid, ComposeMessageViewModel::class.java)
+        viewModel.observeUiState(viewLifecycleOwner) { render(it) }
+    }
 
     // The parent message is the recipient; the composer shows only while it takes comments.
     private fun initDraft() = viewModel.init(
@@ -114,6 +120,7 @@ class ComposeCommentFragment : Fragment() {
         if (isSending && state.status == ComposeState.Status.SENDING_SUCCEED) {
             isSending = false
             commentEid = newDraftEid()
+            bindViewModel()
             initDraft()
             binding.commentEditText.text.clear()
         }

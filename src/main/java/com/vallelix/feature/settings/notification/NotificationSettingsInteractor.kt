@@ -18,6 +18,7 @@ import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
@@ -25,6 +26,8 @@ import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.transformLatest
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import javax.inject.Inject
 
 /** Notification settings: push (on the device registration) and e-mail (user settings) per type, push privacy level. */
@@ -67,7 +70,7 @@ class NotificationSettingsInteractor @Inject constructor(
     }
 
     fun loadNotificationSettings(action: NotificationSettingsAction.Load): Flow<NotificationSettingsResult> =
-        flow(NotificationSettingsInteractorLoadNotificationSettingsClosure(action, this))
+        flow<NotificationSettingsResult> { loading.withLock { NotificationSettingsInteractorLoadNotificationSettingsClosure(action, this@NotificationSettingsInteractor)(this) } }
             .catch(NotificationSettingsInteractorLoadNotificationSettingsClosure2())
 
     @Suppress("UNCHECKED_CAST")
@@ -82,7 +85,7 @@ class NotificationSettingsInteractor @Inject constructor(
             )
             else -> changePushSettingsUseCase.execute(action.notificationItem, action.enabled)
         }
-        return (NotificationSettingsInteractorChangeSettingInlinedFilterIsInstanceClosure(change) as Flow<NotificationSettingsResult>)
+        return (NotificationSettingsInteractorChangeSettingInlinedFilterIsInstanceClosure(flow { loading.withLock {}; emitAll(change) }) as Flow<NotificationSettingsResult>)
             .onStart(NotificationSettingsInteractorChangeSettingClosure())
             .onCompletion(NotificationSettingsInteractorChangeSettingClosure2())
             .catch(NotificationSettingsInteractorChangeSettingClosure3())
@@ -90,6 +93,7 @@ class NotificationSettingsInteractor @Inject constructor(
 
     fun changePrivacyLevel(action: NotificationSettingsAction.ChangePrivacyLevel): Flow<NotificationSettingsResult> =
         flow<NotificationSettingsResult> {
+            loading.withLock {}
             changePrivacyLevelUseCase.execute(
                 when (action.level) {
                     NotificationSettings.PrivacyLevel.SHOW_ALL -> DeviceResponse.PrivacyLevel.LOW
@@ -98,4 +102,7 @@ class NotificationSettingsInteractor @Inject constructor(
                 }
             )
         }.catch(NotificationSettingsInteractorChangePrivacyLevelClosure2())
+
+    // Loads (of every settings screen) run one at a time, and a change waits for them: an older answer stored after it would show the old state
+    private companion object { val loading = Mutex() }
 }
