@@ -16,15 +16,6 @@ internal class MessageArea(private val s: StubServer) : Area {
     val attachments = LinkedHashMap<String, List<String>>()
     val reports = LinkedHashMap<String, MutableSet<String>>()   // message eid -> reporting users
 
-    /** The author edits the text of a message (as the web app does); the former text goes to the history. */
-    fun edit(messageEid: String, body: String) = synchronized(s.lock) {
-        val msg = s.stream.messages.getValue(messageEid)
-        val now = Instant.now()
-        history.getOrPut(messageEid) { mutableListOf() } += Version(msg.body, now)
-        msg.body = body
-        msg.lastEdited = now
-    }
-
     private fun streamRoute(method: String, pattern: String) =
         s.stream.routes.first { it.method == method && it.match(pattern.split('/')) != null }
 

@@ -1,5 +1,6 @@
 package com.vallelix
 
+import android.app.Activity
 import android.content.Intent
 import android.text.Spanned
 import android.text.style.ClickableSpan
@@ -9,6 +10,7 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.vallelix.feature.compose.message.ComposeMessageActivity
 import com.vallelix.feature.options.message.MessageOptionsFragment
 import com.vallelix.feature.user.list.UserListActivity
 import com.vallelix.ui.activities.EditHistoryActivity
@@ -31,7 +33,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowPopupMenu
 
-/** Jobs 8, 9, 22 and 38: an opened update is liked, unliked, subscribed, pinned, translated and commented (comments in order, liked, deleted), its recipients listed, its options sheet follows the rules, its edit history lists the edits. */
+/** Jobs 8, 9, 22 and 38: an opened update is liked, unliked, subscribed, pinned, translated and commented (comments in order, liked, edited, deleted), its recipients listed, its options sheet follows the rules, it is edited and its edit history lists the edits. */
 @RunWith(RobolectricTestRunner::class)
 class UpdateDetailTest : AppTest() {
 
@@ -79,6 +81,7 @@ class UpdateDetailTest : AppTest() {
         waitUntil { detail.bodies().contains("Mine") }
         detail.optionRows(mine, network).getValue("Lock").performClick()
         waitUntil { server.stream.messages.getValue(mine).locked }
+        waitUntil { detail.optionTexts(mine, network).contains("Unlock") }
         detail.optionRows(mine, network).getValue("Turn off notifications").performClick()
         waitUntil { people.first !in server.stream.messages.getValue(mine).subscribers }
     }
@@ -130,17 +133,35 @@ class UpdateDetailTest : AppTest() {
         assertFalse(otherOptions.any { it in listOf("Delete", "Translate", "Pin") })
     }
 
+    /** Edits the text that the composer started from [from] shows and sends it; the composer closes. */
+    private fun editInComposer(from: Activity, before: String, after: String) {
+        waitUntil { shadowOf(from).peekNextStartedActivity() != null }
+        val compose = Robolectric.buildActivity(ComposeMessageActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+        val body = compose.findViewById<EditText>(R.id.bodyEditText)
+        waitUntil { body.text.toString() == before && compose.findViewById<View>(R.id.sendButton).isEnabled }
+        body.setText(after)
+        compose.findViewById<View>(R.id.sendButton).performClick()
+        waitUntil { compose.isFinishing }
+    }
+
     @Test
-    fun theEditHistoryListsEveryVersionTheOriginalFirst() {
+    fun theAuthorEditsAnUpdateAndTheEditHistoryListsEveryVersionTheOriginalFirst() {
         val (email, network, people) = network("History")
         val update = server.stream.addMessage(network, people.first, "First text")
-        server.message.edit(update, "Second text")
-        server.message.edit(update, "Third text")
         val main = openMainScreen(email, "History")
 
-        val history = Robolectric.buildActivity(
-            EditHistoryActivity::class.java, EditHistoryActivity.getStartIntent(main, network, update),
-        ).setup().get()
+        val detail = openUpdate(main, network, update)
+        for ((before, after) in listOf("First text" to "Second text", "Second text" to "Third text")) {
+            waitUntil { detail.bodies().contains(before) }
+            detail.optionRows(update, network).getValue("Edit").performClick()
+            editInComposer(detail, before, after)
+        }
+        waitUntil { detail.bodies().contains("Third text") }
+        assertEquals("Third text", server.stream.messages.getValue(update).body)
+
+        detail.optionRows(update, network).getValue("Edit history").performClick()
+        waitUntil { shadowOf(detail).peekNextStartedActivity() != null }
+        val history = Robolectric.buildActivity(EditHistoryActivity::class.java, shadowOf(detail).nextStartedActivity).setup().get()
         val list = history.findViewById<RecyclerView>(R.id.edit_history_list)
         waitUntil { list.childCount == 3 }
         val bodies = (0 until 3).map { list.getChildAt(it).findViewById<TextView>(R.id.edit_history_body).text.toString() }
@@ -148,7 +169,7 @@ class UpdateDetailTest : AppTest() {
     }
 
     @Test
-    fun twoCommentsWrittenOnAnUpdateShowInOrderOneIsLikedAndOneDeleted() {
+    fun twoCommentsWrittenOnAnUpdateShowInOrderOneIsLikedAndEditedAndOneDeleted() {
         val (email, network, people) = network("Comments")
         val update = server.stream.addMessage(network, people.second, "Comment on me")
         val main = openMainScreen(email, "Comments")
@@ -174,10 +195,16 @@ class UpdateDetailTest : AppTest() {
 
         comments.getChildAt(0).findViewById<View>(R.id.comment_like).performClick()
         waitUntil { people.first in written[0].likers }
+        comments.getChildAt(0).performLongClick()
+        val edit = ShadowPopupMenu.getLatestPopupMenu().menu.let { menu -> (0 until menu.size()).map(menu::getItem).single { it.title == "Edit" } }
+        edit.javaClass.getMethod("invoke").invoke(edit)
+        editInComposer(detail, "Nice one", "Nice one, edited")
+        waitUntil { written[0].body == "Nice one, edited" && shown() == listOf("Nice one, edited", "Second thought") }
+
         comments.getChildAt(1).performLongClick()
         val delete = ShadowPopupMenu.getLatestPopupMenu().menu.let { menu -> (0 until menu.size()).map(menu::getItem).single { it.title == "Delete" } }
         delete.javaClass.getMethod("invoke").invoke(delete)
-        waitUntil { written[1].deletedBy != null && shown() == listOf("Nice one") }
+        waitUntil { written[1].deletedBy != null && shown() == listOf("Nice one, edited") }
     }
 
     @Test

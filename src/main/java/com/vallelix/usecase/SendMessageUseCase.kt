@@ -7,6 +7,7 @@ import com.facebook.react.bridge.WritableNativeMap
 import com.facebook.react.modules.core.DeviceEventManagerModule
 import com.vallelix.api.webservice.MessageService
 import com.vallelix.extensions.toTypedFlow
+import com.vallelix.module.data.model.api.request.EditedMessageRequest
 import com.vallelix.module.data.model.api.request.MessageAttachmentRequest
 import com.vallelix.module.data.model.api.request.MessageRecipientRequest
 import com.vallelix.module.data.model.api.request.MessageRequest
@@ -32,6 +33,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.take
+import retrofit2.HttpException
 
 class SendMessageUseCase @Inject constructor(
     private val composeRepository: ComposeRepository,
@@ -64,6 +66,14 @@ class SendMessageUseCase @Inject constructor(
                 videos = collectVideos(it),
                 files = collectFiles(it)
             )
+
+            // A draft under the eid of a stored message was loaded from it (ComposeRepository): sending edits that message
+            if (dbHandler.getMessage(messageEid) != null) {
+                val edit = with(message) { EditedMessageRequest(body.orEmpty(), embeds, mentions, attachments, images, videos, files) }
+                val edited = messageService.updateMessage(networkEid, messageEid, edit)
+                if (!edited.isSuccessful) throw HttpException(edited)
+                return@map Triple(messageEid, null, it)
+            }
 
             val response = if (isExternalUser) {
                 messageService.replyToUpdateMessage(message, networkEid, messageEid)

@@ -30,7 +30,7 @@ import javax.inject.Inject
 import nl.vallelix.mytao.R
 import nl.vallelix.vallelix.databinding.FragmentCommentsListBinding
 
-/** The comments of a message in its detail screen: like, translate, delete (own) and open the author. */
+/** The comments of a message in its detail screen: like, translate, edit and delete (own) and open the author. */
 class CommentsListFragment : Fragment() {
 
     @Inject
@@ -68,6 +68,9 @@ class CommentsListFragment : Fragment() {
         state.showSnackbar.get(state)?.let { Toast.makeText(activity, it, Toast.LENGTH_SHORT).show() }
         state.navigateToAuthor.get(state)?.let { startActivity(IntentFactory.user(activity, networkEid, it)) }
         state.navigateTo.get(state)?.toIntent(activity, networkEid)?.let(activity::startActivityOrInform)
+        state.navigateToEditComment.get(state)?.let {
+            IntentFactory.editCompose(activity, networkEid, it.commentEid, MessageModel.Type.COMMENT)?.let(::startActivity)
+        }
         state.askForStoragePermission.get(state)?.let { PermissionUtil.ensureStoragePermission(activity) }
     }
 
@@ -105,6 +108,9 @@ class CommentsListFragment : Fragment() {
                     else viewModel.removeTranslation(parentEid, comment.eid)
                     true
                 }
+            if (MessageModel.MessagePermission.EDIT.permission in granted) {
+                menu.add(R.string.MESSAGE_OPTION_EDIT).setOnMenuItemClickListener { viewModel.edit(parentEid, comment.eid); true }
+            }
             if (MessageModel.MessagePermission.DELETE.permission in granted) {
                 menu.add(R.string.MESSAGE_OPTION_DELETE).setOnMenuItemClickListener { viewModel.delete(networkEid, comment.eid); true }
             }

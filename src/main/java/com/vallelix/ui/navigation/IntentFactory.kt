@@ -12,6 +12,7 @@ import com.vallelix.feature.news.detail.NewsDetailActivity
 import com.vallelix.feature.user.list.UserListActivity
 import com.vallelix.feature.user.profile.UserActivity
 import com.vallelix.ui.activities.ConversationActivity
+import com.vallelix.ui.activities.Extra
 import com.vallelix.ui.activities.GroupActivity
 import com.vallelix.ui.activities.UpdateDetailActivity
 
@@ -49,9 +50,13 @@ object IntentFactory {
         else -> ComposeMessageActivity.getIntent(context, networkEid, containerEid, messageType)
     }
 
-    /** Only a poll has an editor of its own; no screen edits the other kinds. */
-    fun editCompose(context: Context, networkEid: String, messageEid: String, messageType: MessageModel.Type): Intent? =
-        if (messageType == MessageModel.Type.POLL) ComposePollActivity.getEditIntent(context, networkEid, messageEid) else null
+    /** The editor of the message [messageEid]: a poll's own, or the composer for an update or a comment (EditTypeFilter). */
+    fun editCompose(context: Context, networkEid: String, messageEid: String, messageType: MessageModel.Type): Intent? = when (messageType) {
+        MessageModel.Type.POLL -> ComposePollActivity.getEditIntent(context, networkEid, messageEid)
+        MessageModel.Type.UPDATE, MessageModel.Type.COMMENT ->
+            ComposeMessageActivity.getIntent(context, networkEid, null, messageType).putExtra(Extra.MESSAGE_EID, messageEid)
+        else -> null
+    }
 
     fun fileList(context: Context, rootFolderEid: String): Intent =
         deepLink(context, "files").putExtra("ROOT_FOLDER_EID", rootFolderEid)
