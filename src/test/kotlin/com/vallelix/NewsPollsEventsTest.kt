@@ -173,10 +173,11 @@ class NewsPollsEventsTest : AppTest() {
         waitUntil { options.texts() == listOf("Pizza (0 votes · 0%)", "Sushi (1 votes · 100%)", "Salad (0 votes · 0%)") }
         assertEquals(listOf(emptySet(), setOf(users.second), emptySet()), server.newsPolls.polls.getValue(poll).answers.map { it.voters.toSet() })
 
+        val info = { detail.findViewById<TextView>(R.id.infoTextView).text.toString() }
         actions.clickButton(R.string.POLL_DETAIL_LOCK)
-        waitUntil { server.stream.messages.getValue(poll).locked }
+        waitUntil { server.stream.messages.getValue(poll).locked && detail.getString(R.string.POLL_DETAIL_LOCKED) in info() }
         actions.clickButton(R.string.POLL_DETAIL_END)
-        waitUntil { server.newsPolls.polls.getValue(poll).ended }
+        waitUntil { server.newsPolls.polls.getValue(poll).ended && detail.getString(R.string.POLL_DETAIL_ENDED) in info() }
     }
 
     @Test
