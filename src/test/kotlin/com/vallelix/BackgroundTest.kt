@@ -6,6 +6,7 @@ import android.app.NotificationManager
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import android.widget.LinearLayout
@@ -14,6 +15,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.facebook.react.ReactInstanceManager
+import com.facebook.react.ReactRootView
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.facebook.react.bridge.JavaOnlyMap
 import com.facebook.react.bridge.PromiseImpl
@@ -32,6 +34,7 @@ import com.vallelix.ui.activities.LauncherActivity
 import com.vallelix.ui.activities.MainActivity
 import com.vallelix.ui.activities.ReactNativeBaseActivity
 import com.vallelix.ui.activities.SelectUsersActivity
+import com.vallelix.ui.fragments.ReactNativeFragment
 import com.vallelix.usecase.GetUsersUseCase.UsersCollectionType
 import nl.vallelix.mytao.R
 import org.junit.Assert.assertEquals
@@ -98,13 +101,45 @@ class BackgroundTest : AppTest() {
     }
 
     @Test
-    fun chatSettingsFromAConversationShowParticipantsAndRenameTheGroup() {
+    fun theInboxTabStartsAConversationAndItsChatSettingsShowParticipantsAndRenameTheGroup() {
         val (email, user, network) = member("Chats")
-        val chat = server.chat.addConversation(network, listOf(user, colleague(network), colleague(network)), "Team")
+        val bob = server.addUser("bob.${System.nanoTime()}@example.com", "pw", "Bob", "Baker").also { server.addMember(network, it) }
+        val cleo = server.addUser("cleo.${System.nanoTime()}@example.com", "pw", "Cleo", "Cook").also { server.addMember(network, it) }
+        val chat = server.chat.addConversation(network, listOf(user, bob, cleo), "Team")
 
         val main = openMainScreen(email, "Chats")
-        val conversation = Robolectric.buildActivity(ConversationActivity::class.java,
-            ConversationActivity.getStartIntent(main, network, chat)).setup().get()
+        main.findViewById<View>(R.id.inboxScreen).performClick()
+        val inbox = main.supportFragmentManager.fragments.filterIsInstance<ReactNativeFragment>().single()
+        assertTrue(inbox.view is ReactRootView)
+        assertEquals("Private messages", main.supportActionBar!!.title)
+        val fab = main.findViewById<View>(R.id.main_fab)
+        assertEquals("New conversation", fab.contentDescription)
+
+        // The FAB's picker hands the JS side the picked colleagues
+        fab.performClick()
+        val started = shadowOf(main).nextStartedActivityForResult
+        val picker = Robolectric.buildActivity(SelectUsersActivity::class.java, started.intent).setup().get()
+        val list = picker.findViewById<RecyclerView>(R.id.select_users_recycler_view)
+        fun row(name: String) = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it.findViewById<TextView>(R.id.select_user_name).text == name }
+        waitUntil { row("Bob Baker") != null && row("Cleo Cook") != null }
+        row("Bob Baker")!!.performClick()
+        row("Cleo Cook")!!.performClick()
+        shadowOf(picker).clickMenuItem(R.id.action_select_users_done)
+        shadowOf(main).receiveResult(started.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        val manager = ReactNativeBaseActivity::class.java.getDeclaredField("reactInstanceManager")
+            .apply { isAccessible = true }.get(main) as ReactInstanceManager
+        val react = manager.currentReactContext!!
+        val event = react.jsCalls.last { it.method == "emit" && it.args[0] == "startConversation" }.args[1] as ReadableMap
+        assertEquals(setOf(bob, cleo), event.getArray("participantIds")!!.let { ids -> (0 until ids.size()).map { ids.getString(it) } }.toSet())
+
+        // Back goes to the JS side first, then to the home tab
+        main.onBackPressed()
+        assertTrue(react.jsCalls.last().args[0] == "hardwareBackPress")
+        assertEquals(R.id.timelineScreen, main.findViewById<BottomNavigationView>(R.id.main_bottom_navigation).selectedItemId)
+
+        // The JS inbox opens a conversation
+        react.invokeNativeMethod("SAActivityManager", "startConversationActivity", JavaOnlyMap().apply { putString("conversationId", chat) })
+        val conversation = Robolectric.buildActivity(ConversationActivity::class.java, started(ConversationActivity::class.java)).setup().get()
         shadowOf(conversation).clickMenuItem(1)
         var settingsOption: TextView? = null
         waitUntil { conversation.supportFragmentManager.findFragmentByTag(ConversationOptionsFragment.TAG)?.view

@@ -7,7 +7,6 @@ import android.view.KeyEvent
 import android.view.Menu
 import android.view.MenuItem
 import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.PopupMenu
 import androidx.appcompat.widget.Toolbar
 import androidx.core.view.ViewCompat
@@ -46,7 +45,7 @@ import nl.vallelix.mytao.R
  * destination id (the ids of the tab menu, e.g. `R.id.tasksScreen`), and get the FAB taps, key events, back presses
  * they take over, and activity results from it.
  */
-class MainActivity : AppCompatActivity(), BridgeViewModel, ActivityConfigurationReceiver {
+class MainActivity : ReactNativeBaseActivity(), BridgeViewModel, ActivityConfigurationReceiver {
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
@@ -174,12 +173,16 @@ class MainActivity : AppCompatActivity(), BridgeViewModel, ActivityConfiguration
         }
         if ((currentTabFragment() as? FragmentContainerActionListener)?.onBackPressed() == true) return
         if (tabNavigation?.popBackStack() == true) return
+        invokeDefaultOnBackPressed()
+    }
+
+    /** Back that no tab took, nor the JS side of the inbox tab: another tab leads to the home tab first. */
+    override fun invokeDefaultOnBackPressed() {
         if (selectedTabId != HOME_TAB_ID) {
-            // Back from another tab leads to the home tab first
             bottomNavigation.selectedItemId = HOME_TAB_ID
             return
         }
-        super.onBackPressed()
+        super.invokeDefaultOnBackPressed()
     }
 
     // The home tab's search action opens the global search; other tabs handle the action themselves
@@ -321,6 +324,9 @@ class MainActivity : AppCompatActivity(), BridgeViewModel, ActivityConfiguration
         R.id.timelineScreen -> com.vallelix.ui.fragments.TimelineFragment.newInstance()
         R.id.alertsScreen -> com.vallelix.feature.alerts.AlertsFragment()
         R.id.tasksScreen -> androidx.navigation.fragment.NavHostFragment.create(R.xml.tasks_navigation)
+        // The chat inbox of the React Native app, as InboxActivity shows it
+        R.id.inboxScreen -> com.vallelix.ui.fragments.ReactNativeFragment.newInstance(
+            androidx.core.os.bundleOf("screen" to InboxActivity.SCREEN_NAME, "networkId" to networkEid))
         else -> null
     }
 
