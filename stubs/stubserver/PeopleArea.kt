@@ -270,8 +270,9 @@ internal class PeopleArea(private val s: StubServer) : Area {
         val member = groupMembers[g.eid]?.get(userEid)
         val role = member?.role ?: "guest"
         val permissions = when {
-            member != null && isMember(member) -> listOf("leave", "post")
-            role == "invitee" || g.groupType == "public" -> listOf("join")
+            member != null && isMember(member) -> listOf("leave", "post", "view_group_time")
+            g.groupType == "public" -> listOf("join", "view_group_time")
+            role == "invitee" -> listOf("join")
             (g.groupType == "private" || g.groupType == "restricted") && role != "wannabee" -> listOf("request_membership")
             else -> emptyList()
         }

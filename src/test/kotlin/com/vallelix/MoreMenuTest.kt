@@ -7,7 +7,6 @@ import android.widget.Button
 import android.widget.EditText
 import android.webkit.WebView
 import android.widget.TextView
-import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -168,22 +167,21 @@ class MoreMenuTest : AppTest() {
         waitUntil { cards()?.texts(R.id.labelTitle)?.firstOrNull() == "Take a Vallelix tour!" }
         assertEquals(4, cards()!!.adapter!!.itemCount)
 
-        // A group's featured links (FeaturedFragment with a group; no screen of the app opens it so)
-        val main = more.requireActivity() as MainActivity
-        main.supportFragmentManager.beginTransaction().add(R.id.main_content, FeaturedFragment().apply { arguments = bundleOf(FeaturedFragment.ARG_GROUP_EID to group) }).commitNow()
-        val groupList = main.supportFragmentManager.fragments.last { it is FeaturedFragment }.requireView().findViewById<RecyclerView>(R.id.featuredList)
-        waitUntil { groupList.texts(android.R.id.text1) == listOf(more.getString(R.string.FEATURED_LINKS), "Team wiki") }
-        assertTrue(server.requests().any { it.startsWith("GET networks/$network/groups/$group/spotlight") })
     }
 
     @Test
     fun whatsNewListsTheAnnouncementsAndTheNewestUnreadOneIsMarkedRead() {
-        val (email, network) = newMember("News", mapOf("feature_announcements" to true))
-        val older = server.more.addAnnouncement(network, "Polls", listOf(MoreArea.Slide("Ask your team", "Polls are here", "https://img.example/1.png")))
+        val (email, user, network) = TestServer.newMember("News", mapOf("feature_announcements" to true))
+        server.more.addAnnouncement(network, "Polls", listOf(MoreArea.Slide("Ask your team", "Polls are here", "https://img.example/1.png")))
+            .also { server.more.readAnnouncements += user to it }
         val newest = server.more.addAnnouncement(network, "Tasks", listOf(MoreArea.Slide("Share the work", "Tasks are here", "https://img.example/2.png")))
         val main = openMainScreen(email, "News")
         val badge = { main.findViewById<BottomNavigationView>(R.id.main_bottom_navigation).getBadge(R.id.moreScreen)?.isVisible == true }
         waitUntil(badge)
+        // The newest unread one opens by itself, once
+        val unread = Robolectric.buildActivity(FeatureAnnouncementsActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        waitUntil { unread.findViewById<RecyclerView>(R.id.slidesList).texts(R.id.slideTitle) == listOf("Share the work") }
+        assertNull(shadowOf(main).nextStartedActivity)
 
         val shown = main.openMoreTab().open("What's new")
         fun list() = (shown() as? NewFeaturesFragment)?.view?.findViewById<RecyclerView>(R.id.newFeaturesList)
@@ -193,10 +191,9 @@ class MoreMenuTest : AppTest() {
         val slides = viewed.findViewById<RecyclerView>(R.id.slidesList)
         waitUntil { slides.texts(R.id.slideTitle) == listOf("Ask your team") }
 
-        val unread = Robolectric.buildActivity(FeatureAnnouncementsActivity::class.java, FeatureAnnouncementsActivity.getIntent(main, network)).setup().get()
-        waitUntil { unread.findViewById<RecyclerView>(R.id.slidesList).texts(R.id.slideTitle) == listOf("Share the work") }
+        // "Got it" marks it read at the server, and the badge goes
         unread.findViewById<Button>(R.id.buttonDone).performClick()
-        waitUntil { unread.isFinishing }
-        assertEquals(listOf(newest), server.more.readAnnouncements.map { it.second }.filter { it == older || it == newest })
+        waitUntil { unread.isFinishing && !badge() }
+        assertTrue(user to newest in server.more.readAnnouncements)
     }
 }

@@ -15,24 +15,20 @@ import android.widget.LinearLayout
 import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.TextView
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.google.android.material.navigation.NavigationView
 import com.vallelix.feature.compose.news.ComposeNewsActivity
 import com.vallelix.feature.compose.poll.ComposePollActivity
 import com.vallelix.feature.event.detail.EventDetailActivity
 import com.vallelix.feature.event.filter.EventFilterActivity
 import com.vallelix.feature.event.list.EventListFragment
-import com.vallelix.feature.moremenu.MoreMenuFragment
 import com.vallelix.feature.news.detail.NewsDetailActivity
 import com.vallelix.feature.news.list.NewsListFragment
 import com.vallelix.feature.poll.PollDetailActivity
 import com.vallelix.feature.settings.eventreminders.defaulteventreminder.DefaultEventReminderSettingsFragment
 import com.vallelix.feature.settings.eventreminders.eventreminder.EventReminderSettingsDialogFragment
-import com.vallelix.storage.repository.menu.MenuRepository
 import com.vallelix.ui.activities.MainActivity
 import java.io.ByteArrayOutputStream
+import stubserver.MoreArea
 import java.time.Instant
 import nl.vallelix.mytao.R
 import org.junit.Assert.assertEquals
@@ -48,9 +44,9 @@ import org.robolectric.Shadows.shadowOf
 class NewsPollsEventsTest : AppTest() {
 
     /** The user (who may post news and polls) in a new network with a colleague, signed in on the main screen. */
-    private fun signedIn(name: String): Triple<MainActivity, String, Pair<String, String>> {
+    private fun signedIn(name: String, features: Map<String, Boolean> = emptyMap()): Triple<MainActivity, String, Pair<String, String>> {
         val (email, user, network) = TestServer.newMember(name, permissions = listOf("post_message", "post_poll", "post_polls_to_network", "post_news"),
-            features = mapOf("acknowledgeable_news" to true, "event_reminders_v4" to true, "events" to true))
+            features = mapOf("acknowledgeable_news" to true, "event_reminders_v4" to true, "events" to true) + features)
         val (colleagueEmail, colleague) = TestServer.newUser().also { server.addMember(network, it.second) }
         server.addMember(server.addNetwork("Other"), colleague)
         emails = email to colleagueEmail
@@ -76,11 +72,14 @@ class NewsPollsEventsTest : AppTest() {
 
     @Test
     fun newsIsComposedListedReadAndAcknowledged() {
-        val (main, network, users) = signedIn("News")
+        val (main, network, users) = signedIn("News", mapOf("custom_menu" to true))
         val mandatory = server.newsPolls.addNews(network, users.second, "Safety rules", "Read them", acknowledgeable = true)
         // The list offers to compose only to a user with a group to send news to
         server.people.addGroup(network, "Communications").also { server.people.addGroupMember(it, users.first) }
-        main.supportFragmentManager.beginTransaction().add(R.id.main_content, NewsListFragment.newInstance(network)).commitNow()
+        // The network's news are an entry of its custom menu
+        server.more.setMenu(network, listOf(MoreArea.MenuEntry("feature", "News", "/news")))
+        val shown = main.openFromMore("News")
+        waitUntil { shown() is NewsListFragment }
         val list = main.findViewById<RecyclerView>(R.id.newsRecyclerView)
         val composeButton = main.findViewById<View>(R.id.composeNewsButton)
         waitUntil { list.childCount == 1 && composeButton.visibility == View.VISIBLE }
@@ -155,8 +154,15 @@ class NewsPollsEventsTest : AppTest() {
         waitUntil { server.stream.messages.values.any { it.messageType == "poll" && it.title == "Where do we eat?" && it.eid in server.newsPolls.polls } }
         val poll = server.stream.messages.values.first { it.title == "Where do we eat?" }.eid
         assertEquals(listOf("Pizza", "Sushi", "Salad"), server.newsPolls.polls.getValue(poll).answers.map { it.title })
-        fun openPoll(email: String) = Robolectric.buildActivity(PollDetailActivity::class.java,
-            PollDetailActivity.getStartIntent(openMainScreen(email, "Polls"), network, poll, false)).setup().get()
+        // The poll opens from its tile on the timeline
+        fun openPoll(email: String): PollDetailActivity {
+            val main = openMainScreen(email, "Polls")
+            val timeline = main.findViewById<RecyclerView>(R.id.timelineRecyclerView)
+            fun tile() = timeline.views().firstOrNull { it.findViewById<TextView>(R.id.titleTextView)?.text?.toString() == "Where do we eat?" }
+            waitUntil { tile() != null }
+            tile()!!.performClick()
+            return Robolectric.buildActivity(PollDetailActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        }
 
         val colleaguesOptions = openPoll(emails.second).findViewById<LinearLayout>(R.id.optionsContainer)
         waitUntil { colleaguesOptions.childCount == 3 }
@@ -186,14 +192,9 @@ class NewsPollsEventsTest : AppTest() {
         val day = 24 * 3600L
         val event = server.newsPolls.addEvent(network, users.first, "Summer party", Instant.now().plusSeconds(day), Instant.now().plusSeconds(day + 3600))
         server.newsPolls.addEvent(network, users.first, "Kick-off", Instant.now().minusSeconds(2 * day), Instant.now().minusSeconds(2 * day - 3600))
-        main.findViewById<BottomNavigationView>(R.id.main_bottom_navigation).selectedItemId = R.id.moreScreen
-        val more = main.supportFragmentManager.findFragmentByTag("main_tab_${R.id.moreScreen}") as MoreMenuFragment
-        val menu = more.requireView().findViewById<NavigationView>(R.id.navigationView).menu
-        waitUntil { menu.findItem(MenuRepository.MenuItems.EVENTS.uiId) != null }
-        menu.performIdentifierAction(MenuRepository.MenuItems.EVENTS.uiId, 0)
-        val host = more.childFragmentManager.findFragmentById(R.id.moreNavHost) as NavHostFragment
-        waitUntil { host.childFragmentManager.fragments.lastOrNull() is EventListFragment }
-        val list = host.childFragmentManager.fragments.last().requireView()
+        val shown = main.openFromMore(main.getString(R.string.MENU_ITEM_EVENTS))
+        waitUntil { shown() is EventListFragment }
+        val list = shown()!!.requireView()
         fun titles() = list.findViewById<RecyclerView>(R.id.events_recycler_view).views().mapNotNull { it.findViewById<TextView>(R.id.eventTitleTextView) }
         waitUntil { titles().map { it.text } == listOf("Summer party") }
         (titles()[0].parent as View).performClick()
@@ -232,8 +233,12 @@ class NewsPollsEventsTest : AppTest() {
         dialog.findViewById<Button>(R.id.saveButton).performClick()
         waitUntil { server.newsPolls.events.getValue(event).reminders[users.first] == listOf(server.newsPolls.reminderOptions[2]) }
 
-        main.supportFragmentManager.beginTransaction().add(R.id.main_content, DefaultEventReminderSettingsFragment.newInstance(network)).commitNow()
-        val defaults = main.findViewById<LinearLayout>(R.id.remindersContainer)
+        // The default reminders are a row of the settings while the network has event reminders
+        val settings = main.openFromMore(main.getString(R.string.MENU_ITEM_SETTINGS))
+        waitUntil { settings()?.view?.findViewById<View>(R.id.settingsEventReminders)?.isShown == true }
+        settings()!!.requireView().findViewById<View>(R.id.settingsEventReminders).performClick()
+        waitUntil { settings() is DefaultEventReminderSettingsFragment }
+        val defaults = settings()!!.requireView().findViewById<LinearLayout>(R.id.remindersContainer)
         waitUntil { defaults.childCount == server.newsPolls.reminderOptions.size }
         (defaults.getChildAt(3) as CheckBox).performClick()
         waitUntil { server.newsPolls.defaultRemindersOf(network, users.first) == listOf(server.newsPolls.reminderOptions[3]) }

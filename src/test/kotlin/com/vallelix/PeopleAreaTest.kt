@@ -18,6 +18,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.tabs.TabLayout
 import com.google.android.material.navigation.NavigationView
 import com.vallelix.feature.event.detail.EventDetailActivity
 import com.vallelix.feature.file.detail.FullscreenImageActivity
@@ -54,7 +55,7 @@ class PeopleAreaTest : AppTest() {
 
     /** A user of a new network (and of a second one, so the chooser shows a list), with a colleague. */
     private fun newNetwork(name: String): Triple<String, String, Pair<String, String>> {
-        val (email, user, network) = TestServer.newMember(name, permissions = listOf("access_network_groups"))
+        val (email, user, network) = TestServer.newMember(name, permissions = listOf("access_network_groups", "access_network_users"))
         val colleague = TestServer.newUser().second.also { server.addMember(network, it) }
         return Triple(email, network, user to colleague)
     }
@@ -133,6 +134,10 @@ class PeopleAreaTest : AppTest() {
         val user = users.first
         val group = server.people.addGroup(network, "Cyclists", description = "Weekend rides")
         server.people.addGroup(network, "Hidden club", "secret")
+        server.stream.addMessage(network, users.second, "Saturday ride", thread = group)
+        server.stream.addMessage(network, users.second, "Sunday ride", thread = group)
+        server.more.addFeaturedLink(network, "Routes", "https://rides.example/routes", groupEid = group)
+        server.more.addFeaturedLink(network, "Club shop", "https://rides.example/shop", groupEid = group)
 
         val main = openMainScreen(email, "Groups")
         val fragment = main.show(GroupsListFragment.ofNetwork(network))
@@ -143,8 +148,17 @@ class PeopleAreaTest : AppTest() {
         row.findViewById<Button>(R.id.group_item_action).performClick()
         waitUntil { server.people.groupMembers[group]?.get(user)?.role == "member" }
 
-        val page = Robolectric.buildActivity(GroupActivity::class.java, GroupActivity.getStartIntent(main, network, group)).setup().get()
+        row.performClick()
+        val page = Robolectric.buildActivity(GroupActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         waitUntil { page.findViewById<TextView>(R.id.group_description).text.toString() == "Weekend rides" }
+        // Its tabs: the group's updates, one of which opens, and its featured links
+        fun RecyclerView.texts(id: Int) = rows().mapNotNull { it.findViewById<TextView>(id)?.text?.toString() }
+        val timeline = page.findViewById<RecyclerView>(R.id.timelineRecyclerView)
+        waitUntil { timeline.texts(R.id.messageBodyText) == listOf("Sunday ride", "Saturday ride") }
+        timeline.rows().first().performClick()
+        assertEquals(UpdateDetailActivity::class.java.name, shadowOf(page).nextStartedActivity.component?.className)
+        page.findViewById<TabLayout>(R.id.group_tabs).getTabAt(1)!!.select()
+        waitUntil { page.findViewById<RecyclerView>(R.id.featuredList).texts(android.R.id.text1) == listOf(page.getString(R.string.FEATURED_LINKS), "Routes", "Club shop") }
         fun pickOption(title: String) {
             shadowOf(page).clickMenuItem(R.id.group_action_options)
             waitUntil { page.supportFragmentManager.findFragmentByTag(GroupOptionsFragment.TAG) != null }
@@ -163,18 +177,21 @@ class PeopleAreaTest : AppTest() {
     fun peopleListOpensAProfileAndTheUserIsReported() {
         val (email, network, users) = newNetwork("People")
         val (_, colleague) = users
+        server.stream.addMessage(network, colleague, "Out of office", thread = colleague)
+        server.stream.addMessage(network, colleague, "Back on Monday", thread = colleague)
 
         val main = openMainScreen(email, "People")
         val fragment = main.show(UserListFragment.newInstance(com.vallelix.usecase.GetUsersUseCase.UsersCollectionType.NETWORK, network))
         val list = fragment.requireView().findViewById<RecyclerView>(R.id.user_list_recycler_view)
         waitUntil { list.childCount == 2 }
-        list.rows().first().performClick()
-        var next: Intent? = null
-        waitUntil { shadowOf(main).nextStartedActivity?.also { next = it } != null }
-        assertEquals(UserActivity::class.java.name, next!!.component!!.className)
+        val next = list.rows().map { it.performClick(); shadowOf(main).nextStartedActivity }.first { it.getStringExtra(Extra.USER_EID) == colleague }
+        assertEquals(UserActivity::class.java.name, next.component!!.className)
 
-        val profile = Robolectric.buildActivity(UserActivity::class.java, UserActivity.getStartIntent(main, network, colleague)).setup().get()
+        val profile = Robolectric.buildActivity(UserActivity::class.java, next).setup().get()
         waitUntil { profile.findViewById<TextView>(R.id.user_name).text.toString() == "Anna Tester" }
+        // His updates below the header
+        val timeline = profile.findViewById<RecyclerView>(R.id.timelineRecyclerView)
+        waitUntil { timeline.rows().map { it.text(R.id.messageBodyText) } == listOf("Back on Monday", "Out of office") }
         waitUntil { profile.findViewById<View>(R.id.user_report).visibility == View.VISIBLE }
         profile.findViewById<Button>(R.id.user_report).performClick()
         latestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
@@ -292,8 +309,10 @@ class PeopleAreaTest : AppTest() {
         val (email, network, users) = newNetwork("Likers")
         val (user, colleague) = users
         val bob = server.addUser("bob.${System.nanoTime()}@example.com", "pw", "Bob", "Baker").also { server.addMember(network, it) }
+        val cleo = server.addUser("cleo.${System.nanoTime()}@example.com", "pw", "Cleo", "Cook").also { server.addMember(network, it) }
         val update = server.stream.addMessage(network, colleague, "Like me")
         server.stream.like(update, bob)
+        server.stream.like(update, cleo)
         val day = 86_400L
         val event = server.newsPolls.addEvent(network, colleague, "Picnic", java.time.Instant.now().plusSeconds(day), java.time.Instant.now().plusSeconds(day + 3600))
         server.newsPolls.events.getValue(event).rsvp[bob] = "yes"
@@ -301,12 +320,13 @@ class PeopleAreaTest : AppTest() {
         val main = openMainScreen(email, "Likers")
         fun UserListActivity.names() = findViewById<RecyclerView>(R.id.user_list_recycler_view).rows().map { it.text(R.id.user_item_name) }
 
-        val detail = Robolectric.buildActivity(UpdateDetailActivity::class.java, UpdateDetailActivity.getStartIntent(main, network, update, false)).setup().get()
-        val tile = { detail.findViewById<RecyclerView>(R.id.update_detail_list).getChildAt(0)?.findViewById<TextView>(R.id.countersLikesTextView) }
-        waitUntil { tile()?.visibility == View.VISIBLE }
+        // The likers open from the update's tile on the timeline
+        val tile = { main.findViewById<RecyclerView>(R.id.timelineRecyclerView).rows()
+            .firstOrNull { it.findViewById<TextView>(R.id.messageBodyText)?.text?.toString() == "Like me" }?.findViewById<TextView>(R.id.countersLikesTextView) }
+        waitUntil { tile()?.text?.toString() == "2 likes" }
         tile()!!.performClick()
-        val likers = Robolectric.buildActivity(UserListActivity::class.java, shadowOf(detail).nextStartedActivity).setup().get()
-        waitUntil { likers.names() == listOf("Bob Baker") }
+        val likers = Robolectric.buildActivity(UserListActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        waitUntil { likers.names().toSet() == setOf("Bob Baker", "Cleo Cook") }
 
         val party = Robolectric.buildActivity(EventDetailActivity::class.java, EventDetailActivity.getIntent(main, network, event, false)).setup().get()
         waitUntil { party.findViewById<TextView>(R.id.infoTextView).text.isNotEmpty() }

@@ -5,7 +5,12 @@ import android.os.Looper
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.navigation.NavigationView
+import com.vallelix.feature.moremenu.MoreMenuFragment
 import com.vallelix.ui.activities.LoginActivity
 import com.vallelix.ui.activities.MainActivity
 import com.vallelix.ui.activities.SelectNetworkActivity
@@ -97,4 +102,16 @@ fun openMainScreen(email: String, networkName: String): MainActivity {
     var main: Intent? = null
     waitUntil { shadowOf(chooser).nextStartedActivity?.also { main = it } != null }
     return Robolectric.buildActivity(MainActivity::class.java, main).setup().get()
+}
+
+/** Shows the main screen's More tab, taps its entry [title] and returns what the tab's navigation then shows. */
+fun MainActivity.openFromMore(title: String): () -> Fragment? {
+    findViewById<BottomNavigationView>(R.id.main_bottom_navigation).selectedItemId = R.id.moreScreen
+    val more = supportFragmentManager.findFragmentByTag("main_tab_${R.id.moreScreen}") as MoreMenuFragment
+    val menu = more.requireView().findViewById<NavigationView>(R.id.navigationView).menu
+    fun item() = (0 until menu.size()).map { menu.getItem(it) }.firstOrNull { it.title == title }
+    waitUntil { item() != null }
+    menu.performIdentifierAction(item()!!.itemId, 0)
+    val host = more.childFragmentManager.findFragmentById(R.id.moreNavHost) as NavHostFragment
+    return { host.childFragmentManager.fragments.lastOrNull() }
 }

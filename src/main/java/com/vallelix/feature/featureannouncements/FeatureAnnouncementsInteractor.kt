@@ -12,6 +12,7 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.merge
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.take
 
 @OptIn(ExperimentalCoroutinesApi::class)
@@ -26,6 +27,7 @@ class FeatureAnnouncementsInteractor @Inject constructor(
             featureAnnouncementRepository.observeMostRecentAnnouncement().filter { it.isNotEmpty() }.take(1)
         )
             .flatMapLatest { mostRecent -> flow { markRead(this, mostRecent) } }
+            .onEach { if (it is FeatureAnnouncementsResult.MarkedAsRead) featureAnnouncementRepository.removeMostRecentAnnouncement(it.featureEid) }
             .catch(FeatureAnnouncementsInteractorMarkAsReadFlowClosure4())
     }
 

@@ -1,5 +1,6 @@
 package com.vallelix.feature.settings
 
+import com.vallelix.feature.settings.eventreminders.defaulteventreminder.DefaultEventReminderSettingsFragment
 import android.os.Bundle
 import android.text.format.DateFormat
 import android.view.LayoutInflater
@@ -52,6 +53,9 @@ class SettingsFragment : Fragment() {
         }
         view.findViewById<View>(R.id.settingsNotifications).setOnClickListener { openSettingsScreen(NotificationSettingsFragment()) }
         view.findViewById<View>(R.id.settingsDnd).setOnClickListener { openSettingsScreen(DndSettingsFragment()) }
+        view.findViewById<View>(R.id.settingsEventReminders).setOnClickListener {
+            openSettingsScreen(DefaultEventReminderSettingsFragment.newInstance(networkEid))
+        }
         view.findViewById<View>(R.id.settingsPrivacy).setOnClickListener {
             startActivity(PrivacySettingsActivity.newIntent(requireContext(), networkEid))
         }
@@ -77,6 +81,7 @@ class SettingsFragment : Fragment() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ toggles ->
                 view.findViewById<View>(R.id.settingsDnd).visibility = if (toggles.userOnlineStatus) View.VISIBLE else View.GONE
+                view.findViewById<View>(R.id.settingsEventReminders).visibility = if (toggles.eventReminders) View.VISIBLE else View.GONE
             }, { dndStatus.text = it.message })
     }
 

@@ -31,6 +31,11 @@ class FeatureAnnouncementRepository @Inject constructor() {
             .toSet()
     }
 
+    /** The announcement [featureEid] was read: it is no longer among the most recent unread ones */
+    fun removeMostRecentAnnouncement(featureEid: String) {
+        mostRecentAnnouncements.update { mostRecent -> mostRecent.filterNot { it.eid == featureEid }.toSet() }
+    }
+
     fun observeAnnouncements(networkEid: String): Flow<List<FeatureAnnouncementResponse>> =
         announcementsByNetworkEid.asStateFlow()
             .map { it[networkEid].orEmpty() }

@@ -1,5 +1,12 @@
 package com.vallelix.ui.activities
 
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import androidx.viewpager.widget.ViewPager
+import com.google.android.material.tabs.TabLayout
+import com.vallelix.ui.fragments.FeaturedFragment
+import com.vallelix.ui.fragments.TimelineFragment
+import com.vallelix.ui.fragments.ViewPagerAdapter
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -57,10 +64,26 @@ class GroupActivity : ProfileWithTabsActivity() {
         findViewById<android.widget.Button>(R.id.group_members_button).setOnClickListener {
             startActivity(UserListActivity.getStartIntent(this, networkEid, UsersCollectionType.GROUP_MEMBERS, groupEid = groupEid))
         }
+        showTabs()
         supportFragmentManager.setFragmentResultListener(GroupOptionsFragment.REQUEST_KEY, this) { _, result ->
             onOptionSelected(GroupOptionType.valueOf(result.getString(GroupOptionsFragment.KEY_OPTION)!!))
         }
         load()
+    }
+
+    /** The tabs under the header: the group's timeline and its featured items. */
+    private fun showTabs() {
+        val tabs = listOf(
+            getString(R.string.MAIN_TAB_TIMELINE) to { TimelineFragment.newInstance(groupEid = groupEid) },
+            getString(R.string.FEATURED_TITLE) to { FeaturedFragment().apply { arguments = bundleOf(FeaturedFragment.ARG_GROUP_EID to groupEid) } },
+        )
+        val pager = findViewById<ViewPager>(R.id.group_pager)
+        pager.adapter = ViewPagerAdapter(supportFragmentManager, object : ViewPagerAdapter.ViewPagerDelegate {
+            override fun getCount() = tabs.size
+            override fun getName(position: Int) = tabs[position].first
+            override fun createFragment(position: Int): Fragment = tabs[position].second()
+        })
+        findViewById<TabLayout>(R.id.group_tabs).setupWithViewPager(pager)
     }
 
     private fun load() {

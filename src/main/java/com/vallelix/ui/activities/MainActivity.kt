@@ -17,6 +17,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.vallelix.error.ErrorHandler
 import com.vallelix.feature.activitycontrol.LockoutActivity
+import com.vallelix.feature.featureannouncements.FeatureAnnouncementsActivity
 import com.vallelix.feature.activitycontrol.usecase.LockoutModel
 import com.vallelix.storage.repository.network.NetworkRepository
 import com.vallelix.ui.state.UiStateWithIdDelegate
@@ -86,6 +87,7 @@ class MainActivity : ReactNativeBaseActivity(), BridgeViewModel, ActivityConfigu
     private var fabState: FabState = FabState.NONE
     private var isSearchShown = false
     private var isLockoutShown = false
+    private var isFeatureAnnouncementShown = false
 
     // Reads the one-time results of the view model: each is delivered once to this activity instance
     private val oneShotConsumer = UiStateWithIdDelegate()
@@ -124,6 +126,7 @@ class MainActivity : ReactNativeBaseActivity(), BridgeViewModel, ActivityConfigu
 
         savedInstanceState?.let {
             selectedTabId = it.getInt(STATE_SELECTED_TAB, selectedTabId)
+            isFeatureAnnouncementShown = it.getBoolean(STATE_FEATURE_ANNOUNCEMENT_SHOWN)
             networkName = it.getString(STATE_NETWORK_NAME)
         }
 
@@ -154,6 +157,7 @@ class MainActivity : ReactNativeBaseActivity(), BridgeViewModel, ActivityConfigu
         super.onSaveInstanceState(outState)
         outState.putInt(STATE_SELECTED_TAB, selectedTabId)
         outState.putString(STATE_NETWORK_NAME, networkName)
+        outState.putBoolean(STATE_FEATURE_ANNOUNCEMENT_SHOWN, isFeatureAnnouncementShown)
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -266,9 +270,13 @@ class MainActivity : ReactNativeBaseActivity(), BridgeViewModel, ActivityConfigu
     private fun observeViewModel() {
         viewModel.featureAnnouncementLiveData.observe(this) { toggle ->
             val isAvailable = toggle is FeatureToggle.Enabled && toggle.value == FeatureAnnouncementAvailability.AVAILABLE
-            // A new feature announcement is marked on the "more" tab
+            // A new feature announcement is shown once, and marked on the "more" tab
             if (isAvailable) {
                 bottomNavigation.getOrCreateBadge(R.id.moreScreen).isVisible = true
+                if (!isFeatureAnnouncementShown) {
+                    isFeatureAnnouncementShown = true
+                    startActivity(FeatureAnnouncementsActivity.getIntent(this, networkEid))
+                }
             } else {
                 bottomNavigation.removeBadge(R.id.moreScreen)
             }
@@ -426,6 +434,7 @@ class MainActivity : ReactNativeBaseActivity(), BridgeViewModel, ActivityConfigu
     private companion object {
         const val STATE_SELECTED_TAB = "main_selected_tab"
         const val STATE_NETWORK_NAME = "main_network_name"
+        const val STATE_FEATURE_ANNOUNCEMENT_SHOWN = "main_feature_announcement_shown"
         const val TAB_TAG_PREFIX = "main_tab_"
 
         val HOME_TAB_ID = R.id.timelineScreen

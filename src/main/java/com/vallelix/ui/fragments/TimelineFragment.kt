@@ -19,6 +19,9 @@ import com.vallelix.controller.adapter.delegates.UpdateTileDelegate
 import com.vallelix.error.ErrorHandler
 import com.vallelix.extensions.setVisible
 import com.vallelix.feature.options.message.MessageOptionsFragment
+import com.vallelix.feature.poll.PollDetailActivity
+import com.vallelix.feature.user.list.UserListActivity
+import com.vallelix.usecase.GetUsersUseCase.UsersCollectionType
 import com.vallelix.module.data.model.domain.MessageOptionModel
 import com.vallelix.module.data.model.domain.OptionType
 import com.vallelix.ui.activities.EditHistoryActivity
@@ -119,6 +122,7 @@ class TimelineFragment : Fragment(), Observer<TimelineState>, FragmentContainerA
                     commentClickListener = ::openMessage,
                     recipientsClickListener = { viewModel.openRecipients(networkEid, it.eid) },
                     likeClickListener = ::toggleLike,
+                    likersClickListener = ::openLikers,
                     urlClickListener = viewModel::handleUrlClick,
                 )
             )
@@ -210,10 +214,14 @@ class TimelineFragment : Fragment(), Observer<TimelineState>, FragmentContainerA
         val destination = when (message.type) {
             MessageModel.Type.NEWS -> NavigateToNewsItem(message.eid)
             MessageModel.Type.EVENT -> NavigateToEvent(message.eid)
+            MessageModel.Type.POLL -> return startActivity(PollDetailActivity.getStartIntent(requireContext(), networkEid, message.eid, false))
             else -> NavigateToUpdate(message.eid)
         }
         navigate(destination)
     }
+
+    private fun openLikers(message: Likeable) =
+        startActivity(UserListActivity.getStartIntent(requireContext(), networkEid, UsersCollectionType.LIKERS, message.eid))
 
     private fun showOptions(message: HasOptions) =
         MessageOptionsFragment.newInstance(networkEid, message.eid).show(childFragmentManager, MessageOptionsFragment.TAG)

@@ -1,5 +1,6 @@
 package com.vallelix.feature.user.profile
 
+import com.vallelix.ui.fragments.TimelineFragment
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -54,6 +55,10 @@ class UserActivity : AppCompatActivity(), UserView, ImageUploadOptionsFragment.I
         findViewById<Button>(R.id.user_send_update).setOnClickListener { presenter.onComposeUpdateClicked() }
         findViewById<Button>(R.id.user_report).setOnClickListener { presenter.onReportUserClicked() }
         findViewById<Button>(R.id.user_block).setOnClickListener { presenter.onBlockUserClicked() }
+        // The user's updates below the header
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction().add(R.id.user_timeline, TimelineFragment.newInstance(userEid = userEid)).commit()
+        }
         presenter.setParameters(networkEid, userEid)
         presenter.bind(this)
         presenter.initialize()
