@@ -155,12 +155,12 @@ class NewsPollsEventsTest : AppTest() {
         val poll = server.stream.messages.values.first { it.title == "Where do we eat?" }.eid
         assertEquals(listOf("Pizza", "Sushi", "Salad"), server.newsPolls.polls.getValue(poll).answers.map { it.title })
         // The poll opens from its tile on the timeline
+        fun tile(main: MainActivity) = main.findViewById<RecyclerView>(R.id.timelineRecyclerView).views()
+            .firstOrNull { it.findViewById<TextView>(R.id.titleTextView)?.text?.toString() == "Where do we eat?" }
         fun openPoll(email: String): PollDetailActivity {
             val main = openMainScreen(email, "Polls")
-            val timeline = main.findViewById<RecyclerView>(R.id.timelineRecyclerView)
-            fun tile() = timeline.views().firstOrNull { it.findViewById<TextView>(R.id.titleTextView)?.text?.toString() == "Where do we eat?" }
-            waitUntil { tile() != null }
-            tile()!!.performClick()
+            waitUntil { tile(main) != null }
+            tile(main)!!.performClick()
             return Robolectric.buildActivity(PollDetailActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         }
 
@@ -184,6 +184,9 @@ class NewsPollsEventsTest : AppTest() {
         waitUntil { server.stream.messages.getValue(poll).locked && detail.getString(R.string.POLL_DETAIL_LOCKED) in info() }
         actions.clickButton(R.string.POLL_DETAIL_END)
         waitUntil { server.newsPolls.polls.getValue(poll).ended && detail.getString(R.string.POLL_DETAIL_ENDED) in info() }
+        // Its tile says so
+        val again = openMainScreen(emails.first, "Polls")
+        waitUntil { tile(again)?.findViewById<TextView>(R.id.isEndedTextView)?.takeIf { it.isShown }?.text?.toString() == "Ended" }
     }
 
     @Test

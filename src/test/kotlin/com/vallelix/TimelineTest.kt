@@ -8,6 +8,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import androidx.viewpager2.widget.ViewPager2
 import com.vallelix.ui.activities.LoginActivity
 import com.vallelix.ui.activities.MainActivity
 import com.vallelix.ui.activities.SelectNetworkActivity
@@ -44,11 +45,34 @@ class TimelineTest : AppTest() {
         waitUntil { timeline.texts().size > 1 && !refresh.isRefreshing }
         val shown = timeline.texts()
         assertEquals("The first update", shown.first())
+        assertEquals("Pinned by Anna Tester", timeline.getChildAt(0).findViewById<TextView>(R.id.pinnerNameTextView).text.toString())
         assertEquals("Update 25", shown[1])
 
         timeline.scrollToPosition(timeline.adapter!!.itemCount - 1)
         waitUntil { timeline.adapter!!.itemCount >= 25 }
         assertTrue(server.requests().count { it.startsWith("GET networks/$network/messages") } >= 2)
+    }
+
+    @Test
+    fun withMultiplePinsThePinnedUpdatesPageThroughTheCarouselOnTop() {
+        val (email, user, network) = TestServer.newMember("Pins", mapOf("pin_group_message" to true))
+        listOf("Pinned first", "Pinned second").forEach { server.stream.pin(server.stream.addMessage(network, user, it), user) }
+        server.stream.addMessage(network, user, "Not pinned")
+
+        val main = openMainScreen(email, "Pins")
+        waitUntil { main.findViewById<ViewPager2>(R.id.pinnedItemsViewPager)?.adapter?.itemCount == 2 }
+        val pager = main.findViewById<ViewPager2>(R.id.pinnedItemsViewPager)
+        val pages = pager.getChildAt(0) as RecyclerView
+        fun page(position: Int) = pages.findViewHolderForAdapterPosition(position)?.itemView
+        fun text(position: Int) = page(position)?.takeIf { it.isShown }?.findViewById<TextView>(R.id.messageBodyText)?.text?.toString()
+        waitUntil { text(0) != null }
+        val first = text(0)
+        pager.currentItem = 1
+        waitUntil { text(1) != null }
+        assertEquals(setOf("Pinned first", "Pinned second"), setOf(first, text(1)))
+        assertEquals("Pinned by Anna Tester", page(1)!!.findViewById<TextView>(R.id.pinnerNameTextView).text.toString())
+        // The carousel is the timeline's first row; the pinned updates are not repeated below it
+        assertEquals(listOf("Not pinned"), main.findViewById<RecyclerView>(R.id.timelineRecyclerView).texts().drop(1))
     }
 
     @Test

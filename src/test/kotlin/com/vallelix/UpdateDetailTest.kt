@@ -133,10 +133,12 @@ class UpdateDetailTest : AppTest() {
         assertFalse(otherOptions.any { it in listOf("Delete", "Translate", "Pin") })
     }
 
-    /** Edits the text that the composer started from [from] shows and sends it; the composer closes. */
-    private fun editInComposer(from: Activity, before: String, after: String) {
+    /** Edits the text that the composer started from [from] shows under [title] and sends it; the composer closes. */
+    private fun editInComposer(from: Activity, before: String, after: String, title: String) {
         waitUntil { shadowOf(from).peekNextStartedActivity() != null }
         val compose = Robolectric.buildActivity(ComposeMessageActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+        // An edit shows what it edits, with no recipient to change
+        assertEquals(title to false, compose.title.toString() to compose.findViewById<View>(R.id.recipientTextView).isShown)
         val body = compose.findViewById<EditText>(R.id.bodyEditText)
         waitUntil { body.text.toString() == before && compose.findViewById<View>(R.id.sendButton).isEnabled }
         body.setText(after)
@@ -154,10 +156,14 @@ class UpdateDetailTest : AppTest() {
         for ((before, after) in listOf("First text" to "Second text", "Second text" to "Third text")) {
             waitUntil { detail.bodies().contains(before) }
             detail.optionRows(update, network).getValue("Edit").performClick()
-            editInComposer(detail, before, after)
+            editInComposer(detail, before, after, "Edit update")
         }
         waitUntil { detail.bodies().contains("Third text") }
         assertEquals("Third text", server.stream.messages.getValue(update).body)
+        // Marked as edited, in the detail and on the timeline
+        fun RecyclerView.edited() = getChildAt(0)?.findViewById<TextView>(R.id.isEditedTextView)?.takeIf { it.isShown }?.text?.toString()
+        waitUntil { detail.findViewById<RecyclerView>(R.id.update_detail_list).edited() == "Edited" }
+        waitUntil { main.findViewById<RecyclerView>(R.id.timelineRecyclerView).edited() == "Edited" }
 
         detail.optionRows(update, network).getValue("Edit history").performClick()
         waitUntil { shadowOf(detail).peekNextStartedActivity() != null }
@@ -198,8 +204,9 @@ class UpdateDetailTest : AppTest() {
         comments.getChildAt(0).performLongClick()
         val edit = ShadowPopupMenu.getLatestPopupMenu().menu.let { menu -> (0 until menu.size()).map(menu::getItem).single { it.title == "Edit" } }
         edit.javaClass.getMethod("invoke").invoke(edit)
-        editInComposer(detail, "Nice one", "Nice one, edited")
+        editInComposer(detail, "Nice one", "Nice one, edited", "Comment on the post of Anna Tester")
         waitUntil { written[0].body == "Nice one, edited" && shown() == listOf("Nice one, edited", "Second thought") }
+        assertEquals(listOf(true, false), (0..1).map { comments.getChildAt(it).findViewById<View>(R.id.comment_edited).isShown })
 
         comments.getChildAt(1).performLongClick()
         val delete = ShadowPopupMenu.getLatestPopupMenu().menu.let { menu -> (0 until menu.size()).map(menu::getItem).single { it.title == "Delete" } }

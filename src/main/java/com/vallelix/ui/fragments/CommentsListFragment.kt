@@ -69,7 +69,7 @@ class CommentsListFragment : Fragment() {
         state.navigateToAuthor.get(state)?.let { startActivity(IntentFactory.user(activity, networkEid, it)) }
         state.navigateTo.get(state)?.toIntent(activity, networkEid)?.let(activity::startActivityOrInform)
         state.navigateToEditComment.get(state)?.let {
-            IntentFactory.editCompose(activity, networkEid, it.commentEid, MessageModel.Type.COMMENT)?.let(::startActivity)
+            IntentFactory.editCompose(activity, networkEid, it.commentEid, MessageModel.Type.COMMENT, it.composeTitle)?.let(::startActivity)
         }
         state.askForStoragePermission.get(state)?.let { PermissionUtil.ensureStoragePermission(activity) }
     }
@@ -90,6 +90,7 @@ class CommentsListFragment : Fragment() {
         val body = comment.deletedText ?: comment.translation?.body?.let { getString(R.string.COMMENT_TRANSLATED, it) }
             ?: comment.body.displayText
         row.findViewById<TextView>(R.id.comment_body).text = body
+        row.findViewById<View>(R.id.comment_edited).visibility = if (comment.isEdited) View.VISIBLE else View.GONE
         row.findViewById<TextView>(R.id.comment_like).apply {
             val action = getString(if (comment.isLiked) R.string.COMMENT_UNLIKE else R.string.COMMENT_LIKE)
             text = comment.likersText?.let { getString(R.string.COMMENT_LIKES, action, it) } ?: action

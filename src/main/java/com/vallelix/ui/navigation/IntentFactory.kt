@@ -51,10 +51,10 @@ object IntentFactory {
     }
 
     /** The editor of the message [messageEid]: a poll's own, or the composer for an update or a comment (EditTypeFilter). */
-    fun editCompose(context: Context, networkEid: String, messageEid: String, messageType: MessageModel.Type): Intent? = when (messageType) {
+    fun editCompose(context: Context, networkEid: String, messageEid: String, messageType: MessageModel.Type, title: String? = null): Intent? = when (messageType) {
         MessageModel.Type.POLL -> ComposePollActivity.getEditIntent(context, networkEid, messageEid)
         MessageModel.Type.UPDATE, MessageModel.Type.COMMENT ->
-            ComposeMessageActivity.getIntent(context, networkEid, null, messageType).putExtra(Extra.MESSAGE_EID, messageEid)
+            ComposeMessageActivity.getIntent(context, networkEid, null, messageType).putExtra(Extra.MESSAGE_EID, messageEid).putExtra(Extra.TITLE, title)
         else -> null
     }
 

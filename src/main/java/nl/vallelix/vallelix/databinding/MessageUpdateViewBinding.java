@@ -14,6 +14,9 @@ public final class MessageUpdateViewBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
+  public final ViewPinnerInfoBinding viewPinnerInfo;
+
+  @NonNull
   public final MessageBubbleTitleViewBinding messageBubbleTitleView;
 
   @NonNull
@@ -37,8 +40,9 @@ public final class MessageUpdateViewBinding implements ViewBinding {
   @NonNull
   public final MessageFooterLockedViewBinding messageFooterLockedView;
 
-  private MessageUpdateViewBinding(@NonNull LinearLayout rootView, @NonNull MessageBubbleTitleViewBinding messageBubbleTitleView, @NonNull MessageHeaderViewBinding messageHeaderView, @NonNull MessageBodyViewBinding messageBodyView, @NonNull MessageReadMoreViewBinding messageReadMoreView, @NonNull MessageEmbedViewBinding messageEmbedView, @NonNull MessageCountersViewBinding messageCountersView, @NonNull MessageFooterViewBinding messageFooterView, @NonNull MessageFooterLockedViewBinding messageFooterLockedView) {
+  private MessageUpdateViewBinding(@NonNull LinearLayout rootView, @NonNull ViewPinnerInfoBinding viewPinnerInfo, @NonNull MessageBubbleTitleViewBinding messageBubbleTitleView, @NonNull MessageHeaderViewBinding messageHeaderView, @NonNull MessageBodyViewBinding messageBodyView, @NonNull MessageReadMoreViewBinding messageReadMoreView, @NonNull MessageEmbedViewBinding messageEmbedView, @NonNull MessageCountersViewBinding messageCountersView, @NonNull MessageFooterViewBinding messageFooterView, @NonNull MessageFooterLockedViewBinding messageFooterLockedView) {
     this.rootView = rootView;
+    this.viewPinnerInfo = viewPinnerInfo;
     this.messageBubbleTitleView = messageBubbleTitleView;
     this.messageHeaderView = messageHeaderView;
     this.messageBodyView = messageBodyView;
@@ -74,6 +78,13 @@ public final class MessageUpdateViewBinding implements ViewBinding {
   public static MessageUpdateViewBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
+      id = R.id.viewPinnerInfo;
+      View viewPinnerInfo = rootView.findViewById(id);
+      if (viewPinnerInfo == null) {
+        break missingId;
+      }
+      ViewPinnerInfoBinding binding_viewPinnerInfo = ViewPinnerInfoBinding.bind(viewPinnerInfo);
+
       id = R.id.messageBubbleTitleView;
       View messageBubbleTitleView = rootView.findViewById(id);
       if (messageBubbleTitleView == null) {
@@ -130,7 +141,7 @@ public final class MessageUpdateViewBinding implements ViewBinding {
       }
       MessageFooterLockedViewBinding binding_messageFooterLockedView = MessageFooterLockedViewBinding.bind(messageFooterLockedView);
 
-      return new MessageUpdateViewBinding((LinearLayout) rootView, binding_messageBubbleTitleView, binding_messageHeaderView, binding_messageBodyView, binding_messageReadMoreView, binding_messageEmbedView, binding_messageCountersView, binding_messageFooterView, binding_messageFooterLockedView);
+      return new MessageUpdateViewBinding((LinearLayout) rootView, binding_viewPinnerInfo, binding_messageBubbleTitleView, binding_messageHeaderView, binding_messageBodyView, binding_messageReadMoreView, binding_messageEmbedView, binding_messageCountersView, binding_messageFooterView, binding_messageFooterLockedView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

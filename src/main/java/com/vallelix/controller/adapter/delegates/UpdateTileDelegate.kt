@@ -7,6 +7,7 @@ import com.vallelix.controller.adapter.delegates.renderers.BodyRenderer
 import com.vallelix.controller.adapter.delegates.renderers.BubbleRenderer
 import com.vallelix.controller.adapter.delegates.renderers.InteractionRenderer
 import com.vallelix.controller.adapter.delegates.renderers.OptionsRenderer
+import com.vallelix.controller.adapter.delegates.renderers.PinnerRenderer
 import com.vallelix.controller.adapter.delegates.renderers.RestrictionRenderer
 import com.vallelix.controller.adapter.delegates.renderers.TileHeaderRenderer
 import com.vallelix.controller.adapter.delegates.renderers.TimestampRenderer
@@ -70,6 +71,9 @@ class UpdateTileDelegate(
             header.messageTimestampTextView, header.isEditedTextView, header.isEditedDividerTextView, header.messageTimestampImageView,
             header.isEndedDividerTextView, header.isEndedTextView, dateUtil,
         )
+        private val pinnerRenderer = PinnerRenderer(
+            view.viewPinnerInfo.pinInfoContainer, view.viewPinnerInfo.pinnerNameTextView, view.viewPinnerInfo.pinMoreIcon,
+        )
         private val attachmentRenderer = AttachmentRenderer(itemView as ViewGroup, view.messageEmbedView.messageEmbedLayout, attachmentClickListener)
         private lateinit var item: UpdateTileUiModel
 
@@ -84,6 +88,7 @@ class UpdateTileDelegate(
 
         fun bind(item: UpdateTileUiModel) {
             this.item = item
+            pinnerRenderer.render(item)
             headerRenderer.render(item)
             avatarRenderer.render(item)
             optionsRenderer.render(item)

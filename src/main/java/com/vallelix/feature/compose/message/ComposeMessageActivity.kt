@@ -56,7 +56,10 @@ class ComposeMessageActivity : AppCompatActivity(), AttachmentsOptionsFragment.L
         super.onCreate(savedInstanceState)
         binding = ActivityComposeMessageBinding.inflate(layoutInflater)
         setContentView(binding.getRoot())
-        setTitle(R.string.COMPOSE_MESSAGE_TITLE)
+        // An edit shows what it edits (a comment: the title its comments give it), with no recipient to change
+        title = intent.getStringExtra(Extra.TITLE)
+            ?: getString(if (editedMessageEid == null) R.string.COMPOSE_MESSAGE_TITLE else R.string.COMPOSE_MESSAGE_EDIT_TITLE)
+        binding.recipientTextView.visibility = if (editedMessageEid == null) View.VISIBLE else View.GONE
         messageEid = editedMessageEid ?: savedInstanceState?.getString(KEY_DRAFT_EID) ?: "draft-" + UUID.randomUUID()
         viewModel = ViewModelProvider(this, viewModelProviderFactory).get(ComposeMessageViewModel::class.java)
 
