@@ -183,7 +183,9 @@ internal class MoreArea(private val s: StubServer) : Area {
         val signature = java.util.Base64.getUrlEncoder().withoutPadding().encodeToString(mac.doFinal(payload.toByteArray()))
         val signed = "$signature.$payload"
         signedRequests += SignedRequest(app.eid, networkEid, c.me.eid, position, f["appData"], signed)
-        return Reply(200, mapOf("data" to mapOf("appUrl" to entry.url, "signedRequest" to signed)))
+        // The page is loaded with its signed request, which it hands back in the handshake
+        val appUrl = entry.url + (if ('?' in entry.url) "&" else "?") + "signed_request=" + java.net.URLEncoder.encode(signed, "UTF-8")
+        return Reply(200, mapOf("data" to mapOf("appUrl" to appUrl, "signedRequest" to signed)))
     }
 
     private fun spotlight(networkEid: String, groupEid: String?): Reply =

@@ -47,10 +47,13 @@ internal class PeopleArea(private val s: StubServer) : Area {
                  created: Instant = Instant.now()): String = synchronized(s.lock) {
         s.newEid().also {
             alerts += Alert(it, networkEid, userEid, alertType, created, groupEid, originatorEid, messageEid, messageType, title)
-            s.socketHub.publish("alerts:$userEid", mapOf("alert" to it, "alertType" to alertType, "network" to networkEid,
-                "numUnreadAlertsCoalesced" to unreadAlerts(networkEid, userEid)))
+            publishUnreadAlerts(networkEid, userEid, mapOf("alert" to it, "alertType" to alertType))
         }
     }
+
+    /** The user's apps hear the network's new count of unread alerts on alerts:{profile}. */
+    private fun publishUnreadAlerts(networkEid: String, userEid: String, event: Map<String, Any?> = emptyMap()) =
+        s.socketHub.publish("alerts:$userEid", event + mapOf("network" to networkEid, "numUnreadAlertsCoalesced" to unreadAlerts(networkEid, userEid)))
 
     /** A user's own profile changes: job title, contact details as sent ([details]), and the uploaded files used as avatar and cover. */
     class Profile(var jobTitle: String? = null, var avatarEid: String? = null, var headerEid: String? = null,
@@ -166,6 +169,7 @@ internal class PeopleArea(private val s: StubServer) : Area {
         StubServer.Route("POST", "networks/{}/alerts/markread", true) { c ->
             val network = s.member(c).first
             alerts.filter { it.networkEid == network.eid && it.userEid == c.me.eid }.forEach { it.read = true }
+            publishUnreadAlerts(network.eid, c.me.eid)
             Reply(204)
         },
         StubServer.Route("POST", "networks/{}/alerts/{}/markread", true) { c ->
@@ -173,6 +177,7 @@ internal class PeopleArea(private val s: StubServer) : Area {
             val alert = alerts.firstOrNull { it.eid == c.args[1] && it.networkEid == network.eid && it.userEid == c.me.eid }
                 ?: return@Route apiError(404, Code.NOT_FOUND, "No alert ${c.args[1]}")
             alert.read = true
+            publishUnreadAlerts(network.eid, c.me.eid)
             Reply(204)
         },
         StubServer.Route("GET", "networks/{}/recentfiles", true) { c ->

@@ -149,6 +149,8 @@ class BackgroundTest : AppTest() {
         val title = settings.findViewById<EditText>(R.id.chatSettingsTitle)
         val participants = settings.findViewById<LinearLayout>(R.id.chatSettingsParticipants)
         waitUntil { title.text.toString() == "Team" && participants.childCount == 3 }
+        // A participant's presence reads as his own
+        assertTrue("Bob Baker (offline)" in (0 until participants.childCount).map { (participants.getChildAt(it) as TextView).text.toString() })
 
         val edit = settings.findViewById<Button>(R.id.chatSettingsEditTitle)
         edit.performClick()
@@ -214,6 +216,10 @@ class BackgroundTest : AppTest() {
         waitUntil { user in server.socketHub.subscribers("group_timeline:$group:$network") }
         server.stream.addMessage(network, colleague(network), "Ride at noon", thread = group)
         waitUntil { timeline.getChildAt(0)?.findViewById<TextView>(R.id.messageBodyText)?.text?.toString() == "Ride at noon" }
+
+        // The alerts tab marks them all read, and the badge goes
+        main.findViewById<BottomNavigationView>(R.id.main_bottom_navigation).selectedItemId = R.id.alertsScreen
+        waitUntil { alertsBadge() == null }
     }
 
     @Test

@@ -1,9 +1,11 @@
 package com.vallelix
 
 import android.content.Intent
+import android.os.Looper
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.widget.SearchView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.vallelix.feature.search.global.GlobalSearchActivity
@@ -23,6 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /** Job 23: global search from the main screen's search action against the stand-in's search and suggest. */
 @RunWith(RobolectricTestRunner::class)
@@ -44,16 +47,24 @@ class GlobalSearchTest : AppTest() {
         val list = search.findViewById<RecyclerView>(R.id.resultsRecyclerView)
         fun items() = viewModel.uiState.value?.items.orEmpty()
 
+        val searchView = shadowOf(search).optionsMenu.findItem(R.id.search).actionView as SearchView
+        fun results() = items().filterIsInstance<SearchItemUiModel>().map { it.type }.toSet()
+
         // Typing shows suggestions of several kinds
-        viewModel.changeQuery("Tester")
+        searchView.setQuery("Test", false)
         waitUntil { items().filterIsInstance<SuggestionUiModel>().map { it.type }.toSet().size >= 2 }
 
-        // Submitting shows results per category, a category drills down
-        viewModel.submitQuery("Tester")
-        waitUntil { items().filterIsInstance<SearchItemUiModel>().map { it.type }.toSet().containsAll(
-            listOf(SearchItemUiModel.SearchItemType.USER, SearchItemUiModel.SearchItemType.GROUP, SearchItemUiModel.SearchItemType.UPDATE)) }
-        waitUntil { list.childCount > 0 }
-        viewModel.onShowAllClicked(SearchItemUiModel.SearchItemType.UPDATE)
+        // Typed and submitted at once: results per category, and they stay once the typing's late change arrives
+        searchView.setQuery("Tester", true)
+        waitUntil { results().containsAll(listOf(SearchItemUiModel.SearchItemType.USER, SearchItemUiModel.SearchItemType.GROUP, SearchItemUiModel.SearchItemType.UPDATE)) }
+        repeat(40) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10)); Thread.sleep(10) }
+        assertTrue(SearchItemUiModel.SearchItemType.UPDATE in results())
+
+        // A category's filter chip drills down
+        val filters = search.findViewById<RecyclerView>(R.id.filtersRecyclerView)
+        fun chip() = (0 until filters.childCount).map { filters.getChildAt(it) as TextView }.firstOrNull { it.text == search.getString(R.string.SEARCH_SECTION_UPDATES) }
+        waitUntil { chip()?.isShown == true }
+        chip()!!.performClick()
         waitUntil { shadowOf(search).peekNextStartedActivity() != null }
         val drill = shadowOf(search).nextStartedActivity
         assertEquals(GlobalSearchDetailActivity::class.java.name, drill.component!!.className)

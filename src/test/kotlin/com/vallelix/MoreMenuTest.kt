@@ -1,6 +1,7 @@
 package com.vallelix
 
 import android.content.Intent
+import android.net.Uri
 import android.view.Menu
 import android.view.View
 import android.widget.Button
@@ -108,7 +109,10 @@ class MoreMenuTest : AppTest() {
         val webView = shadowOf(activity.findViewById<WebView>(R.id.appWebView))
         var bridge: VallelixAppApiBridge? = null
         waitUntil { (webView.getJavascriptInterface("VallelixAppApi") as VallelixAppApiBridge?)?.also { bridge = it } != null }
-        assertEquals(url, webView.lastLoadedUrl)
+        // The page reads its signed request from the URL it is loaded with
+        val loaded = Uri.parse(webView.lastLoadedUrl)
+        assertEquals(url, loaded.buildUpon().clearQuery().build().toString())
+        val signed = loaded.getQueryParameter("signed_request")!!
 
         fun call(callId: String, method: String, settings: Map<String, Any?>, token: String? = null): JSONObject {
             val message = mutableMapOf<String, Any?>("appId" to app, "callId" to callId, "method" to method, "settings" to settings)
@@ -118,7 +122,7 @@ class MoreMenuTest : AppTest() {
             return JSONObject(webView.lastEvaluatedJavascript.substringAfter("window.postMessage(").substringBeforeLast(", '*');"))
         }
 
-        val signed = server.more.signedRequests.last { it.appEid == app }.signedRequest
+        assertEquals(server.more.signedRequests.last { it.appEid == app }.signedRequest, signed)
         val token = call("1", "handshake", mapOf("signedRequest" to signed)).getJSONObject("result").getString("token")
         val user = call("2", "getLoggedInUser", emptyMap(), token).getJSONObject("result")
         assertEquals("Anna Tester", user.getString("fullName"))

@@ -365,5 +365,7 @@ class PeopleAreaTest : AppTest() {
         val main = openMainScreen(email, "Company")
         val organisation = main.openFromMore("Organization", TabbedGroupListFragment::class.java)
         waitUntil { organisation.page(0).groupNames() == listOf("Sales") && organisation.page(1).groupNames() == listOf("Inside sales") }
+        val tabs = organisation.requireView().findViewById<TabLayout>(R.id.groups_tab_layout)
+        assertEquals(listOf("My Business unit", "My Department"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
     }
 }

@@ -96,11 +96,13 @@ class SettingsTest : AppTest() {
         row("E-mail notifications").performClick()
         row("Conversations").performClick()
         waitUntil { (row("New private message") as Switch).isChecked }
-        row("New private message").performClick()
-        val stored = { server.settings.settingsOf(network, user).getAsJsonObject("notifications").getAsJsonArray("private_message").map { it.asString } }
-        waitUntil { "email" !in stored() }
-        assertEquals(listOf("mobile"), stored())
-        waitUntil { !(row("New private message") as Switch).isChecked }
+        // Three switches changed one right after the other are all saved
+        listOf("New private message", "New comment on my update", "New comment after my comment").forEach { row(it).performClick() }
+        fun stored(type: String) = server.settings.settingsOf(network, user).getAsJsonObject("notifications").getAsJsonArray(type).map { it.asString }
+        val types = listOf("private_message", "alert_new_comment", "alert_also_commented")
+        waitUntil { types.none { "email" in stored(it) } }
+        assertEquals(listOf("mobile"), stored("private_message"))
+        waitUntil { !(row("New private message") as Switch).isChecked && !(row("New comment after my comment") as Switch).isChecked }
 
         // The push privacy level is picked in its options sheet and sent with the device
         repeat(2) { host.childFragmentManager.popBackStackImmediate() }

@@ -81,6 +81,11 @@ class StringProvider @Inject constructor(private val context: Context) {
 
     fun getMyOrganizationLabel(label: String?): String = context.getString(R.string.MY_ORGANIZATION_LABEL, label.orEmpty())
 
+    /** The text of an organisational group type's label as the server names it (e.g. "business_unit"); an unknown label as it is. */
+    fun getGroupTypeLabel(label: String?): String? =
+        label?.let { context.resources.getIdentifier("RECIPIENTPICKER_HEADER_$it", "string", context.packageName) }
+            ?.takeIf { it != 0 }?.let(context::getString) ?: label
+
     // ===== Events =====
 
     fun getUpcomingEventFilter(): String = context.getString(R.string.EVENTS_FILTER_UPCOMING)

@@ -18,7 +18,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 import nl.vallelix.mytao.R
 import javax.inject.Inject
 
-/** About: app version, environment, API version, the network, the signed-in user and the active feature toggles. */
+/** About: app version, environment, API version, the network and the signed-in user. */
 class SettingsAboutFragment : Fragment() {
 
     @Inject lateinit var environment: Environment
@@ -48,13 +48,10 @@ class SettingsAboutFragment : Fragment() {
             getString(R.string.SETTINGS_ABOUT_USER, userRepository.currentUser?.fullName.orEmpty())
         val apiVersion = view.findViewById<TextView>(R.id.aboutApiVersion)
         val network = view.findViewById<TextView>(R.id.aboutNetwork)
-        val toggles = view.findViewById<TextView>(R.id.aboutFeatures)
         disposables.add(localFeatureToggleRepository.getApiVersion().observeOn(AndroidSchedulers.mainThread())
             .subscribe({ apiVersion.text = getString(R.string.SETTINGS_ABOUT_API_VERSION, it) }, { apiVersion.text = it.message }))
         disposables.add(networkRepository.observeActiveNetwork().observeOn(AndroidSchedulers.mainThread())
             .subscribe({ network.text = it.name }, { network.text = it.message }))
-        disposables.add(featureToggleRepository.observeCombinedToggles().observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ toggles.text = it.toString() }, { toggles.text = it.message }))
     }
 
     override fun onDestroyView() {

@@ -64,9 +64,9 @@ class ChatSettingsActivity : AppCompatActivity() {
                 val row = LayoutInflater.from(this).inflate(R.layout.row_chat_participant, participants, false) as TextView
                 val presence = getString(
                     when (participant.status) {
-                        Status.Online -> R.string.SETTINGS_PRESENCE_ONLINE
-                        is Status.Idle -> R.string.SETTINGS_PRESENCE_IDLE
-                        else -> R.string.SETTINGS_PRESENCE_OFFLINE
+                        Status.Online -> R.string.CHAT_SETTINGS_PARTICIPANT_ONLINE
+                        is Status.Idle -> R.string.CHAT_SETTINGS_PARTICIPANT_IDLE
+                        else -> R.string.CHAT_SETTINGS_PARTICIPANT_OFFLINE
                     }
                 )
                 row.text = getString(R.string.CHAT_SETTINGS_PARTICIPANT, participant.name, if (participant.isDnd) getString(R.string.SETTINGS_DND) else presence)

@@ -112,9 +112,9 @@ public class TabbedGroupListFragment extends Fragment {
 		List<GroupTypeResponse> groupTypes = dbHandler.getGroupTypes(networkEid);
 		for (GroupTypeResponse groupType : groupTypes) {
 			if (groupType.getId().equals("business_unit")) {
-				businessUnitLabel = groupType.getName();
+				businessUnitLabel = stringProvider.getGroupTypeLabel(groupType.getName());
 			} else if (groupType.getId().equals("department")) {
-				departmentLabel = groupType.getName();
+				departmentLabel = stringProvider.getGroupTypeLabel(groupType.getName());
 			}
 		}
 	}

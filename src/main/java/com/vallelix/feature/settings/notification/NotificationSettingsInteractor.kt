@@ -25,6 +25,7 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.transform
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -49,8 +50,9 @@ class NotificationSettingsInteractor @Inject constructor(
             .transformLatest(NotificationSettingsInteractorActionProcessorInlinedFlatMapLatestClosure(this)),
         action.filterIsInstance<NotificationSettingsAction.Load>()
             .transformLatest(NotificationSettingsInteractorActionProcessorInlinedFlatMapLatestClosure2(this)),
+        // Each change is saved after the one before it: it posts the settings that one stored
         (NotificationSettingsInteractorActionProcessorInlinedFilterIsInstanceClosure3(action) as Flow<NotificationSettingsAction.ChangeSetting>)
-            .transformLatest(NotificationSettingsInteractorActionProcessorInlinedFlatMapLatestClosure3(this)),
+            .transform(NotificationSettingsInteractorActionProcessorInlinedFlatMapLatestClosure3(this)),
         (NotificationSettingsInteractorActionProcessorInlinedFilterIsInstanceClosure4(action) as Flow<NotificationSettingsAction.ChangePrivacyLevel>)
             .transformLatest(NotificationSettingsInteractorActionProcessorInlinedFlatMapLatestClosure4(this)),
     ).filterIsInstance()

@@ -81,7 +81,10 @@ class GlobalSearchResultsInteractor @Inject constructor(
     }
 
     internal fun changeQuery(action: GlobalSearchResultsAction.ChangeQuery): Flow<GlobalSearchResultsResult> = flow {
-        queryFlow.value = Query(action.query.trim(), Query.Type.SUGGESTION)
+        // A late change carrying the text of the query just submitted leaves its results shown
+        if (queryFlow.value != Query(action.query.trim(), Query.Type.RESULT)) {
+            queryFlow.value = Query(action.query.trim(), Query.Type.SUGGESTION)
+        }
     }
 
     internal fun load(action: GlobalSearchResultsAction.Load): Flow<GlobalSearchResultsResult> =
