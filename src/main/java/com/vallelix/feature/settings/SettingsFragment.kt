@@ -1,6 +1,5 @@
 package com.vallelix.feature.settings
 
-import com.vallelix.feature.settings.eventreminders.defaulteventreminder.DefaultEventReminderSettingsFragment
 import android.os.Bundle
 import android.text.format.DateFormat
 import android.view.LayoutInflater
@@ -12,6 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.vallelix.VallelixApplication
 import com.vallelix.feature.settings.dnd.DndSettingsFragment
 import com.vallelix.feature.settings.dnd.DndViewModel
+import com.vallelix.feature.settings.eventreminders.defaulteventreminder.DefaultEventReminderSettingsFragment
 import com.vallelix.feature.settings.notification.NotificationSettingsFragment
 import com.vallelix.feature.settings.privacy.PrivacySettingsActivity
 import com.vallelix.feature.settings.profile.ProfileSettingsActivity

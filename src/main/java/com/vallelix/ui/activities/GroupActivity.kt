@@ -1,12 +1,5 @@
 package com.vallelix.ui.activities
 
-import androidx.core.os.bundleOf
-import androidx.fragment.app.Fragment
-import androidx.viewpager.widget.ViewPager
-import com.google.android.material.tabs.TabLayout
-import com.vallelix.ui.fragments.FeaturedFragment
-import com.vallelix.ui.fragments.TimelineFragment
-import com.vallelix.ui.fragments.ViewPagerAdapter
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -15,9 +8,13 @@ import android.view.MenuItem
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import androidx.viewpager.widget.ViewPager
 import com.google.android.material.snackbar.Snackbar
+import com.google.android.material.tabs.TabLayout
 import com.google.gson.Gson
 import com.vallelix.error.ErrorHandler
 import com.vallelix.feature.options.group.GroupOptionsFragment
@@ -30,6 +27,9 @@ import com.vallelix.storage.IDBHandler
 import com.vallelix.storage.repository.group.GroupRepository
 import com.vallelix.usecase.ConfigureGroupNotificationsUseCase
 import com.vallelix.usecase.GetGroupTypesUseCase
+import com.vallelix.ui.fragments.FeaturedFragment
+import com.vallelix.ui.fragments.TimelineFragment
+import com.vallelix.ui.fragments.ViewPagerAdapter
 import dagger.android.AndroidInjection
 import kotlinx.coroutines.launch
 import nl.vallelix.mytao.R

@@ -17,8 +17,8 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.vallelix.error.ErrorHandler
 import com.vallelix.feature.activitycontrol.LockoutActivity
-import com.vallelix.feature.featureannouncements.FeatureAnnouncementsActivity
 import com.vallelix.feature.activitycontrol.usecase.LockoutModel
+import com.vallelix.feature.featureannouncements.FeatureAnnouncementsActivity
 import com.vallelix.storage.repository.network.NetworkRepository
 import com.vallelix.ui.state.UiStateWithIdDelegate
 import com.vallelix.ui.view.FabAction

@@ -21,7 +21,6 @@ import com.vallelix.extensions.setVisible
 import com.vallelix.feature.options.message.MessageOptionsFragment
 import com.vallelix.feature.poll.PollDetailActivity
 import com.vallelix.feature.user.list.UserListActivity
-import com.vallelix.usecase.GetUsersUseCase.UsersCollectionType
 import com.vallelix.module.data.model.domain.MessageOptionModel
 import com.vallelix.module.data.model.domain.OptionType
 import com.vallelix.ui.activities.EditHistoryActivity
@@ -43,6 +42,7 @@ import com.vallelix.ui.navigation.toIntent
 import com.vallelix.ui.pinning.PinnedMessagesContainerDelegate
 import com.vallelix.ui.view.FabAction
 import com.vallelix.ui.view.FabState
+import com.vallelix.usecase.GetUsersUseCase.UsersCollectionType
 import com.vallelix.usecase.StringProvider
 import com.vallelix.util.DateUtil
 import com.vallelix.util.SharedStorageUtils

@@ -1,6 +1,5 @@
 package com.vallelix.feature.user.profile
 
-import com.vallelix.ui.fragments.TimelineFragment
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -25,6 +24,7 @@ import com.vallelix.feature.options.ImageUploadOptionsFragment
 import com.vallelix.feature.settings.profile.ProfileSettingsActivity
 import com.vallelix.module.data.model.api.response.UserResponse
 import com.vallelix.ui.activities.Extra
+import com.vallelix.ui.fragments.TimelineFragment
 import dagger.android.AndroidInjection
 import nl.vallelix.mytao.R
 import java.io.File
