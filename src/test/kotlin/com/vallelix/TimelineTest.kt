@@ -21,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /** Jobs 7 and 39: the timeline shows the updates newest first, a pinned one on top, loads more on scroll; its links open the update or the browser. */
 @RunWith(RobolectricTestRunner::class)
@@ -30,6 +31,8 @@ class TimelineTest : AppTest() {
         getChildAt(i).findViewById<TextView>(R.id.messageBodyText)?.text?.toString()
     }
 
+    // A phone's height: the pinned update's tile and the next update's both stand on the screen
+    @Config(qualifiers = "h640dp")
     @Test
     fun timelineShowsUpdatesNewestFirstWithThePinnedOneOnTopAndLoadsMore() {
         val (email, user, network) = TestServer.newMember("Stream")
