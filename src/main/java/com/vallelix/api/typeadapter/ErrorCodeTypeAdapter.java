@@ -2,6 +2,7 @@ package com.vallelix.api.typeadapter;
 
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 import com.vallelix.module.data.model.error.ApiError;
 import com.vallelix.util.Logger;
@@ -18,6 +19,10 @@ public class ErrorCodeTypeAdapter extends TypeAdapter<ApiError.Code> {
 
     @Override
     public ApiError.Code read(JsonReader in) throws IOException {
+        if (in.peek() == JsonToken.NULL) {
+            in.nextNull();
+            return null;
+        }
         int code = in.nextInt();
         ApiError.Code apiCode = ApiError.Code.findByCode(code);
         if (apiCode == null) {

@@ -2,6 +2,7 @@ package com.vallelix.api.typeadapter;
 
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 import com.vallelix.module.data.model.api.response.MessageResponse;
 
@@ -35,6 +36,10 @@ public class TimeWindowTypeAdapter extends TypeAdapter<MessageResponse.TimeWindo
         String timeZoneOffset = null;
         String timeZone = null;
 
+        if (in.peek() == JsonToken.NULL) {
+            in.nextNull();
+            return null;
+        }
         in.beginObject();
         while (in.hasNext()) {
             String key = in.nextName();
