@@ -52,7 +52,9 @@ class TaskDelegate(
                 showTaskDetailClickListener.invoke(task)
             }
             binding.completedCheckBoxContainer.setOnClickListener {
-                binding.completedCheckBox.performClick()
+                if (task.isAllowedToChangeStatus) {
+                    binding.completedCheckBox.performClick()
+                }
             }
         }
 
