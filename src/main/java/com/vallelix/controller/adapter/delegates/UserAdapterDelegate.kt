@@ -27,6 +27,7 @@ class UserAdapterDelegate(private val itemType: UserListAdapter.ItemType) : Adap
     override fun onBindViewHolder(item: UserUiModel, holder: ViewHolder) {
         holder.name.text = item.name
         item.avatarUrl?.let { Glide.with(holder.avatar).load(it).into(holder.avatar) }
+            ?: Glide.with(holder.avatar).clear(holder.avatar)
         holder.itemView.setOnClickListener { onUserClicked?.invoke(item) }
     }
 
