@@ -32,7 +32,8 @@ public abstract class JsonConvert {
                 case Number:
                     // Integers first; fall back to double when the value is not a whole number
                     try {
-                        map.put(key, reactMap.getInt(key));
+                        double d = reactMap.getDouble(key);
+                        map.put(key, d == (int) d ? (Object) (int) d : d);
                     } catch (Exception e) {
                         map.put(key, reactMap.getDouble(key));
                     }
@@ -65,7 +66,8 @@ public abstract class JsonConvert {
                 case Number:
                     // Integers first; fall back to double when the value is not a whole number
                     try {
-                        array.put(reactArray.getInt(i));
+                        double d = reactArray.getDouble(i);
+                        array.put(d == (int) d ? (Object) (int) d : d);
                     } catch (Exception e) {
                         array.put(reactArray.getDouble(i));
                     }
@@ -91,7 +93,7 @@ public abstract class JsonConvert {
         while (iterator.hasNext()) {
             String key = (String) iterator.next();
             Object value = jsonObject.get(key);
-            if (value instanceof Float || value instanceof Double) {
+            if (value instanceof Float || value instanceof Double || value instanceof Long) {
                 writableMap.putDouble(key, jsonObject.getDouble(key));
             } else if (value instanceof Boolean) {
                 writableMap.putBoolean(key, jsonObject.getBoolean(key));
@@ -114,8 +116,10 @@ public abstract class JsonConvert {
         WritableArray writableArray = Arguments.createArray();
         for (int i = 0; i< jsonArray.length(); i++) {
             Object value = jsonArray.get(i);
-            if (value instanceof Float || value instanceof Double) {
+            if (value instanceof Float || value instanceof Double || value instanceof Long) {
                 writableArray.pushDouble(jsonArray.getDouble(i));
+            } else if (value instanceof Boolean) {
+                writableArray.pushBoolean(jsonArray.getBoolean(i));
             } else if (value instanceof Number ) {
                 writableArray.pushInt(jsonArray.getInt(i));
             } else if (value instanceof String) {
