@@ -88,8 +88,8 @@ public class ReactVallelixApi extends ReactContextBaseJavaModule
                         RequestBody.create(data.getString("body"), MediaType.parse(mediaType))
                 );
             } else {
-                // Without a body, POST gets an empty body and other methods get none.
-                if ("POST".equals(method)) {
+                // Without a body, POST, PUT and PATCH get an empty body and other methods get none.
+                if ("POST".equals(method) || "PUT".equals(method) || "PATCH".equals(method)) {
                     builder.method(method, RequestBody.create(new byte[0], null));
                 } else {
                     builder.method(method, null);
