@@ -298,6 +298,7 @@ public class VallelixAppApiBridge {
                 if (callId != null) {
                     this.replyToMessage(callId, ApiError.Code.INVALID_CONSUMER, new Throwable("InvalidConsumer"));
                 }
+                return;
             }
 
             String methodName = msg.optString("method");
