@@ -48,11 +48,12 @@ class LockoutInteractor @Inject constructor(
             acceptActivityControlStatementUseCase.execute(action.networkEid, action.userEid)
             emit(LockoutResult.StatementAccepted)
         }.onStart { emit(LockoutResult.StatementAcceptanceLoadingStarted) }
-        .onCompletion {
-            emit(LockoutResult.StatementAcceptanceLoadingFinished)
+        .onCompletion { cause ->
+            if (cause == null) emit(LockoutResult.StatementAcceptanceLoadingFinished)
         }
         .catch {
             emit(LockoutResult.Error(it))
+            emit(LockoutResult.StatementAcceptanceLoadingFinished)
         }.flowOn(dispatcher)
 
     internal fun readStatement(action: LockoutAction.ReadStatement): Flow<LockoutResult.StatementRead> =
