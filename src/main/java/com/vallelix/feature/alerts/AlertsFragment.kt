@@ -1,5 +1,6 @@
 package com.vallelix.feature.alerts
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -147,7 +148,11 @@ class AlertsFragment : Fragment(), AlertsView {
         } else {
             Intent(Intent.ACTION_VIEW, Uri.parse(appEntry.externalUrl))
         }
-        startActivity(intent)
+        try {
+            startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            showError(e)
+        }
     }
 
     override fun blockNavigateToAnonymizedUser() {
