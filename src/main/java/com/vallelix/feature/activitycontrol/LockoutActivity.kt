@@ -63,7 +63,7 @@ class LockoutActivity : AppCompatActivity(), Observer<LockoutUiState> {
 
         viewModel.observeUiState(this, this)
 
-        if (savedInstanceState == null) {
+        if (savedInstanceState == null || lastNonConfigurationInstance == null) {
             viewModel.loadStatement(networkEid)
         }
     }

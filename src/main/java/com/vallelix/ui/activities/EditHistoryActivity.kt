@@ -45,7 +45,7 @@ class EditHistoryActivity : AppCompatActivity() {
             adapter.items = state.messages
             state.oneShot.get(state)?.let { ErrorHandler.handleError(this, it) }
         }
-        if (savedInstanceState == null) {
+        if (savedInstanceState == null || lastNonConfigurationInstance == null) {
             viewModel.loadData(intent.getStringExtra(Extra.NETWORK_EID)!!, intent.getStringExtra(EXTRA_MESSAGE_EID)!!)
         }
     }

@@ -86,7 +86,7 @@ class ComposeMessageActivity : AppCompatActivity(), AttachmentsOptionsFragment.L
             }
         }
         viewModel.observeUiState(this) { render(it) }
-        if (savedInstanceState == null) {
+        if (savedInstanceState == null || lastNonConfigurationInstance == null) {
             viewModel.init(networkEid, messageEid, messageType, recipientEid, showMessageEditor = editedMessageEid != null, replyAll = false)
         }
     }

@@ -57,7 +57,7 @@ class ComposeNewsActivity : AppCompatActivity(), NewsCoverOptionsFragment.Listen
 
         viewModel.observeUiState(this) { renderState(it) }
         viewModel.observeEvents(this, EventObserver { handleEvent(it) })
-        if (savedInstanceState == null) viewModel.initialize(networkEid, recipientEid, isSingleRecipient)
+        if (savedInstanceState == null || lastNonConfigurationInstance == null) viewModel.initialize(networkEid, recipientEid, isSingleRecipient)
         viewModel.onOptionsMenuCreated()
     }
 

@@ -58,7 +58,7 @@ class ComposePollActivity : AppCompatActivity() {
         }
         viewModel.observeUiState(this) { render(it) }
 
-        if (savedInstanceState == null) {
+        if (savedInstanceState == null || lastNonConfigurationInstance == null) {
             viewModel.postAction(ComposeAction.InitRecipient(networkEid))
             if (!isEditing) viewModel.postAction(ComposeAction.InitPollAnswers(pollEid))
             viewModel.postAction(ComposeAction.LoadPoll(pollEid, isEditing))

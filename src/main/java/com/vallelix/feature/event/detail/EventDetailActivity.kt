@@ -41,7 +41,7 @@ class EventDetailActivity : AppCompatActivity() {
         setTitle(R.string.EVENT_DETAIL_TITLE)
         viewModel = ViewModelProvider(this, viewModelFactory).get(EventDetailViewModel::class.java)
         viewModel.observeUiState(this) { render(it) }
-        if (savedInstanceState == null) viewModel.loadEvent(networkEid, eventEid, AUDIENCE_SIZE)
+        if (savedInstanceState == null || lastNonConfigurationInstance == null) viewModel.loadEvent(networkEid, eventEid, AUDIENCE_SIZE)
     }
 
     private fun render(state: EventState) {

@@ -34,7 +34,7 @@ class NewsDetailActivity : AppCompatActivity() {
         setTitle(R.string.NEWS_DETAIL_TITLE)
         viewModel = ViewModelProvider(this, viewModelFactory).get(NewsDetailViewModel::class.java)
         viewModel.observeUiState(this) { render(it) }
-        if (savedInstanceState == null) viewModel.loadNewsItem(networkEid, newsEid)
+        if (savedInstanceState == null || lastNonConfigurationInstance == null) viewModel.loadNewsItem(networkEid, newsEid)
     }
 
     private fun render(state: NewsItemState) {

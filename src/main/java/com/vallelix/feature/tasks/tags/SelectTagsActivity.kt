@@ -51,7 +51,7 @@ class SelectTagsActivity : AppCompatActivity(), Observer<SelectTagsState> {
         binding.searchEditText.doAfterTextChanged { viewModel.searchTags(it?.toString()) }
         viewModel = ViewModelProvider(this, viewModelsFactory)[SelectTagsViewModel::class.java]
         viewModel.observeUiState(this, this)
-        if (savedInstanceState == null) {
+        if (savedInstanceState == null || lastNonConfigurationInstance == null) {
             viewModel.loadTagList(intent.getStringArrayListExtra(EXTRA_SELECTED_TAGS).orEmpty())
         }
     }
