@@ -30,6 +30,7 @@ class NewFeaturesFragment : Fragment(), Observer<NewFeaturesState> {
     private val adapter = NewFeaturesAdapter()
     private var state: NewFeaturesState? = null
     private var loadedPages = 0
+    private var pageRequested = false
 
     private val networkEid: String get() = sharedStorageUtils.networkEid.orEmpty()
 
@@ -51,8 +52,9 @@ class NewFeaturesFragment : Fragment(), Observer<NewFeaturesState> {
         binding.newFeaturesList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 val current = state ?: return
-                if (!recyclerView.canScrollVertically(1) && !current.isLoading && !current.isLastPage) {
-                    viewModel.loadMore(networkEid, loadedPages++)
+                if (!recyclerView.canScrollVertically(1) && !pageRequested && !current.isLoading && !current.isLastPage) {
+                    pageRequested = true
+                    viewModel.loadMore(networkEid, loadedPages)
                 }
             }
         })
@@ -62,6 +64,7 @@ class NewFeaturesFragment : Fragment(), Observer<NewFeaturesState> {
     private fun reload() {
         viewModel.load(networkEid)
         loadedPages = 1
+        pageRequested = false
     }
 
     override fun onChanged(newState: NewFeaturesState?) {
@@ -70,7 +73,12 @@ class NewFeaturesFragment : Fragment(), Observer<NewFeaturesState> {
         binding.newFeaturesRefresh.isRefreshing = newState.isLoading
         binding.newFeaturesEmpty.isVisible = !newState.isLoading && newState.newFeatures.isEmpty()
         adapter.items = newState.newFeatures
-        newState.error.get(newState)?.let { ErrorHandler.handleError(requireActivity(), it) }
+        val error = newState.error.get(newState)
+        if (pageRequested && !newState.isLoading) {
+            if (error == null) loadedPages++
+            pageRequested = false
+        }
+        error?.let { ErrorHandler.handleError(requireActivity(), it) }
     }
 
     private inner class NewFeaturesAdapter : RecyclerView.Adapter<NewFeaturesAdapter.Row>() {

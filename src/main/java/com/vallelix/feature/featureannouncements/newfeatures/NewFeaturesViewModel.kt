@@ -16,7 +16,7 @@ class NewFeaturesViewModel @Inject constructor(
     override fun stateReducer(): (NewFeaturesState, NewFeaturesResult) -> NewFeaturesState {
         return { prevState, result ->
             when (result) {
-                is NewFeaturesResult.Error -> prevState.copy(error = OneShot(result.error))
+                is NewFeaturesResult.Error -> prevState.copy(error = OneShot(result.error), isLoading = false)
                 is NewFeaturesResult.DataLoaded ->
                     prevState.copy(newFeatures = result.announcements.map { it.toUiModel() })
                 NewFeaturesResult.LoadingStarted -> prevState.copy(isLoading = true)
