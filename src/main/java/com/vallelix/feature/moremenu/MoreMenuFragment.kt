@@ -95,6 +95,7 @@ class MoreMenuFragment : Fragment(), Observer<MoreMenuState>, FragmentContainerA
             onMenuItemSelected(item.itemId)
             false
         }
+        renderedState = null
         viewModel.observeUiState(viewLifecycleOwner, this)
         sharedStorageUtils.networkEid?.let {
             viewModel.subscribe(it)
