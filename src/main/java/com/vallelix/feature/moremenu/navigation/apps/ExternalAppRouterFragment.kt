@@ -28,6 +28,8 @@ class ExternalAppRouterFragment : Fragment() {
 
     @Inject internal lateinit var interactor: ExternalAppRouterInteractor
 
+    private var routed = false
+
     override fun onCreate(savedInstanceState: Bundle?) {
         AndroidSupportInjection.inject(this)
         super.onCreate(savedInstanceState)
@@ -40,13 +42,22 @@ class ExternalAppRouterFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        if (savedInstanceState != null) return
+        if (savedInstanceState?.getBoolean(STATE_ROUTED) == true) {
+            routed = true
+            findNavController().popBackStack()
+            return
+        }
         val appEid = requireArguments().getString(ARG_APP_EID) ?: return
         viewLifecycleOwner.lifecycleScope.launch {
             interactor.actionProcessor(flowOf(ExternalAppRouterAction.NavigateToApp(appEid))).collect { onResult(it) }
             // Also when the app has no entry for this device: the router screen itself shows nothing
             findNavController().popBackStack()
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean(STATE_ROUTED, routed)
     }
 
     private fun onResult(result: ExternalAppRouterResult) {
@@ -69,12 +80,14 @@ class ExternalAppRouterFragment : Fragment() {
                 .putExtra(Extra.NETWORK_EID, result.networkEid)
             AppEntry.AppType.EXTERNAL_ANDROID -> Intent(Intent.ACTION_VIEW, Uri.parse(entry.externalUrl))
                 .takeIf { it.resolveActivity(context.packageManager) != null }
-                ?: Intent(Intent.ACTION_VIEW, Uri.parse(entry.fallbackUrl ?: entry.externalUrl))
+                ?: Intent(Intent.ACTION_VIEW, Uri.parse(entry.fallbackUrl ?: return))
         }
+        routed = true
         startActivity(intent)
     }
 
     companion object {
         const val ARG_APP_EID = "appEid"
+        private const val STATE_ROUTED = "routed"
     }
 }
