@@ -58,7 +58,7 @@ public class ConversationOptionsFragment extends BottomSheetDialogFragment imple
 
     @Override public void onClick(View v) {
         final ConversationOptionListener.Action optionValue = getRespectiveAction(v.getId());
-        if (optionValue != null) {
+        if (optionValue != null && listener != null) {
             listener.onConversationActionSelected(optionValue);
         }
         dismiss();

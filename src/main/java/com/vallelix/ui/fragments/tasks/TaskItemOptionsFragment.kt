@@ -16,7 +16,7 @@ class TaskItemOptionsFragment : BottomSheetDialogFragment(), View.OnClickListene
     private var canDuplicateTask by argument<Boolean>()
     private var canDeleteTask by argument<Boolean>()
     private val binding: FragmentOptionsTaskItemBinding by ViewBindingDelegate(FragmentOptionsTaskItemBinding::inflate)
-    private lateinit var listener: (TaskItemOptionsFragment.Option) -> Unit
+    private var listener: ((TaskItemOptionsFragment.Option) -> Unit)? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         binding.root
@@ -42,7 +42,7 @@ class TaskItemOptionsFragment : BottomSheetDialogFragment(), View.OnClickListene
             R.id.deleteTaskTextView -> Option.DELETE_TASK
             else -> null
         }.also {
-            if (it != null) listener(it)
+            if (it != null) listener?.invoke(it)
         }
         dismiss()
     }
