@@ -102,7 +102,7 @@ class MessageOptionsRuleFactory @javax.inject.Inject constructor() {
         val hasPermission = network.hasPermission(NetworkPermission.PIN_UPDATE.permission)
         val hasNetworkRecipient = (model as? HasRecipientsModel)?.recipients?.map { it.type }?.contains(RecipientModel.Type.NETWORK) ?: false
         val hasGroupRecipient = (model as? HasRecipientsModel)?.recipients?.map { it.groupType }?.run {
-            contains(GroupType.BUSINESS_UNIT) || contains(GroupType.LOCAL_DEPARTMENT)
+            contains(GroupType.BUSINESS_UNIT) || contains(GroupType.LOCAL_DEPARTMENT) || contains(GroupType.DEPARTMENT)
         } ?: false
         val isPinned = (model as? HasPinModel)?.pinned ?: false
         val canUnpin =
