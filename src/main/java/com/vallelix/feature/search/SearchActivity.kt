@@ -162,7 +162,7 @@ class SearchActivity : AppCompatActivity() {
     private fun handleIntent(intent: Intent) {
         if (Intent.ACTION_SEARCH == intent.action) {
             val query = intent.getStringExtra(SearchManager.QUERY)
-            searchView.setQuery(query, false)
+            if (::searchView.isInitialized) searchView.setQuery(query, false) else searchViewModel.search(query)
         }
     }
 

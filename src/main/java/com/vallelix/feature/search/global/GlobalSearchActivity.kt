@@ -168,7 +168,11 @@ class GlobalSearchActivity :
     private fun handleIntent(intent: Intent) {
         if (Intent.ACTION_SEARCH == intent.action) {
             val query = intent.getStringExtra(SearchManager.QUERY)
-            searchView.setQuery(query, true)
+            if (::searchView.isInitialized) {
+                searchView.setQuery(query, true)
+            } else {
+                restoredQuery = query
+            }
             UiUtils.hideSoftKeyboard(this)
         }
     }
