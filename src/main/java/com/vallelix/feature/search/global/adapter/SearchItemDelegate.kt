@@ -36,7 +36,10 @@ class SearchItemDelegate(
             binding.secondaryTextView.setVisible(item.secondaryText.isNotBlank())
             when (val image = item.image) {
                 is SearchItemUiModel.ImageSource.Api -> GlideApp.with(itemView).load(image.url).circleCrop().into(binding.iconImageView)
-                is SearchItemUiModel.ImageSource.Local -> binding.iconImageView.setImageResource(image.iconId)
+                is SearchItemUiModel.ImageSource.Local -> {
+                    GlideApp.with(itemView).clear(binding.iconImageView)
+                    binding.iconImageView.setImageResource(image.iconId)
+                }
             }
         }
     }
