@@ -17,6 +17,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.merge
+import kotlinx.coroutines.flow.transform
 import kotlinx.coroutines.flow.transformLatest
 
 sealed class DefaultEventReminderAction {
@@ -40,7 +41,7 @@ class DefaultEventReminderSettingsInteractor @Inject constructor(
 
     override fun actionProcessor(action: Flow<DefaultEventReminderAction>): Flow<DefaultEventReminderResult> = merge(
         action.filterIsInstance<DefaultEventReminderAction.Load>().transformLatest { emitAll(load(it.networkEid)) },
-        action.filterIsInstance<DefaultEventReminderAction.Select>().transformLatest { emitAll(select(it)) },
+        action.filterIsInstance<DefaultEventReminderAction.Select>().transform { emitAll(select(it)) },
     )
 
     private fun load(networkEid: String): Flow<DefaultEventReminderResult> = merge(
