@@ -184,7 +184,7 @@ public class EmailInputView extends SettingsInputView<UserResponse.EmailAddress>
         final UserResponse.ContactLabel selectedLabel = getLabelForIndex(position);
 
         if (selectedLabel != entry.getLabel()) {
-            entry = entry.withLabel(selectedLabel);
+            entry = getEntry().withLabel(selectedLabel);
             update(entry);
 
             if (listener != null && !entry.getValue().isEmpty()) {

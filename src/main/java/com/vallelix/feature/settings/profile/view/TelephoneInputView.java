@@ -141,7 +141,7 @@ public class TelephoneInputView extends SettingsInputView<UserResponse.Telephone
     }
 
     public void onIddReceived(String iddCode) {
-        entry = entry.withIddCode(iddCode);
+        entry = getEntry().withIddCode(iddCode);
         update(entry);
 
         if (listener != null && !entry.getValue().isEmpty()) {
@@ -154,7 +154,7 @@ public class TelephoneInputView extends SettingsInputView<UserResponse.Telephone
         final UserResponse.ContactLabel selectedLabel = getLabelForIndex(position);
 
         if (selectedLabel != entry.getLabel()) {
-            entry = entry.withLabel(selectedLabel);
+            entry = getEntry().withLabel(selectedLabel);
             update(entry);
 
             if (listener != null && !entry.getValue().isEmpty()) {
