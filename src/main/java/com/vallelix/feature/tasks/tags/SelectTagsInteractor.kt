@@ -41,7 +41,12 @@ class SelectTagsInteractor @Inject constructor(
             emit(SelectTagsResult.LoadingStarted)
             preSelectedTagEidList.value = tags.preSelectedTagEidList.toSet()
             newSelectedTagEidList.value = newSelectedTagEidList.value.plus(tags.preSelectedTagEidList.toSet())
-            fetchAndStoreTagsUseCase.execute(tags.networkEid)
+            try {
+                fetchAndStoreTagsUseCase.execute(tags.networkEid)
+            } catch (e: Exception) {
+                emit(SelectTagsResult.LoadingFinished)
+                throw e
+            }
             emit(SelectTagsResult.LoadingFinished)
         }.catch(SelectTagsInteractorLoadTagsClosure2())
     }
