@@ -22,6 +22,8 @@ import com.vallelix.ui.state.search.SearchUiState
 import com.vallelix.usecase.GetUsersUseCase.UsersCollectionType
 import dagger.android.support.AndroidSupportInjection
 import nl.vallelix.mytao.R
+import java.util.Collections
+import java.util.WeakHashMap
 import javax.inject.Inject
 
 /** A list of users (the network's, a group's members, likers, audience...), loaded page by page; opens a profile. */
@@ -37,7 +39,7 @@ class UserListFragment : Fragment() {
         super.onCreate(savedInstanceState)
         AndroidSupportInjection.inject(this)
         viewModel = ViewModelProvider(this, viewModelFactory).get(UserListViewModel::class.java)
-        if (savedInstanceState == null) {
+        if (initialisedViewModels.add(viewModel)) {
             val args = requireArguments()
             viewModel.init(
                 UsersCollectionType.valueOf(args.getString(ARG_TYPE)!!),
@@ -135,6 +137,9 @@ class UserListFragment : Fragment() {
         private const val ARG_PARENT_EID = "PARENT_EID"
         private const val ARG_RSVP = "RSVP"
         private const val ARG_IS_SEARCH = "IS_SEARCH"
+
+        /** View models already given their arguments; a retained one keeps its state, a fresh one needs them. */
+        private val initialisedViewModels: MutableSet<UserListViewModel> = Collections.newSetFromMap(WeakHashMap())
 
         @JvmStatic
         @JvmOverloads
