@@ -94,8 +94,9 @@ public class UserPresenter {
 
         if (user != null) {
             if (isCurrentUser) {
-                onProfileLoaded(user = userRepository.getCurrentUser(), isCurrentUser);
+                user = userRepository.getCurrentUser();
             }
+            onProfileLoaded(user, isCurrentUser);
             return;
         }
 
@@ -170,8 +171,12 @@ public class UserPresenter {
         if (view != null) {
             reportUserUseCase.execute(networkEid,
                                       userEid,
-                                      () -> view.displayUserReportedDialog(),
-                                      e -> view.showError(e));
+                                      () -> {
+                                          if (view != null) {
+                                              view.displayUserReportedDialog();
+                                          }
+                                      },
+                                      this::showError);
         }
     }
 
@@ -185,8 +190,12 @@ public class UserPresenter {
         if (view != null) {
             reportUserUseCase.execute(networkEid,
                                       userEid,
-                                      () -> view.displayUserBlockedDialog(),
-                                      e -> view.showError(e));
+                                      () -> {
+                                          if (view != null) {
+                                              view.displayUserBlockedDialog();
+                                          }
+                                      },
+                                      this::showError);
         }
     }
 
@@ -261,10 +270,10 @@ public class UserPresenter {
         avatarUseCase.updateUserAvatar(networkEid, image, new UpdateAvatarUseCase.Listener() {
             @Override
             public void onSuccess(UserResponse user) {
+                isUploadingAvatar = false;
                 if (view != null) {
                     onProfileLoaded(user, isCurrentUser);
                     view.refreshTimeline();
-                    isUploadingAvatar = false;
                 }
             }
 
@@ -275,9 +284,15 @@ public class UserPresenter {
         });
     }
 
-    private void onError(Throwable throwable) {
+    private void showError(Throwable throwable) {
         if (view != null) {
-            isUploadingAvatar = false;
+            view.showError(throwable);
+        }
+    }
+
+    private void onError(Throwable throwable) {
+        isUploadingAvatar = false;
+        if (view != null) {
             view.toggleLoading(false);
             view.toggleAvatarLoading(false);
             view.showError(throwable);
@@ -294,9 +309,11 @@ public class UserPresenter {
                          timeZone,
                          userResponse -> {
                              onProfileLoaded(userResponse, isCurrentUser);
-                             view.refreshTimeline();
+                             if (view != null) {
+                                 view.refreshTimeline();
+                             }
                          },
-                         error -> view.showError(error));
+                         this::showError);
         }
     }
 
