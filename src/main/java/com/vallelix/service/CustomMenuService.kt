@@ -6,6 +6,7 @@ import com.vallelix.dagger.IoScheduler
 import com.vallelix.storage.repository.featuretoggle.FeatureToggleRepository
 import com.vallelix.usecase.FetchAndStoreMenuUseCase
 import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.functions.Consumer
 import java.util.concurrent.ConcurrentHashMap
 
@@ -17,11 +18,12 @@ class CustomMenuService @Inject constructor(
     @IoScheduler private val ioScheduler: Scheduler
 ) {
     private val channelListenerMap: MutableMap<String, NotificationBus.ChannelListener> = ConcurrentHashMap()
+    private val flagDisposableMap: MutableMap<String, Disposable> = ConcurrentHashMap()
 
     fun subscribe(networkEid: String) {
-        observeCustomMenuFeatureFlag { isCustomMenuFlagOn ->
+        flagDisposableMap.put(networkEid, customMenuFlag().subscribe { isCustomMenuFlagOn ->
             if (isCustomMenuFlagOn) subscribeToChannel(networkEid) else unsubscribe(networkEid)
-        }
+        })?.dispose()
     }
 
     fun unsubscribe(networkEid: String) {
@@ -49,10 +51,14 @@ class CustomMenuService @Inject constructor(
         }
 
     private fun observeCustomMenuFeatureFlag(consumer: Consumer<Boolean>) {
+        customMenuFlag()
+            .take(1)
+            .subscribe(consumer)
+    }
+
+    private fun customMenuFlag() =
         featureToggleRepository.observeCombinedToggles()
             .observeOn(ioScheduler)
             .map { it.customMenu }
             .distinctUntilChanged()
-            .subscribe(consumer)
-    }
 }
