@@ -1141,7 +1141,7 @@ public class DBHandler extends SQLiteOpenHelper implements IDBHandler {
         String EVENTS_SELECT_QUERY = "SELECT MIN(start_date) FROM " + EVENTS_TABLE;
 
         try (Cursor cursor = db.rawQuery(EVENTS_SELECT_QUERY, null)) {
-            if (cursor.moveToFirst()) {
+            if (cursor.moveToFirst() && !cursor.isNull(0)) {
                 dateTime = ZonedDateTime.ofInstant(Instant.ofEpochSecond(cursor.getInt(0)), ZoneId.systemDefault());
             }
         }
@@ -1156,7 +1156,7 @@ public class DBHandler extends SQLiteOpenHelper implements IDBHandler {
         String EVENTS_SELECT_QUERY = "SELECT MAX(start_date) FROM " + EVENTS_TABLE;
 
         try (Cursor cursor = db.rawQuery(EVENTS_SELECT_QUERY, null)) {
-            if (cursor.moveToFirst()) {
+            if (cursor.moveToFirst() && !cursor.isNull(0)) {
                 dateTime = ZonedDateTime.ofInstant(Instant.ofEpochSecond(cursor.getInt(0)), ZoneId.systemDefault());
             }
         }

@@ -74,7 +74,7 @@ public class EventRepositoryImpl implements EventsRepository {
 
         if (params.status != null || params.authorEid != null) {
             ZonedDateTime newestEventDate = dbHandler.getNewestEventDate();
-            from = newestEventDate.format(formatter);
+            from = newestEventDate != null ? newestEventDate.format(formatter) : null;
         } else {
             from = params.startFrom != null ? params.startFrom.format(formatter) : null;
         }
@@ -119,7 +119,7 @@ public class EventRepositoryImpl implements EventsRepository {
 
         if (params.status != null || params.authorEid != null) {
             ZonedDateTime oldestEventDate = dbHandler.getOldestEventDate();
-            from = oldestEventDate.format(formatter);
+            from = oldestEventDate != null ? oldestEventDate.format(formatter) : null;
         } else {
             from = params.startFrom != null ? params.startFrom.format(formatter) : null;
         }
