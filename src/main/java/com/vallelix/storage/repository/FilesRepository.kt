@@ -22,7 +22,7 @@ class FilesRepository {
     }
 
     fun saveFiles(key: String, files: List<FileModel>) {
-        val filesMap = ConcurrentHashMap(filesCollections.value)
+        val filesMap = distinctCopy(filesCollections.value)
         filesMap[key] = files.map { it.eid }
 
         files.forEach {
@@ -51,4 +51,10 @@ class FilesRepository {
     private fun ConcurrentHashMap<String, List<String>>.getFiles(key: String): List<FileModel> {
         return this[key]?.mapNotNull { filesByEid[it] } ?: emptyList()
     }
+
+    private fun distinctCopy(source: Map<String, List<String>>): ConcurrentHashMap<String, List<String>> =
+        object : ConcurrentHashMap<String, List<String>>(source) {
+            override fun equals(other: Any?): Boolean = other === this
+            override fun hashCode(): Int = System.identityHashCode(this)
+        }
 }
