@@ -90,7 +90,7 @@ public class AuthRepositoryImpl implements AuthRepository {
 
             @Override
             public void onResponse(Call<AccessTokenResponse> call, Response<AccessTokenResponse> response) {
-                /* Ignore */
+                listener.onSuccess();
             }
 
             @Override
