@@ -24,7 +24,7 @@ class MenuRepository @Inject constructor(
             .observeCombinedToggles()
             .map { it.customMenu }
             .distinctUntilChanged()
-            .flatMap { isCustomMenuEnabled ->
+            .switchMap { isCustomMenuEnabled ->
                 when (isCustomMenuEnabled) {
                     false -> Observable.just(hardCodedMenuItems())
                     else -> dbUpdateTrigger.observe(DBUpdateTriggerIndex.Menu)
