@@ -17,9 +17,9 @@ public class UserInputSearch<T> implements SearchView.OnQueryTextListener {
     private final Debouncer<String> queryDebouncer = new Debouncer<String>() {
         @Override
         public void onActivated(String query) {
-            // Decompose accented characters and strip everything outside ASCII
+            // Decompose accented characters and strip the combining diacritical marks
             String normalizedQuery = Normalizer.normalize(query, Normalizer.Form.NFD)
-                    .replaceAll("[^\\p{ASCII}]", "");
+                    .replaceAll("\\p{InCombiningDiacriticalMarks}+", "");
             performSearch(normalizedQuery);
         }
     };
