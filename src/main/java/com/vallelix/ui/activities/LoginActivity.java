@@ -225,7 +225,12 @@ public class LoginActivity extends Activity {
                 case RATE_LIMITED:
                     if (backoff_time > 0) {
                         showTooManyAttemptsError(backoff_time);
+                    } else {
+                        showGenericErrorMessage(R.string.ERROR_LOGGING_IN);
                     }
+                    break;
+                default:
+                    showGenericErrorMessage(R.string.ERROR_LOGGING_IN);
                     break;
             }
         } else if (t instanceof ApiError) {
@@ -234,7 +239,12 @@ public class LoginActivity extends Activity {
                 case NO_CONNECTION:
                     showGenericErrorMessage(R.string.ERROR_NO_CONNECTION);
                     break;
+                default:
+                    showGenericErrorMessage(R.string.ERROR_LOGGING_IN);
+                    break;
             }
+        } else {
+            showGenericErrorMessage(R.string.ERROR_LOGGING_IN);
         }
     }
 
