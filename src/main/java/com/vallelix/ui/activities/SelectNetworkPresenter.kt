@@ -46,7 +46,7 @@ class SelectNetworkPresenter @Inject constructor(
             loadNetworks()
         } else {
             // Continue with a network selected while no view was bound
-            networkEidToSelect?.let { onNetworkSelected(it) }
+            networkEidToSelect?.also { networkEidToSelect = null }?.let { onNetworkSelected(it) }
         }
     }
 
