@@ -58,7 +58,8 @@ public class ViewPagerAdapter extends FragmentPagerAdapter {
     }
 
     public int getFragmentPosition(Fragment fragment) {
-        return fragmentList.indexOfValue(fragment);
+        final int index = fragmentList.indexOfValue(fragment);
+        return index < 0 ? -1 : fragmentList.keyAt(index);
     }
 
     public interface ViewPagerDelegate {
