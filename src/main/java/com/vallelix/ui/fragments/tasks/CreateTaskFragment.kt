@@ -95,6 +95,13 @@ class CreateTaskFragment : Fragment(), Observer<CreateTaskState> {
         setHasOptionsMenu(true)
         viewModel = ViewModelProvider(this, viewModelsFactory)[CreateTaskViewModel::class.java]
         if (savedInstanceState == null) start(args.createTaskOperation)
+        else (args.createTaskOperation as? TaskOperation.Create)?.let { taskType = it.taskType }
+        dueDate = savedInstanceState?.getSerializable(KEY_DUE_DATE) as? LocalDateTime
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putSerializable(KEY_DUE_DATE, dueDate)
     }
 
     private fun start(operation: TaskOperation) {
@@ -268,6 +275,7 @@ class CreateTaskFragment : Fragment(), Observer<CreateTaskState> {
 
     companion object {
         private const val UPLOAD_TYPE_FILE = "file"
+        private const val KEY_DUE_DATE = "dueDate"
         private const val END_OF_DAY_HOUR = 23
         private const val END_OF_DAY_MINUTE = 59
         private val BUSY = setOf(
