@@ -83,6 +83,7 @@ class TaskDetailFragment : Fragment(), Observer<TaskDetailState> {
         binding.taskStatusCheckBox.setOnCheckedChangeListener { _, checked ->
             if (!isRendering) viewModel.updateStatus(checked)
         }
+        task = null
         viewModel.observeUiState(viewLifecycleOwner, this)
         viewModel.start(args.taskEid)
     }
