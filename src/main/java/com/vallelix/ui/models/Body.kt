@@ -16,5 +16,5 @@ data class Body(
                 else -> fullText
             }
 
-    val userMentions get() = mentions.filter { it.type == MentionModel.Type.USER && it.start + it.length < displayText.length }
+    val userMentions get() = mentions.filter { it.type == MentionModel.Type.USER && it.start + it.length <= displayText.length }
 }
