@@ -150,7 +150,7 @@ class CommonMappers @Inject constructor(private val stringProvider: StringProvid
 
     fun <T> htmlBody(model: T): Body where T : HasBodyModel, T : HasHtmlBodyModel =
         Body(
-            fullText = model.htmlBody ?: model.body,
+            fullText = model.htmlBody?.takeIf { it.isNotEmpty() } ?: model.body,
             isTooLong = false,
             mentions = listOf(),
             maxTextLength = Int.MAX_VALUE,
