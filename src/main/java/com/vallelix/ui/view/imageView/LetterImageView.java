@@ -89,6 +89,9 @@ public class LetterImageView extends AppCompatImageView {
                 );
             }
 
+            if (letters == null) {
+                return;
+            }
             textPaint.getTextBounds(letters, 0, letters.length(), textBounds);
 
             float textMeasuredWidth = textPaint.measureText(letters);
