@@ -33,6 +33,7 @@ import nl.vallelix.vallelix.R;
 public class InfinitePager extends FixedViewPager {
 
     private List<OnPageChangeListener> listeners;
+    private OnPageChangeListener internalListener;
     private int leadingPageCount;
 
     public InfinitePager(Context context) {
@@ -85,10 +86,13 @@ public class InfinitePager extends FixedViewPager {
     }
 
     private void init() {
+        if (internalListener != null) {
+            super.removeOnPageChangeListener(internalListener);
+        }
         // Move to the starting page of the pager
         setCurrentItem(0, false);
 
-        super.addOnPageChangeListener(new OnPageChangeListener() {
+        internalListener = new OnPageChangeListener() {
 
             private final InfinitePagerAdapter adapter = getInfiniteAdapter();
             private int previousPosition = -1;
@@ -98,15 +102,16 @@ public class InfinitePager extends FixedViewPager {
                                        float positionOffset,
                                        int positionOffsetPixels) {
                 if (listeners != null) {
+                    int realPosition = adapter.toRealPosition(position);
                     for (OnPageChangeListener listener : listeners) {
-                        if (position != adapter.getRealCount() - 1) {
-                            listener.onPageScrolled(position,
+                        if (realPosition != adapter.getRealCount() - 1) {
+                            listener.onPageScrolled(realPosition,
                                     positionOffset,
                                     positionOffsetPixels);
                         } else if (positionOffset > .5) {
                             listener.onPageScrolled(0, 0.0f, 0);
                         } else {
-                            listener.onPageScrolled(position, 0.0f, 0);
+                            listener.onPageScrolled(realPosition, 0.0f, 0);
                         }
                     }
                 }
@@ -145,7 +150,8 @@ public class InfinitePager extends FixedViewPager {
                     }
                 }
             }
-        });
+        };
+        super.addOnPageChangeListener(internalListener);
     }
 
     @Override
