@@ -58,7 +58,7 @@ public class InfinitePagerAdapter extends PagerAdapter {
         if (position < realFirstPosition || position > realLastPosition) {
             leadingPageList.put(position, new LeadingPage(object));
         } else {
-            adapter.destroyItem(container, position, object);
+            adapter.destroyItem(container, toRealPosition(position), object);
         }
     }
 
@@ -69,7 +69,7 @@ public class InfinitePagerAdapter extends PagerAdapter {
 
     @Override
     public float getPageWidth(int position) {
-        return adapter.getPageWidth(position);
+        return adapter.getPageWidth(toRealPosition(position));
     }
 
     @Override
@@ -79,7 +79,7 @@ public class InfinitePagerAdapter extends PagerAdapter {
 
     @Override
     public void setPrimaryItem(ViewGroup container, int position, Object object) {
-        adapter.setPrimaryItem(container, position, object);
+        adapter.setPrimaryItem(container, toRealPosition(position), object);
     }
 
     @Override
