@@ -15,11 +15,13 @@ class CheckIsInternalUrlUseCase @Inject constructor(
         val networkBaseUrl = removeWWW(getHost(network.baseUrl))
         val baseUrl = removeWWW(getHost(environment.apiBaseUrl))
         val requestBaseUrl = removeWWW(getHost(url))
-        return networkSubdomain == requestBaseUrl || networkBaseUrl == requestBaseUrl || baseUrl == requestBaseUrl
+        return requestBaseUrl.isNotEmpty() &&
+            (networkSubdomain == requestBaseUrl || networkBaseUrl == requestBaseUrl || baseUrl == requestBaseUrl)
     }
 
     private fun removeWWW(url: String): String =
         if (url.startsWith("www.", ignoreCase = true)) url.substring(4) else url
 
-    private fun getHost(url: String): String = URI.create(url).host
+    private fun getHost(url: String): String =
+        try { URI.create(url).host.orEmpty() } catch (e: IllegalArgumentException) { "" }
 }
