@@ -47,6 +47,6 @@ class MarkMessageReadUseCaseRx @Inject constructor(
                             else -> api.markMessageReadCo(networkEid, messageEid)
                         }
                     }
-                    .onCompletion { messageRepository.markMessageRead(messageEid, true) }
+                    .onCompletion { cause -> if (cause == null) messageRepository.markMessageRead(messageEid, true) }
                     .toTypedFlow()
 }
