@@ -42,6 +42,7 @@ class ReinstateEventUseCaseRx @Inject constructor(
                 })
             }, {
                 updateEventPermissions(localEvent, false)
+                dbHandler.addMessage(localEvent)
                 emitter.tryOnError(it)
             })
         }
@@ -76,6 +77,7 @@ class ReinstateEventUseCaseRx @Inject constructor(
             },
             {
                 updateEventPermissions(localEvent, false)
+                dbHandler.addMessage(localEvent)
                 close(it)
             }
         )
