@@ -24,7 +24,7 @@ class AttachmentObserver(private val registry: ActivityResultRegistry) : Lifecyc
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     fun onCreate() {
         takePicture = registry.register(VALLELIX_TAKE_PICTURE_KEY, ActivityResultContracts.TakePicture()) {
-            if (it) {
+            if (it && ::imageDestinationPath.isInitialized) {
                 _resultToDispatch.postValue(AttachmentResult(REQUEST_TYPE_IMAGE, imageDestinationPath))
             }
         }
