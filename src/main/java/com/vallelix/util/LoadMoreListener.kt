@@ -15,13 +15,16 @@ class LoadMoreListener(
     var isEnabled = true
     private var currentPage = 0
     private var isLoading = false
+    private var itemCountAtRequest = -1
 
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         val layoutManager = recyclerView.layoutManager as? LinearLayoutManager ?: return
         if (!isEnabled || isLoading || dy <= 0) return
         if (layoutManager.findLastVisibleItemPosition() + threshold >= layoutManager.itemCount) {
             isLoading = true
-            currentPage++
+            // A page that added no rows (failed) is asked for again instead of skipped.
+            if (layoutManager.itemCount > itemCountAtRequest) currentPage++
+            itemCountAtRequest = layoutManager.itemCount
             onLoadMore(currentPage)
         }
     }
@@ -33,6 +36,7 @@ class LoadMoreListener(
 
     fun reset() {
         currentPage = 0
+        itemCountAtRequest = -1
         isLoading = false
     }
 }
