@@ -297,7 +297,7 @@ public class UiUtils {
             view.setVisibility(visibility);
         }
 
-        final float offset = view.getHeight() * (visibility == View.VISIBLE ? 1 : -1);
+        final float offset = visibility == View.VISIBLE ? 0 : -view.getHeight();
         final ObjectAnimator animation = ObjectAnimator.ofFloat(view, "translationY", offset);
         animation.removeAllListeners();
         animation.setDuration(600);
