@@ -171,6 +171,8 @@ class TasksInteractor @Inject constructor(
         .take(1)
         .onEach(TasksInteractorFetchOtherTasksClosure(data, this))
         .transformLatest(TasksInteractorFetchOtherTasksInlinedFlatMapLatestClosure(this, data))
+        .catch { emit(TasksResult.OtherTasks.Error(it)) }
+        .flowOn(ioDispatcher)
 
     internal fun fetchTasks(data: TasksAction.LoadTasksData): Flow<TasksResult> = getSortAndFilterOptions(data.networkEid)
         .take(1)
