@@ -214,7 +214,7 @@ class TimelineViewModel(
     }
 
     private fun getPollAnimation(prevState: TimelineState, result: PollResult.VoteSucceeded): PollTileUiModel.PollAnimation? {
-        val originalPoll = prevState.items.firstOrNull { i -> result.poll.eid == i.eid } as HasPoll
+        val originalPoll = prevState.items.firstOrNull { i -> result.poll.eid == i.eid } as? HasPoll ?: return null
         val uiVotedAnswerEid = originalPoll.answers.firstOrNull { it.hasUserVoted }?.eid
         val newVotedAnswerEid = result.poll.answers.firstOrNull { it.hasUserVoted }?.eid
         return if (!originalPoll.hasUserVoted && result.poll.hasUserVoted) {
