@@ -14,6 +14,9 @@ internal class BackgroundArea(private val s: StubServer) : Area {
     fun setUsage(networkEid: String, userEid: String, durationSeconds: Long, limitSeconds: Long, exempt: Boolean = false) =
         synchronized(s.lock) { usage[networkEid to userEid] = Usage(durationSeconds, limitSeconds, exempt) }
 
+    /** The network no longer controls the user's activity today: accepting the statement is refused. */
+    fun clearUsage(networkEid: String, userEid: String) = synchronized(s.lock) { usage.remove(networkEid to userEid) }
+
     fun acceptedStatement(networkEid: String, userEid: String): Boolean =
         synchronized(s.lock) { usage[networkEid to userEid]?.acceptedOn == LocalDate.now() }
 

@@ -76,7 +76,14 @@ class BackgroundTest : AppTest() {
         val lockout = Robolectric.buildActivity(LockoutActivity::class.java, started(LockoutActivity::class.java)).setup().get()
         val statement = lockout.findViewById<TextView>(R.id.lockout_statement_name)
         waitUntil { statement.text == "Activity control statement" }
-        lockout.findViewById<Button>(R.id.lockout_accept_button).performClick()
+        val accept = lockout.findViewById<Button>(R.id.lockout_accept_button)
+        // A refused acceptance leaves the statement to accept again
+        server.background.clearUsage(network, user)
+        accept.performClick()
+        waitUntil { "POST networks/$network/users/$user/accept-activity-control" in server.requests() }
+        waitUntil { accept.isEnabled && lockout.findViewById<View>(R.id.lockout_progress).visibility == View.GONE }
+        server.background.setUsage(network, user, durationSeconds = 7200, limitSeconds = 3600)
+        accept.performClick()
         waitUntil { lockout.isFinishing }
         assertTrue(server.background.acceptedStatement(network, user))
     }
