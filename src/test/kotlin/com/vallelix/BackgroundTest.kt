@@ -242,13 +242,21 @@ class BackgroundTest : AppTest() {
             .apply { isAccessible = true }.get(conversation) as ReactInstanceManager
         val react = manager.currentReactContext!!
 
-        val answer = PromiseImpl()
-        react.invokeNativeMethod("SAApi", "ajax", JavaOnlyMap().apply {
-            putString("method", "GET"); putString("url", "${server.baseUrl}networks/$network/conversations/$chat/")
-        }, answer)
-        waitUntil { answer.isSettled }
-        assertEquals(200, (answer.value as ReadableMap).getInt("statusCode"))
-        assertTrue((answer.value as ReadableMap).getString("body")!!.contains(chat))
+        fun ajax(method: String, path: String): ReadableMap {
+            val answer = PromiseImpl()
+            react.invokeNativeMethod("SAApi", "ajax", JavaOnlyMap().apply {
+                putString("method", method); putString("url", "${server.baseUrl}$path")
+            }, answer)
+            waitUntil { answer.isSettled }
+            return answer.value as ReadableMap
+        }
+        val answer = ajax("GET", "networks/$network/conversations/$chat/")
+        assertEquals(200, answer.getInt("statusCode"))
+        assertTrue(answer.getString("body")!!.contains(chat))
+        // A PUT without a body is sent with an empty one
+        val task = server.tasks.addTask(network, bob, "Water the plants", user)
+        assertEquals(200, ajax("PUT", "networks/$network/tasks/$task/completed").getInt("statusCode"))
+        assertTrue(user in server.tasks.tasks.getValue(task).completedBy)
 
         react.invokeNativeMethod("SAActivityManager", "startConversationActivity", JavaOnlyMap().apply { putString("conversationId", chat) })
         assertEquals(chat, started(ConversationActivity::class.java).getStringExtra(Extra.CONVERSATION_ID))
