@@ -245,5 +245,9 @@ class NewsPollsEventsTest : AppTest() {
         waitUntil { defaults.childCount == server.newsPolls.reminderOptions.size }
         (defaults.getChildAt(3) as CheckBox).performClick()
         waitUntil { server.newsPolls.defaultRemindersOf(network, users.first) == listOf(server.newsPolls.reminderOptions[3]) }
+        // Two more ticked one right after the other are both kept
+        (defaults.getChildAt(1) as CheckBox).performClick()
+        (defaults.getChildAt(2) as CheckBox).performClick()
+        waitUntil { server.newsPolls.defaultRemindersOf(network, users.first).toSet() == server.newsPolls.reminderOptions.drop(1).toSet() }
     }
 }
