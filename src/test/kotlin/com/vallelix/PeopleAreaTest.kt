@@ -5,6 +5,7 @@ import android.app.DownloadManager
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
@@ -187,15 +188,23 @@ class PeopleAreaTest : AppTest() {
         val next = list.rows().map { it.performClick(); shadowOf(main).nextStartedActivity }.first { it.getStringExtra(Extra.USER_EID) == colleague }
         assertEquals(UserActivity::class.java.name, next.component!!.className)
 
-        val profile = Robolectric.buildActivity(UserActivity::class.java, next).setup().get()
+        val controller = Robolectric.buildActivity(UserActivity::class.java, next).setup()
+        val profile = controller.get()
         waitUntil { profile.findViewById<TextView>(R.id.user_name).text.toString() == "Anna Tester" }
         // His updates below the header
         val timeline = profile.findViewById<RecyclerView>(R.id.timelineRecyclerView)
         waitUntil { timeline.rows().map { it.text(R.id.messageBodyText) } == listOf("Back on Monday", "Out of office") }
         waitUntil { profile.findViewById<View>(R.id.user_report).visibility == View.VISIBLE }
         profile.findViewById<Button>(R.id.user_report).performClick()
-        latestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        // The profile is left before the server's answer arrives, and the answer reaches the left profile
+        synchronized(server.lock) {
+            latestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            controller.pause().stop().destroy()
+        }
         waitUntil { server.people.reports.any { it.second == colleague } }
+        Thread.sleep(200)
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     @Test
