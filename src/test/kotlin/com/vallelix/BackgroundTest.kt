@@ -47,7 +47,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Jobs 4, 6, 19, 40, 41 and 42: lockout, tracking consent, chat settings, push, realtime updates and badges, and the React Native bridge. */
+/** Lockout, tracking consent, chat settings, push, realtime updates and badges, and the React Native bridge. */
 @RunWith(RobolectricTestRunner::class)
 class BackgroundTest : AppTest() {
 

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 10: an update with text and a file is composed from the main screen's FAB, sent and shown in the stream; an empty one can't be sent. */
+/** An update with text and a file is composed from the main screen's FAB, sent and shown in the stream; an empty one can't be sent. */
 @RunWith(RobolectricTestRunner::class)
 class ComposeMessageTest : AppTest() {
 

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** Job 23: global search from the main screen's search action against the stand-in's search and suggest. */
+/** Global search from the main screen's search action against the stand-in's search and suggest. */
 @RunWith(RobolectricTestRunner::class)
 class GlobalSearchTest : AppTest() {
 

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 1: logging in, from the launcher's button to the network chooser, forgot password, and the login form's error paths. */
+/** Logging in, from the launcher's button to the network chooser, forgot password, and the login form's error paths. */
 @RunWith(RobolectricTestRunner::class)
 class LoginTest {
 

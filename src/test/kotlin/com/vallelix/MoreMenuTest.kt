@@ -40,7 +40,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubserver.MoreArea
 
-/** Jobs 26-32: the more tab's profile header and menu, apps, custom pages, featured, journeys, what's new and the platform banner. */
+/** The more tab's profile header and menu, apps, custom pages, featured, journeys, what's new and the platform banner. */
 @RunWith(RobolectricTestRunner::class)
 class MoreMenuTest : AppTest() {
 

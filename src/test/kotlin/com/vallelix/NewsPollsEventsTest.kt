@@ -39,7 +39,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 11 to 15: compose news, read news, polls, events and event reminders, in the app against the stand-in. */
+/** Compose news, read news, polls, events and event reminders, in the app against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class NewsPollsEventsTest : AppTest() {
 

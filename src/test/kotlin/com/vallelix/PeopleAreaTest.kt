@@ -50,7 +50,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Jobs 20-22, 24 and 25: groups and organisation, people, profiles and their pictures, likers and attendees, files, and the alerts inbox against the stand-in. */
+/** Groups and organisation, people, profiles and their pictures, likers and attendees, files, and the alerts inbox against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class PeopleAreaTest : AppTest() {
 

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 2, 3 and 5: choosing a network after logging in, the temporary-password, terms-of-use and privacy gates, and reaching the main screen. */
+/** Choosing a network after logging in, the temporary-password, terms-of-use and privacy gates, and reaching the main screen. */
 @RunWith(RobolectricTestRunner::class)
 class SelectNetworkTest : AppTest() {
 

@@ -45,7 +45,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.util.TimeZone
 
-/** Jobs 3 and 33-37: the more menu's settings: legal documents, notifications, privacy, profile, do-not-disturb, about, switch network, log out. */
+/** The more menu's settings: legal documents, notifications, privacy, profile, do-not-disturb, about, switch network, log out. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest : AppTest() {
 

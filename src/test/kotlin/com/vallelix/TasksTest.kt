@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Jobs 16-18: the tasks tab lists, completes, creates, duplicates, sorts and filters tasks. */
+/** The tasks tab lists, completes, creates, duplicates, sorts and filters tasks. */
 @RunWith(RobolectricTestRunner::class)
 class TasksTest : AppTest() {
 

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Jobs 7 and 39: the timeline shows the updates newest first, a pinned one on top, loads more on scroll; its links open the update or the browser. */
+/** The timeline shows the updates newest first, a pinned one on top, loads more on scroll; its links open the update or the browser. */
 @RunWith(RobolectricTestRunner::class)
 class TimelineTest : AppTest() {
 

@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowPopupMenu
 
-/** Jobs 8, 9, 22 and 38: an opened update is liked, unliked, subscribed, pinned, translated and commented (comments in order, liked, edited, deleted), its recipients listed, its options sheet follows the rules, it is edited and its edit history lists the edits. */
+/** An opened update is liked, unliked, subscribed, pinned, translated and commented (comments in order, liked, edited, deleted), its recipients listed, its options sheet follows the rules, it is edited and its edit history lists the edits. */
 @RunWith(RobolectricTestRunner::class)
 class UpdateDetailTest : AppTest() {
 
