@@ -16,12 +16,12 @@ class BlankFragmentDirections private constructor() {
         fun actionToEventsScreen(): NavDirections = ActionOnlyNavDirections(R.id.action_to_eventsScreen)
 
         fun actionToOrganizationScreen(
-            StringNAVARGGROUPLISTTYPE: String = "organization"
-        ): NavDirections = ActionToOrganizationScreen(StringNAVARGGROUPLISTTYPE)
+            groupListType: String = "organization"
+        ): NavDirections = ActionToOrganizationScreen(groupListType)
 
         fun actionToGroupsScreen(
-            StringNAVARGGROUPLISTTYPE: String = "basic"
-        ): NavDirections = ActionToGroupsScreen(StringNAVARGGROUPLISTTYPE)
+            groupListType: String = "basic"
+        ): NavDirections = ActionToGroupsScreen(groupListType)
 
         fun actionToSettingsScreen(): NavDirections = ActionOnlyNavDirections(R.id.action_to_settingsScreen)
 
@@ -38,25 +38,25 @@ class BlankFragmentDirections private constructor() {
     }
 
     private data class ActionToOrganizationScreen(
-        val StringNAVARGGROUPLISTTYPE: String = "organization"
+        val groupListType: String = "organization"
     ) : NavDirections {
         override fun getActionId(): Int = R.id.action_to_organizationScreen
 
         override fun getArguments(): Bundle {
                 val result = Bundle()
-                result.putString("@string/NAV_ARG_GROUP_LIST_TYPE", this.StringNAVARGGROUPLISTTYPE)
+                result.putString("@string/NAV_ARG_GROUP_LIST_TYPE", this.groupListType)
                 return result
             }
     }
 
     private data class ActionToGroupsScreen(
-        val StringNAVARGGROUPLISTTYPE: String = "basic"
+        val groupListType: String = "basic"
     ) : NavDirections {
         override fun getActionId(): Int = R.id.action_to_groupsScreen
 
         override fun getArguments(): Bundle {
                 val result = Bundle()
-                result.putString("@string/NAV_ARG_GROUP_LIST_TYPE", this.StringNAVARGGROUPLISTTYPE)
+                result.putString("@string/NAV_ARG_GROUP_LIST_TYPE", this.groupListType)
                 return result
             }
     }
