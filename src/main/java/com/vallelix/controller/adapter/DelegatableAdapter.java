@@ -123,7 +123,7 @@ public class DelegatableAdapter extends RecyclerView.Adapter {
 
     public void addItem(Object item) {
         items.add(item);
-        notifyItemChanged(getItemCount() - 1);
+        notifyItemInserted(getItemCount() - 1);
     }
 
     public void updateItem(Object item, int position) {
