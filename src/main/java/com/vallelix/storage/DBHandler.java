@@ -246,7 +246,7 @@ public class DBHandler extends SQLiteOpenHelper implements IDBHandler {
     private static final String TASKS_TABLE_CREATE = "CREATE TABLE " + TASKS_TABLE + "("
             + "id TEXT PRIMARY KEY NOT NULL," + KEY_IS_COMPLETED + " INTEGER," + KEY_DUE_DATE
             + " INTEGER," + KEY_CREATION_DATE + " INTEGER," + KEY_COMPLETION_DATE + " INTEGER," + KEY_ASSIGNEE + " TEXT,"
-            + KEY_ASSIGNEE_ID + " TEXT NOT NULL," + KEY_TASK_NAME + " TEXT NOT NULL,"
+            + KEY_ASSIGNEE_ID + " TEXT," + KEY_TASK_NAME + " TEXT NOT NULL,"
             + KEY_NETWORK_ID + " TEXT NOT NULL,"
             + "FOREIGN KEY (" + KEY_ID
             + ") REFERENCES " + MESSAGES_TABLE + "(id)" + "ON DELETE CASCADE" + ")";
