@@ -16,7 +16,7 @@ public final class ApiVersionComparator implements Comparator, j$.util.Comparato
 
     @Override
     public final int compare(Object first, Object second) {
-        return ApiVersionUtilsKt._lambda$XEhggwkAz_BUqy4IRTYwQMCPqT4((String) first, (String) second);
+        return ApiVersionUtilsKt.apiVersionsComparator().compare((String) first, (String) second);
     }
 
     @Override

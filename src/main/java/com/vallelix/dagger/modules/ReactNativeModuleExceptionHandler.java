@@ -1,6 +1,7 @@
 package com.vallelix.dagger.modules;
 
 import com.facebook.react.bridge.NativeModuleCallExceptionHandler;
+import com.vallelix.util.Logger;
 
 public final class ReactNativeModuleExceptionHandler implements NativeModuleCallExceptionHandler {
 
@@ -11,7 +12,7 @@ public final class ReactNativeModuleExceptionHandler implements NativeModuleCall
 
     @Override
     public final void handleException(Exception e) {
-        ReactNativeModule._lambda$provideReactInstanceManager$1(e);
-        throw null;
+        Logger.reportWarning(ReactNativeModule.class.getSimpleName(), "Unhandled exception in NativeModule for ReactNative", e);
+        throw new RuntimeException(e);
     }
 }

@@ -14,7 +14,6 @@ public final class ReactNativeModuleOkHttpClientFactory implements OkHttpClientF
     @Override
     public final OkHttpClient createNewNetworkModuleClient() {
         OkHttpClient client = this.client;
-        ReactNativeModule._lambda$provideOkHttpClientFactory$0(client);
         return client;
     }
 }
