@@ -3,6 +3,7 @@ package com.vallelix
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.provider.MediaStore
 import android.view.ViewGroup
 import android.view.View
 import android.widget.Button
@@ -61,6 +62,12 @@ class ComposeMessageTest : AppTest() {
         shadowOf(RuntimeEnvironment.getApplication().contentResolver).registerInputStreamSupplier(file) { "Monday: kick-off".byteInputStream() }
         shadowOf(compose).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(file))
         waitUntil { compose.findViewById<TextView>(R.id.attachmentsTextView).text.toString() == "agenda.txt" && send.isEnabled }
+        // The camera is handed a content URI of the app's own provider to write the photo to
+        compose.findViewById<View>(R.id.attachButton).performClick()
+        waitUntil { compose.supportFragmentManager.findFragmentByTag("attachment_options")?.view != null }
+        compose.supportFragmentManager.findFragmentByTag("attachment_options")!!.requireView().findViewById<View>(R.id.takePhotoOption).performClick()
+        val camera = shadowOf(compose).nextStartedActivityForResult.intent
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE to "content", camera.action to camera.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)?.scheme)
         send.performClick()
         waitUntil { server.stream.messages.values.any { it.networkEid == network && it.authorEid == user && it.body == "Hello from the composer" } }
         waitUntil { compose.isFinishing }

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Looper
+import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -88,6 +89,12 @@ class NewsPollsEventsTest : AppTest() {
         val compose = Robolectric.buildActivity(ComposeNewsActivity::class.java, composeIntent).setup().get()
         compose.findViewById<EditText>(R.id.titleEditText).setText("Quarterly results")
         compose.findViewById<EditText>(R.id.bodyEditText).setText("We did well.")
+        // The camera is handed a content URI of the app's own provider to write the cover to
+        compose.findViewById<View>(R.id.coverButton).performClick()
+        waitUntil { compose.supportFragmentManager.findFragmentByTag("cover_options")?.view != null }
+        compose.supportFragmentManager.findFragmentByTag("cover_options")!!.requireView().findViewById<View>(R.id.takePhotoOption).performClick()
+        val camera = shadowOf(compose).nextStartedActivityForResult.intent
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE to "content", camera.action to camera.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)?.scheme)
         compose.findViewById<View>(R.id.coverButton).performClick()
         waitUntil { compose.supportFragmentManager.findFragmentByTag("cover_options")?.view != null }
         compose.supportFragmentManager.findFragmentByTag("cover_options")!!.requireView().findViewById<View>(R.id.pickFromGalleryOption).performClick()

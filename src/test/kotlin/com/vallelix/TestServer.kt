@@ -5,6 +5,7 @@ import android.os.Looper
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -15,6 +16,7 @@ import com.vallelix.ui.activities.LoginActivity
 import com.vallelix.ui.activities.MainActivity
 import com.vallelix.ui.activities.SelectNetworkActivity
 import nl.vallelix.mytao.R
+import org.junit.Before
 import org.junit.BeforeClass
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -61,6 +63,12 @@ object TestServer {
 /** The base of the app's tests: the server stand-in runs, and the app's settings point at it, before any Application is created. */
 abstract class AppTest {
     protected val server get() = TestServer.server
+
+    /** FileProvider keeps the folders it resolved for the whole run; each test has a data folder of its own. */
+    @Before
+    fun forgetFileProviderRoots() {
+        FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.set(null, HashMap<String, Any>())
+    }
 
     companion object {
         @BeforeClass

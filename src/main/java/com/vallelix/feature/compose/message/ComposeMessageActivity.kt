@@ -6,7 +6,6 @@ import android.content.Intent
 import android.graphics.Color
 import android.net.Uri
 import android.os.Bundle
-import android.provider.MediaStore
 import android.text.Editable
 import android.text.SpannableStringBuilder
 import android.text.Spanned
@@ -24,6 +23,7 @@ import com.vallelix.module.data.model.domain.MessageModel
 import com.vallelix.module.data.model.domain.RecipientModel
 import com.vallelix.ui.activities.Extra
 import com.vallelix.ui.activities.SelectRecipientActivity
+import com.vallelix.util.ImageUtils
 import dagger.android.AndroidInjection
 import java.io.File
 import java.util.UUID
@@ -149,7 +149,7 @@ class ComposeMessageActivity : AppCompatActivity(), AttachmentsOptionsFragment.L
         when (selectedOption) {
             AttachmentOption.ImageCamera -> {
                 val file = File.createTempFile("photo", ".jpg", cacheDir).also { cameraFile = it }
-                startActivityForResult(Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(file)), REQUEST_CAMERA)
+                startActivityForResult(ImageUtils.getCaptureImageIntent(this, file), REQUEST_CAMERA)
             }
             AttachmentOption.ImageGallery -> pick("image/*")
             is AttachmentOption.VideoGallery -> pick("video/*")

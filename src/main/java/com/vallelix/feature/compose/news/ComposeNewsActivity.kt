@@ -19,6 +19,7 @@ import com.vallelix.ui.activities.Extra
 import com.vallelix.ui.event.EventObserver
 import com.vallelix.ui.state.composenews.ComposeNewsUiEvent
 import com.vallelix.ui.state.composenews.ComposeNewsUiState
+import com.vallelix.util.ImageUtils
 import dagger.android.AndroidInjection
 import java.io.File
 import javax.inject.Inject
@@ -112,7 +113,7 @@ class ComposeNewsActivity : AppCompatActivity(), NewsCoverOptionsFragment.Listen
             ComposeNewsUiEvent.OpenCaptureCoverImageScreen -> {
                 val file = File.createTempFile("cover", ".jpg", cacheDir)
                 viewModel.onCoverImageCaptureStarted(file)
-                startActivityForResult(Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE).putExtra(android.provider.MediaStore.EXTRA_OUTPUT, Uri.fromFile(file)), REQUEST_COVER_CAMERA)
+                startActivityForResult(ImageUtils.getCaptureImageIntent(this, file), REQUEST_COVER_CAMERA)
             }
             is ComposeNewsUiEvent.OpenImageCropper -> cropCover(event.imageUri)
             ComposeNewsUiEvent.ShowDeleteCoverImageDialog -> AlertDialog.Builder(this)
